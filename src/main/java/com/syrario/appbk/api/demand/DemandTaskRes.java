@@ -1,0 +1,11 @@
+package com.syrario.appbk.api.demand;
+
+import com.syrario.appbk.api.BaseRes;
+
+/**
+ * Adds no fields. The reply carries only what BaseRes defines.
+ */
+public class DemandTaskRes extends BaseRes {
+	private static final long serialVersionUID = 1L;
+
+}

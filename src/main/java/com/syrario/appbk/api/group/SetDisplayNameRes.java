@@ -1,0 +1,11 @@
+package com.syrario.appbk.api.group;
+
+import com.syrario.appbk.api.BaseRes;
+
+/**
+ * Response to setting a group display name; it adds no fields.
+ */
+public class SetDisplayNameRes extends BaseRes {
+
+	private static final long serialVersionUID = 1L;
+}

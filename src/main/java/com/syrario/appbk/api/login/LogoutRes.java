@@ -1,0 +1,15 @@
+package com.syrario.appbk.api.login;
+
+import com.syrario.appbk.api.BaseRes;
+
+/**
+ * Adds no fields; the reply carries only what BaseRes defines.
+ */
+public class LogoutRes extends BaseRes {
+
+	/**
+	 * 注销管理
+	 */
+	private static final long serialVersionUID = 1L;
+
+}

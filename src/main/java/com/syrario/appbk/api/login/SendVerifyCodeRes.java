@@ -1,0 +1,13 @@
+package com.syrario.appbk.api.login;
+
+import com.syrario.appbk.api.BaseRes;
+
+/**
+ * Adds no fields; only the BaseRes content goes back to the caller.
+ */
+public class SendVerifyCodeRes extends BaseRes {
+	/**
+	 * //验证码发送
+	 */
+	private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,12 @@
+package com.syrario.appbk.api.login;
+
+import com.syrario.appbk.api.BaseRes;
+
+/**
+ * Adds no fields; only the BaseRes content goes back to the caller.
+ */
+public class SubmitChannelIdRes extends BaseRes {
+
+	private static final long serialVersionUID = 1L;
+
+}

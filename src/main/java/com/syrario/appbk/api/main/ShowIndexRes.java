@@ -1,0 +1,12 @@
+package com.syrario.appbk.api.main;
+
+import com.syrario.appbk.api.BaseRes;
+
+/**
+ * Adds no fields; only the BaseRes content goes back to the caller.
+ */
+public class ShowIndexRes extends BaseRes {
+
+	private static final long serialVersionUID = 1L;
+
+}

@@ -1,0 +1,13 @@
+package com.syrario.appbk.api.order;
+
+import com.syrario.appbk.api.BaseRes;
+
+/**
+ * Adds no fields; only the BaseRes content goes back to the caller.
+ */
+public class ModifyOrderRes extends BaseRes {
+	/**
+	 * 更新订单信息
+	 */
+	private static final long serialVersionUID = 1L;
+}

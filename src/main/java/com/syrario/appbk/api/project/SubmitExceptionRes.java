@@ -1,0 +1,10 @@
+package com.syrario.appbk.api.project;
+
+import com.syrario.appbk.api.BaseRes;
+
+/**
+ * Adds no fields; only the BaseRes content goes back to the caller.
+ */
+public class SubmitExceptionRes extends BaseRes {
+	private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,14 @@
+package com.syrario.appbk.api.rong;
+
+import com.syrario.appbk.api.BaseRes;
+
+/**
+ * Adds no fields; only the BaseRes content goes back to the caller.
+ */
+public class SendNoticeRes extends BaseRes {
+	/**
+	 * //发送一条通知消息
+	 */
+	private static final long serialVersionUID = 1L;
+
+}

@@ -1,0 +1,33 @@
+package com.syrario.appbk.api.supplydemand;
+
+import com.syrario.appbk.api.BaseRes;
+
+import java.util.List;
+
+/**
+ * Same shape as CountryListRes. The country property holds a list despite its singular name, and
+ * both lists are null until set.
+ */
+public class CountrySearchListRes extends BaseRes{
+
+    private static final long serialVersionUID = 1L;
+    private List<OpenCountry> country;
+
+    private List<GoodsProperty> propertyList;
+
+    public List<OpenCountry> getCountry() {
+        return country;
+    }
+
+    public void setCountry(List<OpenCountry> country) {
+        this.country = country;
+    }
+
+    public List<GoodsProperty> getPropertyList() {
+        return propertyList;
+    }
+
+    public void setPropertyList(List<GoodsProperty> propertyList) {
+        this.propertyList = propertyList;
+    }
+}

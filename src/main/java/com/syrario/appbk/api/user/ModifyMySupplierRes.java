@@ -1,0 +1,11 @@
+package com.syrario.appbk.api.user;
+
+import com.syrario.appbk.api.BaseRes;
+
+/**
+ * Declares no fields of its own; everything it carries comes from BaseRes.
+ */
+public class ModifyMySupplierRes extends BaseRes {
+
+  private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,10 @@
+package com.syrario.oilup.widget.pickerView;
+
+public  interface OnItemSelectedListener {
+
+    /**
+     * index is the position of the selected item.
+     */
+    void onItemSelected(int index);
+
+}
