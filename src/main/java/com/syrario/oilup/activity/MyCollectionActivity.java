@@ -17,7 +17,7 @@ import com.syrario.appbk.api.user.CollectListRes;
 import com.syrario.base.activity.BaseActivity;
 import com.syrario.base.util.BaseCallBack;
 import com.syrario.base.util.BaseUtil;
-import com.syrario.base.util.T;
+import com.syrario.base.util.AppConstants;
 import com.syrario.base.widget.MyDialog;
 import com.syrario.base.widget.SelectDialog;
 import com.syrario.oilup.R;
@@ -108,7 +108,7 @@ public class MyCollectionActivity extends BaseActivity {
      *
      * @param event
      */
-    public void onEventMainThread(T.OnCancelCollectEvent event) {
+    public void onEventMainThread(AppConstants.OnCancelCollectEvent event) {
         long goodsId = event.getGoodsId();
         Goods goods = new Goods();
         goods.setGoodsId("" + goodsId);

@@ -3,7 +3,7 @@ package com.syrario.base.util;
 /**
  * Holds small event payload classes and groups of int constants.
  */
-public class T {
+public class AppConstants {
 
     /**
      * Carries no data; the type alone is the signal.
