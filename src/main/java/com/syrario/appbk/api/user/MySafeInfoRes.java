@@ -1,9 +1,8 @@
 package com.syrario.appbk.api.user;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.syrario.appbk.api.BaseRes;
 import com.syrario.appbk.api.UserBasicSafe;
-
-import java.beans.Transient;
 
 /**
  * Presents one UserBasicSafe as flat properties. Every getter and setter reads or writes through
@@ -16,10 +15,10 @@ public class MySafeInfoRes extends BaseRes {
 	private UserBasicSafe userBasic;
 
 	/**
-	 * java.beans.Transient marks the wrapped object transient during bean introspection. Its
+	 * Jackson's JsonIgnore keeps the wrapped object out of the JSON properties. Its
 	 * values reach clients only through the flat accessors below.
 	 */
-	@Transient
+	@JsonIgnore
 	public UserBasicSafe getUserBasicSafe() {
 		return userBasic;
 	}
