@@ -1,0 +1,49 @@
+package com.syrario.oilup.dao;
+
+import com.syrario.appbk.api.BaseReq;
+
+/**
+ * 分类搜索列表 request.
+ */
+public class CategorySearchListReq extends BaseReq {
+
+	private static final long serialVersionUID = 1L;
+
+	private String keyword;
+	private Long categoryId;
+	private Integer state;
+	// 供应商id (supplier shop filter)
+	private Long userMainId;
+
+	public String getKeyword() {
+		return keyword;
+	}
+
+	public void setKeyword(String keyword) {
+		this.keyword = keyword;
+	}
+
+	public Long getCategoryId() {
+		return categoryId;
+	}
+
+	public void setCategoryId(Long categoryId) {
+		this.categoryId = categoryId;
+	}
+
+	public Integer getState() {
+		return state;
+	}
+
+	public void setState(Integer state) {
+		this.state = state;
+	}
+
+	public Long getUserMainId() {
+		return userMainId;
+	}
+
+	public void setUserMainId(Long userMainId) {
+		this.userMainId = userMainId;
+	}
+}
