@@ -1,0 +1,12 @@
+package com.syrario.appbk.api.common;
+
+import com.syrario.appbk.api.BaseReq;
+
+/**
+ * 发表评论请求对象
+ * Adds nothing to BaseReq: no caller sets a field on it.
+ */
+public class SubmitCommentReq extends BaseReq {
+
+	private static final long serialVersionUID = 1L;
+}

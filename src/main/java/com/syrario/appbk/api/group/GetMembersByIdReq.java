@@ -1,0 +1,21 @@
+package com.syrario.appbk.api.group;
+
+import com.syrario.appbk.api.BaseReq;
+
+/**
+ * 群成员列表请求对象
+ */
+public class GetMembersByIdReq extends BaseReq {
+
+	private static final long serialVersionUID = 1L;
+
+	private String groupId;
+
+	public String getGroupId() {
+		return groupId;
+	}
+
+	public void setGroupId(String groupId) {
+		this.groupId = groupId;
+	}
+}

@@ -1,0 +1,12 @@
+package com.syrario.appbk.api.supplydemand;
+
+import java.io.Serializable;
+
+/**
+ * 品牌
+ * Only named by a response no caller reads, so it has no fields yet.
+ */
+public class BrandLike implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,12 @@
+package com.syrario.appbk.api.supplydemand;
+
+import com.syrario.appbk.api.BaseReq;
+
+/**
+ * 国家列表请求对象
+ * Adds nothing to BaseReq: no caller sets a field on it.
+ */
+public class CountryListReq extends BaseReq {
+
+	private static final long serialVersionUID = 1L;
+}
