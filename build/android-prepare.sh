@@ -66,6 +66,8 @@ rm -rf "$out"; mkdir -p "$out/r"
 aapt package -f -m --auto-add-overlay -M "$manifest" -I "$fw" "${res_args[@]}" \
   ${asset_args[@]+"${asset_args[@]}"} --extra-packages "$extra" \
   -J "$out/r" -F "$out/resources.ap_"
+# the app keeps its own Manifest.java (the permission class aapt would write)
+rm -f "$out/r/${app_pkg//.//}/Manifest.java"
 # copy only changed files so an unchanged R.java keeps its timestamp
 mkdir -p "$gen"
 (cd "$out/r" && find . -type f) | while IFS= read -r f; do

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.fasterxml.jackson.core.type.TypeReference;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.syrario.base.BaseApplication;
 
 import java.util.List;
@@ -63,7 +64,7 @@ public class SystemPreferences {
         String json = getString(key);
         if (!json.isEmpty()) {
             try {
-                list = BaseUtil.getJacksonMapper().readValue(json, new TypeReference<List<String>>() {
+                list = new ObjectMapper().readValue(json, new TypeReference<List<String>>() {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
