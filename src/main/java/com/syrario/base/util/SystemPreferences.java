@@ -35,6 +35,13 @@ public class SystemPreferences {
         sp().edit().putBoolean(key, value).apply();
     }
 
+    /**
+     * Keeps the list as JSON, the form getList reads back.
+     */
+    public static void save(String key, List<String> list) {
+        save(key, BaseUtil.objectToJson(list));
+    }
+
     public static String getString(String key) {
         return sp().getString(key, "");
     }
