@@ -30,6 +30,7 @@ public class MyPopupWindow extends PopupWindow {
         super(context);
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.pop_pup, null);
+        view.setBackgroundColor(Color.WHITE);
         listView = (ListView) view.findViewById(R.id.listView);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         listView.setAdapter(new PopupWindowItemAdapter(context, listView, imgs, texts));
@@ -38,7 +39,8 @@ public class MyPopupWindow extends PopupWindow {
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+        // A background lets an outside touch dismiss it; a transparent one leaves the content's own.
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public void setItemChecked(int position, boolean checked) {
