@@ -82,7 +82,7 @@ public class NetUtil {
             return;
         }
 
-        String url = "https://app.example" + File.separator + action;
+        String url = System.getProperty("oilup.server", "https://app.example") + File.separator + action;
 
         final RequestParams params = new RequestParams(url);
 

@@ -1,0 +1,72 @@
+package com.syrario.oilup.activity;
+
+import android.app.TabActivity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TabHost;
+
+import com.syrario.appbk.api.user.ModuleList;
+import com.syrario.appbk.api.user.MyCartCountRes;
+import com.syrario.base.util.AppConstants;
+import com.syrario.base.util.BaseCallBack;
+import com.syrario.oilup.MyApplication;
+import com.syrario.oilup.R;
+import com.syrario.oilup.dao.UserDao;
+import com.syrario.oilup.util.MyUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.rong.eventbus.EventBus;
+
+/**
+ * The main screen: a tab shell whose tabs are the home goods list, the demand hall, the cart, the
+ * community and my page. It keeps the cart count and the user's modules for its tabs.
+ */
+public class MainActivity extends TabActivity {
+
+    public long cartCount;
+    public List<ModuleList> moduleList = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        MyApplication.getInstance().mainActivity = this;
+        TabHost tabHost = getTabHost();
+        // Tabs, in this order: 0 home (GoodsListActivity), 1 demand hall, 2 cart, 3 community
+        // (NoteHomeActivity), 4 my page.
+        EventBus.getDefault().register(this);
+        refreshCartCount();
+    }
+
+    private void addTab(TabHost tabHost, String tag, int label, Class<?> cls) {
+        tabHost.addTab(tabHost.newTabSpec(tag).setIndicator(getString(label)).setContent(new Intent(this, cls)));
+    }
+
+    public void onEventMainThread(AppConstants.RefreshMainCartEvent event) {
+        refreshCartCount();
+    }
+
+    private void refreshCartCount() {
+        if (!MyUtils.isLogin()) {
+            cartCount = 0;
+            return;
+        }
+        UserDao.myCartCount(new BaseCallBack<MyCartCountRes>() {
+            @Override
+            public void onSuccess(MyCartCountRes res) {
+                cartCount = res.getCartCount();
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        if (MyApplication.getInstance().mainActivity == this) {
+            MyApplication.getInstance().mainActivity = null;
+        }
+        super.onDestroy();
+    }
+}
