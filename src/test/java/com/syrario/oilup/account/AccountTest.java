@@ -1,0 +1,158 @@
+package com.syrario.oilup.account;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.syrario.base.util.SystemPreferences;
+import com.syrario.oilup.AppTest;
+import com.syrario.oilup.R;
+import com.syrario.oilup.activity.LoginActivity;
+import com.syrario.oilup.activity.ModifyPasswordActivity;
+import com.syrario.oilup.activity.ModifyUserNameActivity;
+import com.syrario.oilup.activity.RelatedPhoneActivity;
+import com.syrario.oilup.activity.RelatedPhoneSubmitActivity;
+import com.syrario.oilup.widget.CustomDialog;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Accounts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Account and security: password, phone/email binding, user name, WeChat, token expiry. */
+public class AccountTest extends AppTest {
+
+    /** Signs a new user in as LoginActivity does: the token in SystemPreferences. */
+    static Accounts.User signIn(String name, String password) {
+        Accounts.User u = server.accounts.add(name, password);
+        SystemPreferences.save("Authorization", server.accounts.signIn(u));
+        SystemPreferences.save("OilUpIS_LOGIN", true);
+        return u;
+    }
+
+    static Intent intent(Class<?> cls, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return intent;
+    }
+
+    static void type(android.app.Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Clicks a view; xUtils drops an @Event click that comes within 300 ms of the last one. */
+    static void click(android.app.Activity a, int id) throws InterruptedException {
+        Thread.sleep(310);
+        a.findViewById(id).performClick();
+    }
+
+    @Test
+    public void changePasswordChecksTheOldOne() throws Exception {
+        Accounts.User u = signIn("pw-user", "old1");
+        ModifyPasswordActivity a = start(intent(ModifyPasswordActivity.class));
+        type(a, R.id.et_old_password, "wrong");
+        type(a, R.id.et_new_password, "new1");
+        type(a, R.id.et_sure_password, "new1");
+        click(a, R.id.bt_submit_modify_password);
+        waitFor(() -> "Wrong old password".equals(ShadowToast.getTextOfLatestToast()));
+        type(a, R.id.et_old_password, "old1");
+        click(a, R.id.bt_submit_modify_password);
+        waitFor(a::isFinishing);
+        assertEquals("new1", u.password);
+    }
+
+    @Test
+    public void expiredTokenLogsOutAndOpensLogin() throws Exception {
+        signIn("expired-user", "pw");
+        SystemPreferences.save("Authorization", "stale-token");
+        ModifyPasswordActivity a = start(intent(ModifyPasswordActivity.class));
+        type(a, R.id.et_old_password, "pw");
+        type(a, R.id.et_new_password, "x");
+        type(a, R.id.et_sure_password, "x");
+        click(a, R.id.bt_submit_modify_password);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
+                || shadowOf(a).peekNextStartedActivity() != null);
+        Intent next = shadowOf(a).peekNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", SystemPreferences.getString("Authorization"));
+        assertEquals(false, SystemPreferences.getBoolean("OilUpIS_LOGIN", false));
+    }
+
+    @Test
+    public void bindThenChangePhone() throws Exception {
+        Accounts.User u = signIn("phone-user", "pw");
+        RelatedPhoneActivity bind = start(intent(RelatedPhoneActivity.class, "TYPE", "3", "STATE", "0", "flag", "86"));
+        type(bind, R.id.et_related_phone_cn, "13800000001");
+        click(bind, R.id.tv_get_code);
+        waitFor(() -> server.accounts.codeSentTo("13800000001") != null);
+        type(bind, R.id.ed_phone_code, server.accounts.codeSentTo("13800000001"));
+        click(bind, R.id.bt_submit);
+        waitFor(bind::isFinishing);
+        assertEquals("13800000001", u.mobile);
+
+        // change: verify the bound number, then bind the new one
+        RelatedPhoneActivity verify = start(intent(RelatedPhoneActivity.class, "TYPE", "3", "STATE", "1", "flag", "86",
+                "PHONE", "13800000001"));
+        click(verify, R.id.tv_get_code);
+        waitFor(() -> server.accounts.codeSentTo("13800000001") != null);
+        type(verify, R.id.ed_phone_code, server.accounts.codeSentTo("13800000001"));
+        click(verify, R.id.bt_submit);
+        waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null);
+        RelatedPhoneSubmitActivity submit = startNext(verify);
+        type(submit, R.id.et_related_phone_cn, "13900000002");
+        click(submit, R.id.tv_get_code);
+        waitFor(() -> server.accounts.codeSentTo("13900000002") != null);
+        type(submit, R.id.ed_phone_code, server.accounts.codeSentTo("13900000002"));
+        click(submit, R.id.bt_submit);
+        waitFor(submit::isFinishing);
+        assertEquals("13900000002", u.mobile);
+    }
+
+    @Test
+    public void bindEmailWithWrongCodeIsRefused() throws Exception {
+        Accounts.User u = signIn("mail-user", "pw");
+        RelatedPhoneActivity bind = start(intent(RelatedPhoneActivity.class, "TYPE", "4", "STATE", "0", "flag", "86"));
+        type(bind, R.id.et_related_phone_cn, "a@b.example");
+        click(bind, R.id.tv_get_code);
+        waitFor(() -> server.accounts.codeSentTo("a@b.example") != null);
+        type(bind, R.id.ed_phone_code, "x" + server.accounts.codeSentTo("a@b.example"));
+        click(bind, R.id.bt_submit);
+        waitFor(() -> "Wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(u.email);
+    }
+
+    @Test
+    public void changeUserName() throws Exception {
+        Accounts.User u = signIn("name-user", "pw");
+        ModifyUserNameActivity a = start(intent(ModifyUserNameActivity.class, "TYPE", "2", "NAME", "name-user"));
+        type(a, R.id.et_enter_user_name, "renamed");
+        click(a, R.id.bt_submit_modify_user_name);
+        waitFor(a::isFinishing);
+        assertEquals("renamed", u.userName);
+        assertEquals(1, u.isOld);
+    }
+
+    @Test
+    public void bindAndUnbindWechat() throws Exception {
+        Accounts.User u = signIn("wx-user", "pw");
+        ModifyUserNameActivity bind = start(intent(ModifyUserNameActivity.class, "TYPE", "1", "STATE", "0", "NAME", "wx-user"));
+        click(bind, R.id.bt_bind_wechat);
+        waitFor(bind::isFinishing);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.which_can_be_used_for_quick_login),
+                ShadowToast.getTextOfLatestToast());
+        assertEquals(36, u.unionId.length());
+
+        ModifyUserNameActivity unbind = start(intent(ModifyUserNameActivity.class, "TYPE", "1", "STATE", "1", "NAME", "wx-user"));
+        click(unbind, R.id.bt_bind_wechat);
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        waitFor(unbind::isFinishing);
+        assertNull(u.unionId);
+    }
+}
