@@ -13,6 +13,7 @@ public class Comment implements Serializable {
 	private Long userId;
 	private String nickName;
 	private Long targetUserId;
+	private String targetNickName;
 	private String commentContent;
 	// 1 已删除
 	private Integer isRemoved;
@@ -47,6 +48,14 @@ public class Comment implements Serializable {
 
 	public void setTargetUserId(Long targetUserId) {
 		this.targetUserId = targetUserId;
+	}
+
+	public String getTargetNickName() {
+		return targetNickName;
+	}
+
+	public void setTargetNickName(String targetNickName) {
+		this.targetNickName = targetNickName;
 	}
 
 	public String getCommentContent() {
