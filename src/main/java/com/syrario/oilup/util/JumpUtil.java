@@ -11,23 +11,6 @@ import com.syrario.appbk.api.UserBasic;
 import com.syrario.appbk.api.supplydemand.GoodsListReq;
 import com.syrario.appbk.api.user.ModuleList;
 import com.syrario.base.util.BaseIntentFlag;
-import com.syrario.oilup.activity.FastPublishDemandActivity;
-import com.syrario.oilup.activity.GoodsInfoActivity;
-import com.syrario.oilup.activity.GoodsListActivity;
-import com.syrario.oilup.activity.LikeAndCommentsActivity;
-import com.syrario.oilup.activity.MesFowAndLevActivity;
-import com.syrario.oilup.activity.MyVisitorsOrFansActivity;
-import com.syrario.oilup.activity.NoteInfoActivity;
-import com.syrario.oilup.activity.NoteListActivity;
-import com.syrario.oilup.activity.PDFViewActivitry;
-import com.syrario.oilup.activity.RegisterActivity;
-import com.syrario.oilup.activity.SearchActivity;
-import com.syrario.oilup.activity.ShareActivity;
-import com.syrario.oilup.activity.SubmitOrderActivity;
-import com.syrario.oilup.activity.SubmitProjectInfoActivity;
-import com.syrario.oilup.activity.SupplyDemandActivity;
-import com.syrario.oilup.activity.UserHomeActivity;
-import com.syrario.oilup.activity.UserInfoActivity;
 import com.syrario.oilup.bean.ShareEntity;
 
 import java.io.Serializable;
@@ -37,6 +20,47 @@ import java.util.List;
  * 页面跳转。requestCode 为 -1 时等同 startActivity（不回传结果）
  */
 public class JumpUtil {
+
+    /**
+     * An intent for one of the app's screens in com.syrario.oilup.activity, named by its class.
+     */
+    private static Intent screen(Activity activity, String screenName) {
+        return new Intent().setClassName(activity, "com.syrario.oilup.activity." + screenName);
+    }
+
+    /**
+     * H5 页面（WebViewActivity）: the extras are WebViewFragment's arguments.
+     */
+    public static void jumpToWebView(Activity activity, String url) {
+        jumpToWebView(activity, url, -1, 0, null, 0, false, null, 0);
+    }
+
+    public static void jumpToWebView(Activity activity, String url, String title) {
+        jumpToWebView(activity, url, -1, 0, null, 0, false, title, 0);
+    }
+
+    public static void jumpToWebView(Activity activity, String url, int type) {
+        jumpToWebView(activity, url, -1, 0, null, type, false, null, 0);
+    }
+
+    public static void jumpToWebView(Activity activity, String url, long id, int type) {
+        jumpToWebView(activity, url, -1, id, null, type, false, null, 0);
+    }
+
+    public static void jumpToWebView(Activity activity, String url, int requestCode, long id, int type) {
+        jumpToWebView(activity, url, requestCode, id, null, type, false, null, 0);
+    }
+
+    public static void jumpToWebView(Activity activity, String url, int requestCode, long id, int type, boolean isEdit) {
+        jumpToWebView(activity, url, requestCode, id, null, type, isEdit, null, 0);
+    }
+
+    public static void jumpToWebView(Activity activity, String url, int requestCode, long id, String str, int type,
+                                     boolean isEdit, String title, int typeJpush) {
+        Intent intent = screen(activity, "WebViewActivity");
+        intent.putExtras(generateWebViewBundle(url, id, str, type, isEdit, title, -1, typeJpush, null));
+        activity.startActivityForResult(intent, requestCode);
+    }
 
     /**
      * 商品详情（H5）
@@ -50,7 +74,7 @@ public class JumpUtil {
      * 商品详情。isFromCart 为 true 时，详情页的购物车按钮直接返回
      */
     public static void jumpToGoodsInfo(Activity activity, long goodsId, Goods goods, boolean isFromCart) {
-        Intent intent = new Intent(activity, GoodsInfoActivity.class);
+        Intent intent = screen(activity, "GoodsInfoActivity");
         intent.putExtra(BaseIntentFlag.ID, goodsId);
         intent.putExtra(BaseIntentFlag.OBJ, goods);
         intent.putExtra(BaseIntentFlag.BOOLEAN, isFromCart);
@@ -61,7 +85,7 @@ public class JumpUtil {
      * 提交询价订单
      */
     public static void jumpToSubmitOrder(Activity activity, Serializable goodsList, boolean isSubmitSingle, int requestCode) {
-        Intent intent = new Intent(activity, SubmitOrderActivity.class);
+        Intent intent = screen(activity, "SubmitOrderActivity");
         intent.putExtra(BaseIntentFlag.OBJ_LIST, goodsList);
         intent.putExtra(BaseIntentFlag.BOOLEAN, isSubmitSingle);
         activity.startActivityForResult(intent, requestCode);
@@ -71,7 +95,7 @@ public class JumpUtil {
      * 商品列表。name 为分类名，str 与分类页直接跳转时的 STR 一致
      */
     public static void jumpToGoodsList(Activity activity, GoodsListReq req, String name, String str) {
-        Intent intent = new Intent(activity, GoodsListActivity.class);
+        Intent intent = screen(activity, "GoodsListActivity");
         intent.putExtra(BaseIntentFlag.OBJ, req);
         intent.putExtra(BaseIntentFlag.NAME, name);
         intent.putExtra(BaseIntentFlag.STR, str);
@@ -89,7 +113,7 @@ public class JumpUtil {
      * 分享商品、资讯、需求
      */
     public static void jumpToShare(Activity activity, ShareEntity entity) {
-        Intent intent = new Intent(activity, ShareActivity.class);
+        Intent intent = screen(activity, "ShareActivity");
         intent.putExtra(BaseIntentFlag.OBJ, entity);
         activity.startActivity(intent);
     }
@@ -98,14 +122,14 @@ public class JumpUtil {
      * 快速发布需求
      */
     public static void jumpToFastPublishDemand(Activity activity) {
-        activity.startActivity(new Intent(activity, FastPublishDemandActivity.class));
+        activity.startActivity(screen(activity, "FastPublishDemandActivity"));
     }
 
     /**
      * 帖子详情，返回 OBJ（帖子）和 BOOLEAN（是否已删除）
      */
     public static void jumpToNoteInfo(Activity activity, Topic note, int requestCode) {
-        Intent intent = new Intent(activity, NoteInfoActivity.class);
+        Intent intent = screen(activity, "NoteInfoActivity");
         intent.putExtra(BaseIntentFlag.ID, note.getId() == null ? 0L : note.getId());
         intent.putExtra(BaseIntentFlag.OBJ, note);
         activity.startActivityForResult(intent, requestCode);
@@ -115,7 +139,7 @@ public class JumpUtil {
      * 用户主页。type：1 用户，2 企业
      */
     public static void jumpToUserHome(Activity activity, long userId, int type, int requestCode) {
-        Intent intent = new Intent(activity, UserHomeActivity.class);
+        Intent intent = screen(activity, "UserHomeActivity");
         intent.putExtra(BaseIntentFlag.USER_ID, userId);
         intent.putExtra(BaseIntentFlag.TYPE, type);
         activity.startActivityForResult(intent, requestCode);
@@ -125,7 +149,7 @@ public class JumpUtil {
      * 留言(flag 1)、关注(flag 2)消息
      */
     public static void jumpToMesFowAndLev(Activity activity, int flag, int requestCode) {
-        Intent intent = new Intent(activity, MesFowAndLevActivity.class);
+        Intent intent = screen(activity, "MesFowAndLevActivity");
         intent.putExtra(BaseIntentFlag.FLAG, flag);
         activity.startActivityForResult(intent, requestCode);
     }
@@ -134,7 +158,7 @@ public class JumpUtil {
      * 赞(flag 1)、评论(flag 2)消息
      */
     public static void jumpToLikeAndComments(Activity activity, int flag, int requestCode) {
-        Intent intent = new Intent(activity, LikeAndCommentsActivity.class);
+        Intent intent = screen(activity, "LikeAndCommentsActivity");
         intent.putExtra(BaseIntentFlag.FLAG, flag);
         activity.startActivityForResult(intent, requestCode);
     }
@@ -144,7 +168,7 @@ public class JumpUtil {
      * 页面标题固定，title 不传。NUM 0：应用内进入，返回时直接关闭
      */
     public static void jumpToSupplyDemandActivity(Activity activity, String title, int type, int flag) {
-        Intent intent = new Intent(activity, SupplyDemandActivity.class);
+        Intent intent = screen(activity, "SupplyDemandActivity");
         intent.putExtra(BaseIntentFlag.FLAG, flag);
         intent.putExtra(BaseIntentFlag.TYPE, type);
         intent.putExtra(BaseIntentFlag.NUM, 0);
@@ -162,7 +186,7 @@ public class JumpUtil {
      * 搜索帖子：keyword 关键词，moduleIds 模块id（逗号分隔）
      */
     public static void jumpToNoteList(Activity activity, int type, String keyword, String moduleIds) {
-        Intent intent = new Intent(activity, NoteListActivity.class);
+        Intent intent = screen(activity, "NoteListActivity");
         intent.putExtra(BaseIntentFlag.TYPE, type);
         intent.putExtra(BaseIntentFlag.STR, keyword);
         intent.putExtra(BaseIntentFlag.ID, moduleIds);
@@ -173,7 +197,7 @@ public class JumpUtil {
      * 我的访客(flag 3)、我的粉丝(flag 4)
      */
     public static void jumpToVistorsOrFans(Activity activity, int flag, int requestCode) {
-        Intent intent = new Intent(activity, MyVisitorsOrFansActivity.class);
+        Intent intent = screen(activity, "MyVisitorsOrFansActivity");
         intent.putExtra(BaseIntentFlag.FLAG, flag);
         activity.startActivityForResult(intent, requestCode);
     }
@@ -182,7 +206,7 @@ public class JumpUtil {
      * 重置密码（注册页的忘记密码模式）
      */
     public static void jumpToResetPassword(Activity activity) {
-        Intent intent = new Intent(activity, RegisterActivity.class);
+        Intent intent = screen(activity, "RegisterActivity");
         intent.putExtra(BaseIntentFlag.BOOLEAN, true);
         activity.startActivity(intent);
     }
@@ -191,7 +215,7 @@ public class JumpUtil {
      * 搜索。moduleList 不为空时搜索帖子
      */
     public static void jumpToSearch(Activity activity, List<ModuleList> moduleList, boolean isSupplier) {
-        Intent intent = new Intent(activity, SearchActivity.class);
+        Intent intent = screen(activity, "SearchActivity");
         intent.putExtra(BaseIntentFlag.FLAG, isSupplier);
         intent.putExtra(BaseIntentFlag.OBJ_LIST, (Serializable) moduleList);
         activity.startActivity(intent);
@@ -201,7 +225,7 @@ public class JumpUtil {
      * 在线查看文件（PDF）
      */
     public static void jumpToOnlineFile(Activity activity, String fileName, String fileUrl) {
-        Intent intent = new Intent(activity, PDFViewActivitry.class);
+        Intent intent = screen(activity, "PDFViewActivitry");
         intent.putExtra(BaseIntentFlag.TITLE, fileName);
         intent.putExtra(BaseIntentFlag.PATH, fileUrl);
         activity.startActivity(intent);
@@ -211,7 +235,7 @@ public class JumpUtil {
      * 编辑订单中商品的项目信息，返回 OBJ（修改后的商品）
      */
     public static void jumpToSubOrderProjectInfo(Activity activity, Goods goods, String[] tradeTypes, int requestCode) {
-        Intent intent = new Intent(activity, SubmitProjectInfoActivity.class);
+        Intent intent = screen(activity, "SubmitProjectInfoActivity");
         intent.putExtra(BaseIntentFlag.OBJ, goods);
         intent.putExtra(BaseIntentFlag.OBJ_LIST, tradeTypes);
         activity.startActivityForResult(intent, requestCode);
@@ -221,7 +245,7 @@ public class JumpUtil {
      * 用户资料
      */
     public static void jumpToUserInfo(Activity activity, UserBasic user) {
-        Intent intent = new Intent(activity, UserInfoActivity.class);
+        Intent intent = screen(activity, "UserInfoActivity");
         intent.putExtra(BaseIntentFlag.OBJ, user);
         activity.startActivity(intent);
     }
