@@ -267,4 +267,11 @@ public class JumpUtil {
         bundle.putString(BaseIntentFlag.SHARE_TITLE, shareTitle);
         return bundle;
     }
+
+    /**
+     * 选择电话区号：结果以 STR 返回区号（不带 +）
+     */
+    public static void jumpToSelectPhoneCode(Activity activity, int requestCode) {
+        activity.startActivityForResult(screen(activity, "SelectPhoneCodeActivity"), requestCode);
+    }
 }
