@@ -28,6 +28,8 @@ import com.syrario.oilup.activity.SubmitProjectInfoActivity;
 import com.syrario.oilup.activity.SupplyDemandActivity;
 import com.syrario.oilup.activity.UserHomeActivity;
 import com.syrario.oilup.activity.UserInfoActivity;
+import com.syrario.oilup.activity.SelectSignAreaActivity;
+import com.syrario.oilup.activity.WebViewActivity;
 import com.syrario.oilup.bean.ShareEntity;
 
 import java.io.Serializable;
@@ -242,5 +244,52 @@ public class JumpUtil {
         bundle.putInt(BaseIntentFlag.NUM, typeJpush);
         bundle.putString(BaseIntentFlag.SHARE_TITLE, shareTitle);
         return bundle;
+    }
+
+    /**
+     * H5 页（WebViewActivity）。requestCode 为 -1 时不回传结果
+     */
+    public static void jumpToWebView(Activity activity, String url, int requestCode, long id, String str, int type,
+                                     boolean isEdit, String title, int typeJpush) {
+        Intent intent = new Intent(activity, WebViewActivity.class);
+        intent.putExtras(generateWebViewBundle(url, id, str, type, isEdit, title, -1, typeJpush, null));
+        if (requestCode == -1) {
+            activity.startActivity(intent);
+        } else {
+            activity.startActivityForResult(intent, requestCode);
+        }
+    }
+
+    public static void jumpToWebView(Activity activity, String url) {
+        jumpToWebView(activity, url, -1, 0, null, 0, false, null, 0);
+    }
+
+    public static void jumpToWebView(Activity activity, String url, String title) {
+        jumpToWebView(activity, url, -1, 0, null, 0, false, title, 0);
+    }
+
+    public static void jumpToWebView(Activity activity, String url, int type) {
+        jumpToWebView(activity, url, -1, 0, null, type, false, null, 0);
+    }
+
+    public static void jumpToWebView(Activity activity, String url, long id, int type) {
+        jumpToWebView(activity, url, -1, id, null, type, false, null, 0);
+    }
+
+    public static void jumpToWebView(Activity activity, String url, int requestCode, long id, int type) {
+        jumpToWebView(activity, url, requestCode, id, null, type, false, null, 0);
+    }
+
+    public static void jumpToWebView(Activity activity, String url, int requestCode, long id, int type, boolean isEdit) {
+        jumpToWebView(activity, url, requestCode, id, null, type, isEdit, null, 0);
+    }
+
+    /**
+     * 选择地区（国家），返回 STR
+     */
+    public static void jumpToSelectSingArea(Activity activity, SelectSignAreaActivity.AreaType areaType, int requestCode) {
+        Intent intent = new Intent(activity, SelectSignAreaActivity.class);
+        intent.putExtra(BaseIntentFlag.TYPE, areaType);
+        activity.startActivityForResult(intent, requestCode);
     }
 }

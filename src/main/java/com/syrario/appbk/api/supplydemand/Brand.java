@@ -10,6 +10,7 @@ public class Brand implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private String id;
+	private String name;
 
 	public String getId() {
 		return id;
@@ -17,5 +18,13 @@ public class Brand implements Serializable {
 
 	public void setId(String id) {
 		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
 	}
 }

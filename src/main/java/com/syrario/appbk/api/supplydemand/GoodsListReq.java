@@ -22,9 +22,9 @@ public class GoodsListReq extends BaseReq {
 	private Double minPrice;
 	private Double maxPrice;
 	/** 时间戳 */
-	private String minProduceDate;
+	private Long minProduceDate;
 	/** 时间戳 */
-	private String maxProduceDate;
+	private Long maxProduceDate;
 	/** 供应商用户ID */
 	private Long userMainId;
 	private Integer isNew;
@@ -109,19 +109,19 @@ public class GoodsListReq extends BaseReq {
 		this.maxPrice = maxPrice;
 	}
 
-	public String getMinProduceDate() {
+	public Long getMinProduceDate() {
 		return minProduceDate;
 	}
 
-	public void setMinProduceDate(String minProduceDate) {
+	public void setMinProduceDate(Long minProduceDate) {
 		this.minProduceDate = minProduceDate;
 	}
 
-	public String getMaxProduceDate() {
+	public Long getMaxProduceDate() {
 		return maxProduceDate;
 	}
 
-	public void setMaxProduceDate(String maxProduceDate) {
+	public void setMaxProduceDate(Long maxProduceDate) {
 		this.maxProduceDate = maxProduceDate;
 	}
 

@@ -10,6 +10,7 @@ public class OpenCountry implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private Long countryId;
+	private String name;
 
 	public Long getCountryId() {
 		return countryId;
@@ -17,5 +18,13 @@ public class OpenCountry implements Serializable {
 
 	public void setCountryId(Long countryId) {
 		this.countryId = countryId;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
 	}
 }
