@@ -1,0 +1,58 @@
+package com.syrario.oilup;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
+import com.syrario.base.util.SystemPreferences;
+import com.syrario.oilup.activity.GoodsListActivity;
+import com.syrario.oilup.activity.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The home tab: banners, news, modules and the paged goods grid, against the stand-in. */
+public class GoodsTest extends AppTest {
+
+    @Before
+    public void agreed() {
+        SystemPreferences.save("OilUpKEY_IS_AGREE", true);
+    }
+
+    static int goodsShown(GoodsListActivity list) {
+        RecyclerView rv = ((PullToRefreshRecyclerView) list.findViewById(R.id.recycler_goods)).getRefreshableView();
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount() - 1;
+    }
+
+    @Test
+    public void homeTabShowsGoodsGrid() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GoodsListActivity home = startTab(main, 0);
+        waitFor(() -> goodsShown(home) == 4);
+        waitFor(() -> texts(home).contains("Rig count rises in May"));
+        assertTrue(texts(home).contains("Mud pump F-1600"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.home_ad_layout).getVisibility());
+        assertEquals(3, main.moduleList.size());
+    }
+
+    @Test
+    public void pullingUpPastTheLastGoodsEndsPaging() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GoodsListActivity home = startTab(main, 0);
+        waitFor(() -> goodsShown(home) == 4);
+        PullToRefreshRecyclerView ptr = home.findViewById(R.id.recycler_goods);
+        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2<RecyclerView>) f.get(ptr)).onPullUpToRefresh(ptr);
+        waitFor(() -> ptr.getMode() == PullToRefreshBase.Mode.PULL_FROM_START);
+        assertEquals(4, goodsShown(home));
+    }
+}
