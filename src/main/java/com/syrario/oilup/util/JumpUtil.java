@@ -11,6 +11,7 @@ import com.syrario.appbk.api.UserBasic;
 import com.syrario.appbk.api.supplydemand.GoodsListReq;
 import com.syrario.appbk.api.user.ModuleList;
 import com.syrario.base.util.BaseIntentFlag;
+import com.syrario.oilup.activity.SelectSignAreaActivity;
 import com.syrario.oilup.bean.ShareEntity;
 
 import java.io.Serializable;
@@ -273,5 +274,14 @@ public class JumpUtil {
      */
     public static void jumpToSelectPhoneCode(Activity activity, int requestCode) {
         activity.startActivityForResult(screen(activity, "SelectPhoneCodeActivity"), requestCode);
+    }
+
+    /**
+     * 选择地区（国家），返回 STR
+     */
+    public static void jumpToSelectSingArea(Activity activity, SelectSignAreaActivity.AreaType areaType, int requestCode) {
+        Intent intent = screen(activity, "SelectSignAreaActivity");
+        intent.putExtra(BaseIntentFlag.TYPE, areaType);
+        activity.startActivityForResult(intent, requestCode);
     }
 }
