@@ -70,6 +70,7 @@ public class StubServer {
 
     public final Accounts accounts;
     public final Goods goods;
+    public final Demands demands;
 
     public StubServer() throws IOException {
         try (InputStream in = StubServer.class.getResourceAsStream("/catalogue.json")) {
@@ -77,6 +78,7 @@ public class StubServer {
         }
         accounts = new Accounts(this);
         goods = new Goods(this);
+        demands = new Demands(this);
     }
 
     /** The part of catalogue.json under the given key. */
