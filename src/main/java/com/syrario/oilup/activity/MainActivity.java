@@ -36,6 +36,7 @@ public class MainActivity extends TabActivity {
         TabHost tabHost = getTabHost();
         // Tabs, in this order: 0 home (GoodsListActivity), 1 demand hall, 2 cart, 3 community
         // (NoteHomeActivity), 4 my page.
+        addTab(tabHost, "cart", R.string.cart, CartActivity.class);
         EventBus.getDefault().register(this);
         refreshCartCount();
     }
