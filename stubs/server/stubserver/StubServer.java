@@ -70,6 +70,7 @@ public class StubServer {
 
     public final Accounts accounts;
     public final Carts carts;
+    public final Orders orders;
 
     public StubServer() throws IOException {
         try (InputStream in = StubServer.class.getResourceAsStream("/catalogue.json")) {
@@ -77,6 +78,7 @@ public class StubServer {
         }
         accounts = new Accounts(this);
         carts = new Carts(this);
+        orders = new Orders(this);
     }
 
     /** The part of catalogue.json under the given key. */

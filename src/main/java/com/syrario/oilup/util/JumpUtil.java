@@ -267,4 +267,11 @@ public class JumpUtil {
         bundle.putString(BaseIntentFlag.SHARE_TITLE, shareTitle);
         return bundle;
     }
+
+    /**
+     * 选择客户，返回 OBJ（MyCustomer）
+     */
+    public static void jumpToSelectCustomer(Activity activity, int requestCode) {
+        activity.startActivityForResult(screen(activity, "SelectClientActivity"), requestCode);
+    }
 }

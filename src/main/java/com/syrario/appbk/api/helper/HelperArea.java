@@ -15,6 +15,8 @@ public class HelperArea implements Serializable {
 	private Long areaId;
 	private String areaName;
 	private String areaLogo;
+	/** 所属洲 */
+	private String continentName;
 	/** 下级区域 */
 	private List<Area> areas;
 
@@ -48,5 +50,19 @@ public class HelperArea implements Serializable {
 
 	public void setAreas(List<Area> areas) {
 		this.areas = areas;
+	}
+
+	public String getContinentName() {
+		return continentName;
+	}
+
+	public void setContinentName(String continentName) {
+		this.continentName = continentName;
+	}
+
+	/** 选择器显示区域名 */
+	@Override
+	public String toString() {
+		return areaName;
 	}
 }

@@ -1,0 +1,105 @@
+package com.syrario.oilup;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.syrario.appbk.api.user.MyCustomer;
+import com.syrario.base.util.SystemPreferences;
+import com.syrario.oilup.activity.CustomerInfoActivity;
+import com.syrario.oilup.activity.MainActivity;
+import com.syrario.oilup.activity.SelectClientActivity;
+import com.syrario.oilup.activity.SelectHelperAreaActivity;
+import com.syrario.oilup.util.JumpUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Accounts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ClientsTest extends AppTest {
+
+    private Accounts.User user;
+    private SelectClientActivity select;
+
+    @Before
+    public void openSelectClient() {
+        user = server.accounts.add("client" + System.nanoTime(), "pw");
+        SystemPreferences.save("Authorization", server.accounts.signIn(user));
+        SystemPreferences.save("OilUpIS_LOGIN", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        JumpUtil.jumpToSelectCustomer(main, 1);
+        select = startNext(main);
+    }
+
+    private static void rightButton(Activity a) {
+        a.findViewById(R.id.right_tv).performClick();
+    }
+
+    /** Adds a client through the area picker: continent, country, name. */
+    private void addClient(String name) throws Exception {
+        Thread.sleep(310);
+        select.findViewById(R.id.tv_add_client).performClick();
+        Intent toArea = shadowOf(select).peekNextStartedActivity();
+        SelectHelperAreaActivity area = start(toArea);
+        GridView grid = area.client_gridview;
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        grid.performItemClick(null, 1, 1);
+        Intent toInfo = shadowOf(area).peekNextStartedActivity();
+        CustomerInfoActivity info = start(toInfo);
+        assertTrue(texts(info).contains("Iraq"));
+        ((EditText) info.findViewById(R.id.ed_clint_name)).setText(name);
+        rightButton(info);
+        waitFor(info::isFinishing);
+        shadowOf(area).receiveResult(toInfo, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
+        assertTrue(area.isFinishing());
+        shadowOf(select).receiveResult(toArea, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
+    }
+
+    private ListView list() {
+        return (ListView) select.findViewById(R.id.lv_client);
+    }
+
+    @Test
+    public void addsAndPicksAClient() throws Exception {
+        addClient("Basra Drilling");
+        waitFor(() -> list().getAdapter() != null && list().getAdapter().getCount() == 1);
+        list().performItemClick(null, 0, 0);
+        assertTrue(select.isFinishing());
+        MyCustomer picked = (MyCustomer) shadowOf(select).getResultIntent().getSerializableExtra("OBJ");
+        assertEquals("Basra Drilling", picked.getCustomerName());
+        assertEquals("Iraq", picked.getCustomerArea());
+        assertEquals("4,6,7", picked.getTradeTypes());
+    }
+
+    @Test
+    public void clientNeedsAName() throws Exception {
+        SelectHelperAreaActivity area = Robolectric.buildActivity(SelectHelperAreaActivity.class).setup().get();
+        waitFor(() -> area.client_gridview.getAdapter() != null);
+        area.client_gridview.performItemClick(null, 0, 0);
+        CustomerInfoActivity info = startNext(area);
+        rightButton(info);
+        assertEquals(info.getString(R.string.please_ed_client_name), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.orders.customers(user).isEmpty());
+    }
+
+    @Test
+    public void managesClients() throws Exception {
+        addClient("Atyrau Oil");
+        addClient("Basra Drilling");
+        waitFor(() -> list().getAdapter() != null && list().getAdapter().getCount() == 2);
+        rightButton(select);
+        ListView lv = list();
+        lv.getAdapter().getView(0, null, lv).findViewById(R.id.tv_client_delet).performClick();
+        waitFor(() -> server.orders.customers(user).size() == 1 && lv.getAdapter().getCount() == 1);
+        assertEquals("Basra Drilling", server.orders.customers(user).get(0).path("customerName").asText());
+    }
+}
