@@ -2,12 +2,15 @@ package com.syrario.oilup;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.syrario.appbk.api.user.MyCustomer;
 import com.syrario.base.util.SystemPreferences;
+import com.syrario.oilup.activity.AddClientActivity;
 import com.syrario.oilup.activity.CustomerInfoActivity;
 import com.syrario.oilup.activity.MainActivity;
 import com.syrario.oilup.activity.SelectClientActivity;
@@ -17,7 +20,9 @@ import com.syrario.oilup.util.JumpUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.Accounts;
 
@@ -101,5 +106,35 @@ public class ClientsTest extends AppTest {
         lv.getAdapter().getView(0, null, lv).findViewById(R.id.tv_client_delet).performClick();
         waitFor(() -> server.orders.customers(user).size() == 1 && lv.getAdapter().getCount() == 1);
         assertEquals("Basra Drilling", server.orders.customers(user).get(0).path("customerName").asText());
+
+        lv.getAdapter().getView(0, null, lv).findViewById(R.id.tv_client_edit).performClick();
+        Intent toEdit = shadowOf(select).peekNextStartedActivity();
+        AddClientActivity edit = start(toEdit);
+        assertEquals("Iraq", ((TextView) edit.findViewById(R.id.ed_clint_location)).getText().toString());
+        ((EditText) edit.findViewById(R.id.ed_clint_name)).setText("Basra Drilling Co");
+        rightButton(edit);
+        waitFor(edit::isFinishing);
+        shadowOf(select).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        waitFor(() -> texts(select).contains("Basra Drilling Co"));
+        assertEquals("Basra Drilling Co", server.orders.customers(user).get(0).path("customerName").asText());
+    }
+
+    /** The add-client screen of the order form: area from the picker, then the name. */
+    @Test
+    public void addClientPicksAreaFromHelperAreas() throws Exception {
+        AddClientActivity add = Robolectric.buildActivity(AddClientActivity.class).setup().get();
+        waitFor(() -> ReflectionHelpers.getField(add, "pvOptions") != null);
+        add.findViewById(R.id.select_customer_country).performClick();
+        ViewGroup title = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) title.getChildAt(0)).getChildAt(2).performClick();
+        assertEquals("Kazakhstan Aktau", ((TextView) add.findViewById(R.id.ed_clint_location)).getText().toString());
+
+        rightButton(add);
+        assertEquals(add.getString(R.string.please_ed_client_name), ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.ed_clint_name)).setText("Aktau Services");
+        rightButton(add);
+        waitFor(add::isFinishing);
+        assertEquals("Kazakhstan,Aktau", server.orders.customers(user).get(0).path("customerArea").asText());
+        assertEquals("4,5", server.orders.customers(user).get(0).path("tradeTypes").asText());
     }
 }
