@@ -71,6 +71,8 @@ public class StubServer {
     public final Accounts accounts;
     public final Goods goods;
     public final Demands demands;
+    public final Carts carts;
+    public final Orders orders;
 
     public StubServer() throws IOException {
         try (InputStream in = StubServer.class.getResourceAsStream("/catalogue.json")) {
@@ -79,6 +81,8 @@ public class StubServer {
         accounts = new Accounts(this);
         goods = new Goods(this);
         demands = new Demands(this);
+        carts = new Carts(this);
+        orders = new Orders(this);
     }
 
     /** The part of catalogue.json under the given key. */

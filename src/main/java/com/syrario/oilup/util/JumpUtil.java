@@ -284,4 +284,11 @@ public class JumpUtil {
         intent.putExtra(BaseIntentFlag.TYPE, areaType);
         activity.startActivityForResult(intent, requestCode);
     }
+
+    /**
+     * 选择客户，返回 OBJ（MyCustomer）
+     */
+    public static void jumpToSelectCustomer(Activity activity, int requestCode) {
+        activity.startActivityForResult(screen(activity, "SelectClientActivity"), requestCode);
+    }
 }
