@@ -1,5 +1,6 @@
 package com.syrario.oilup.activity;
 
+import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,6 +26,9 @@ import io.rong.eventbus.EventBus;
  */
 public class MainActivity extends TabActivity {
 
+    /** 发帖的请求码：社区列表收到它时刷新 */
+    public static final int TO_PUBLISH_NOTE = 20;
+
     public long cartCount;
     public List<ModuleList> moduleList = new ArrayList<>();
 
@@ -36,12 +40,37 @@ public class MainActivity extends TabActivity {
         TabHost tabHost = getTabHost();
         // Tabs, in this order: 0 home (GoodsListActivity), 1 demand hall, 2 cart, 3 community
         // (NoteHomeActivity), 4 my page.
+        addTab(tabHost, "community", R.string.tab_community, NoteHomeActivity.class);
         EventBus.getDefault().register(this);
         refreshCartCount();
     }
 
     private void addTab(TabHost tabHost, String tag, int label, Class<?> cls) {
         tabHost.addTab(tabHost.newTabSpec(tag).setIndicator(getString(label)).setContent(new Intent(this, cls)));
+    }
+
+    /**
+     * 发帖：登录后打开发帖页，带上当前模块和模块列表
+     */
+    public void toPublishNote(int moduleId) {
+        if (!MyUtils.isLoginDeal(this)) {
+            return;
+        }
+        Intent intent = new Intent(this, PublishNoteActivity.class);
+        intent.putExtra("ID", moduleId);
+        intent.putExtra("OBJ_LIST", new ArrayList<>(moduleList));
+        startActivityForResult(intent, TO_PUBLISH_NOTE);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == TO_PUBLISH_NOTE) {
+            Activity community = getLocalActivityManager().getActivity("community");
+            if (community instanceof NoteHomeActivity) {
+                ((NoteHomeActivity) community).refreshAfterPublishNote(requestCode, data);
+            }
+        }
     }
 
     public void onEventMainThread(AppConstants.RefreshMainCartEvent event) {
