@@ -6,9 +6,11 @@ import android.os.Bundle;
 import android.widget.TabHost;
 
 import com.syrario.appbk.api.user.ModuleList;
+import com.orhanobut.logger.Logger;
 import com.syrario.appbk.api.user.MyCartCountRes;
 import com.syrario.base.util.AppConstants;
 import com.syrario.base.util.BaseCallBack;
+import com.syrario.base.util.SystemPreferences;
 import com.syrario.oilup.MyApplication;
 import com.syrario.oilup.R;
 import com.syrario.oilup.dao.UserDao;
@@ -18,6 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.rong.eventbus.EventBus;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
 
 /**
  * The main screen: a tab shell whose tabs are the home goods list, the demand hall, the cart, the
@@ -38,6 +42,29 @@ public class MainActivity extends TabActivity {
         // (NoteHomeActivity), 4 my page.
         EventBus.getDefault().register(this);
         refreshCartCount();
+        connectIM();
+    }
+
+    /** Connects the IM with the token that login stored. */
+    private void connectIM() {
+        if (!MyUtils.isLogin()) {
+            return;
+        }
+        RongIM.connect(SystemPreferences.getString("loginToken"), new RongIMClient.ConnectCallback() {
+            @Override
+            public void onTokenIncorrect() {
+                Logger.d("IM token incorrect");
+            }
+
+            @Override
+            public void onSuccess(String userId) {
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+                Logger.d("IM connect failed: " + errorCode);
+            }
+        });
     }
 
     private void addTab(TabHost tabHost, String tag, int label, Class<?> cls) {

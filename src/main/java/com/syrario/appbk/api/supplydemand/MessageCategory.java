@@ -10,6 +10,7 @@ public class MessageCategory implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private Long id;
+	private String name;
 	/** 1 已选 */
 	private Integer isSelect;
 
@@ -19,6 +20,14 @@ public class MessageCategory implements Serializable {
 
 	public void setId(Long id) {
 		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
 	}
 
 	public Integer getIsSelect() {
