@@ -4,28 +4,29 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
 import com.syrario.appbk.api.UserBasic;
-import com.syrario.appbk.api.helper.ClientMessage;
-import com.syrario.appbk.api.helper.GetMessageListReq;
-import com.syrario.appbk.api.helper.GetMessageListRes;
 import com.syrario.appbk.api.helper.SubmitMessageReq;
 import com.syrario.appbk.api.helper.SubmitMessageRes;
 import com.syrario.base.util.BaseCallBack;
 import com.syrario.oilup.AppTest;
 import com.syrario.oilup.R;
 import com.syrario.oilup.activity.LeaveMsgInfoActivity;
+import com.syrario.oilup.activity.MesFowAndLevActivity;
 import com.syrario.oilup.activity.MineMessageActivity;
 import com.syrario.oilup.activity.UserInfoActivity;
 import com.syrario.oilup.dao.HelperDao;
+import com.syrario.oilup.util.JumpUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
+import stubserver.Accounts;
 
 import static com.syrario.oilup.message.FeedbackTest.signIn;
 import static com.syrario.oilup.message.FeedbackTest.str;
@@ -52,9 +53,9 @@ public class HelperMessagesTest extends AppTest {
         return null;
     }
 
-    /** My page → my left messages: what I left shows, newest first; the helper opens one and dials back. */
+    /** My page → my left messages shows what I left; the helper's inbox opens it, with a dial-back button. */
     @Test
-    public void leftMessageShowsInMineAndHelperDialsBack() throws Exception {
+    public void leftMessageShowsInMineAndHelperCallsBack() throws Exception {
         signIn("hm1");
         MineMessageActivity mine = start(intent(MineMessageActivity.class));
         SubmitMessageReq req = new SubmitMessageReq();
@@ -75,18 +76,12 @@ public class HelperMessagesTest extends AppTest {
         MineMessageActivity shown = mine;
         waitFor(() -> texts(shown).contains("Need a quote for 2 pumps"));
 
-        List<ClientMessage> inbox = new ArrayList<>();
-        GetMessageListReq listReq = new GetMessageListReq();
-        listReq.setPage(0);
-        listReq.setPageSize(10);
-        HelperDao.getMessageList(mine, false, listReq, new BaseCallBack<GetMessageListRes>() {
-            @Override
-            public void onSuccess(GetMessageListRes res) {
-                inbox.addAll(res.getMessageList());
-            }
-        });
-        waitFor(() -> !inbox.isEmpty());
-        LeaveMsgInfoActivity info = start(intent(LeaveMsgInfoActivity.class).putExtra("OBJ", inbox.get(0)));
+        JumpUtil.jumpToMesFowAndLev(mine, 1, 5);
+        MesFowAndLevActivity inbox = startNext(mine);
+        ListView lv = ((PullToRefreshListView) inbox.findViewById(R.id.lv_my_order)).getRefreshableView();
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > lv.getHeaderViewsCount());
+        lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+        LeaveMsgInfoActivity info = startNext(inbox);
         assertTrue(texts(info).contains("Need a quote for 2 pumps"));
         assertTrue(texts(info).contains(str(R.string.tv_sub_name) + "hm1"));
         info.findViewById(R.id.ll_call_phone).performClick();
@@ -95,6 +90,24 @@ public class HelperMessagesTest extends AppTest {
         Intent dial = shadowOf(info).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:5550100", dial.getDataString());
+    }
+
+    /** Messages → follows: who followed me shows; a tap opens their home page. */
+    @Test
+    public void followNoticesListFans() throws Exception {
+        Accounts.User me = signIn("hm3");
+        Accounts.User fan = server.accounts.add("fan3", "pw");
+        fan.nickName = "Fan Three";
+        server.messages.follow(fan, me);
+        MineMessageActivity from = start(intent(MineMessageActivity.class));
+        JumpUtil.jumpToMesFowAndLev(from, 2, 1);
+        MesFowAndLevActivity follows = startNext(from);
+        waitFor(() -> texts(follows).contains("Fan Three"));
+        ListView lv = ((PullToRefreshListView) follows.findViewById(R.id.lv_my_order)).getRefreshableView();
+        lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+        Intent home = shadowOf(follows).getNextStartedActivity();
+        assertEquals("com.syrario.oilup.activity.UserHomeActivity", home.getComponent().getClassName());
+        assertEquals(fan.userId, home.getLongExtra("USER_ID", 0));
     }
 
     /** A chat peer's info is fetched by user name; an unknown name closes the screen. */
