@@ -8,12 +8,14 @@ import android.text.TextUtils;
 import com.syrario.appbk.api.Goods;
 import com.syrario.appbk.api.Topic;
 import com.syrario.appbk.api.UserBasic;
+import com.syrario.appbk.api.group.Members;
 import com.syrario.appbk.api.supplydemand.GoodsListReq;
 import com.syrario.appbk.api.user.ModuleList;
 import com.syrario.base.util.BaseIntentFlag;
 import com.syrario.oilup.bean.ShareEntity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -266,5 +268,24 @@ public class JumpUtil {
         bundle.putInt(BaseIntentFlag.NUM, typeJpush);
         bundle.putString(BaseIntentFlag.SHARE_TITLE, shareTitle);
         return bundle;
+    }
+
+    /**
+     * 选择群成员。type：2 设管理员，3 禁言，0 从列表中移除；选中的成员经 OBJ_LIST 回传
+     */
+    public static void jumpToSelectMember(Activity activity, int type, int requestCode, List<Members> members) {
+        Intent intent = screen(activity, "SelectMemberActivity");
+        intent.putExtra(BaseIntentFlag.TYPE, type);
+        intent.putExtra(BaseIntentFlag.OBJ_LIST, new ArrayList<>(members));
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * 大师名录（邀请入群），给出已有成员
+     */
+    public static void jumpToMasterList(Activity activity, int requestCode, List<Members> members) {
+        Intent intent = screen(activity, "MasterListActivity");
+        intent.putExtra(BaseIntentFlag.OBJ_LIST, new ArrayList<>(members));
+        activity.startActivityForResult(intent, requestCode);
     }
 }

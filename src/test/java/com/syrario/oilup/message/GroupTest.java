@@ -1,0 +1,95 @@
+package com.syrario.oilup.message;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.syrario.base.util.SystemPreferences;
+import com.syrario.base.widget.switchbutton.SwitchButton;
+import com.syrario.oilup.AppTest;
+import com.syrario.oilup.R;
+import com.syrario.oilup.activity.SelectMemberActivity;
+import com.syrario.oilup.activity.SetGroupManagementerActivity;
+import com.syrario.oilup.activity.SetGroupProhibitionsActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Accounts;
+import stubserver.Messages;
+
+import static com.syrario.oilup.message.FeedbackTest.signIn;
+import static com.syrario.oilup.message.FeedbackTest.str;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class GroupTest extends AppTest {
+
+    /** The IM's group settings open these screens with the group id and my role. */
+    private static <T extends Activity> T open(Class<T> cls, String groupId, String role) {
+        return start(new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("ID", groupId).putExtra("TYPE", role));
+    }
+
+    /** Picks the named members in the member picker the screen opened, and hands the choice back. */
+    private static void pick(Activity from, String... names) {
+        Intent request = shadowOf(from).peekNextStartedActivityForResult().intent;
+        SelectMemberActivity picker = startNext(from);
+        ListView lv = picker.findViewById(R.id.lv);
+        for (String name : names) {
+            for (int i = 0; i < lv.getCount(); i++) {
+                if (name.equals(lv.getItemAtPosition(i))) {
+                    lv.setItemChecked(i, true);
+                }
+            }
+        }
+        picker.findViewById(R.id.right_tv).performClick();
+        shadowOf(from).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** The owner adds an admin from the members, then removes them again. */
+    @Test
+    public void ownerAddsAndRemovesAdmin() throws Exception {
+        Accounts.User owner = signIn("go2");
+        Accounts.User ann = server.accounts.add("ann2", "pw");
+        Messages.Group g = server.messages.addGroup("g2", owner, ann, server.accounts.add("bob2", "pw"));
+        SetGroupManagementerActivity a = open(SetGroupManagementerActivity.class, "g2", "1");
+        GridView grid = a.findViewById(R.id.gridview);
+        waitFor(() -> grid.getAdapter() != null && grid.getChildCount() == 2);
+        grid.getChildAt(0).findViewById(R.id.img_member_avater).performClick();
+        pick(a, "ann2");
+        waitFor(() -> "2".equals(g.roles.get(ann)) && grid.getAdapter().getCount() == 3);
+        assertTrue(texts(a).contains("ann2"));
+
+        grid.getChildAt(2).findViewById(R.id.img_member_avater).performClick();
+        pick(a, "ann2");
+        waitFor(() -> "3".equals(g.roles.get(ann)) && grid.getAdapter().getCount() == 2);
+    }
+
+    /** An admin mutes a member for the first time span; a plain member may not. */
+    @Test
+    public void adminMutesMemberPlainMemberIsRefused() throws Exception {
+        Accounts.User owner = server.accounts.add("go3", "pw");
+        Accounts.User cat = server.accounts.add("cat3", "pw");
+        Accounts.User admin = signIn("ad3");
+        Messages.Group g = server.messages.addGroup("g3", owner, admin, cat);
+        g.roles.put(admin, "2");
+        SetGroupProhibitionsActivity a = open(SetGroupProhibitionsActivity.class, "g3", "2");
+        waitFor(() -> ((GridView) a.findViewById(R.id.gridview)).getAdapter() != null);
+        a.findViewById(R.id.tv_selected).performClick();
+        pick(a, "cat3");
+        waitFor(() -> g.blockedUntil.containsKey(cat.userId)
+                && ((TextView) a.findViewById(R.id.tv_time)).getText().toString().equals("10" + str(R.string.min)));
+        assertTrue(texts(a).contains("cat3"));
+
+        SystemPreferences.save("Authorization", server.accounts.signIn(cat));
+        SetGroupProhibitionsActivity b = open(SetGroupProhibitionsActivity.class, "g3", "3");
+        waitFor(() -> ((GridView) b.findViewById(R.id.gridview)).getAdapter() != null);
+        ((SwitchButton) b.findViewById(R.id.sw_all_nowords)).setChecked(true);
+        waitFor(() -> "Only the group's owner or admins may do this".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, g.blockedUntil.size());
+    }
+}
