@@ -83,7 +83,6 @@ public class Messages {
         server.on("group/setNotice", this::setNotice);
         server.on("common/feedback", this::feedback);
         server.on("user/servicePartner", this::servicePartner);
-        server.on("user/myInfo", this::myInfo);
     }
 
     static String now() {
@@ -329,9 +328,5 @@ public class Messages {
         a.put("userId", call.user.userId);
         applications.add(a);
         return null;
-    }
-
-    private Object myInfo(StubServer.Call call) {
-        return StubServer.reply("userBasic", basic(call.user));
     }
 }

@@ -1,0 +1,108 @@
+package com.syrario.oilup.message;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.syrario.base.widget.RedPointView;
+import com.syrario.oilup.AppTest;
+import com.syrario.oilup.R;
+import com.syrario.oilup.activity.MessageActivity;
+import com.syrario.oilup.activity.MessageReserveActivity;
+import com.syrario.oilup.activity.MyVisitorsOrFansActivity;
+import com.syrario.oilup.activity.SystemMessageActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import stubserver.Accounts;
+import stubserver.Messages;
+
+import static com.syrario.oilup.message.FeedbackTest.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MessageCentreTest extends AppTest {
+
+    private static MessageActivity centre() {
+        return start(new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class));
+    }
+
+    private static ListView list(android.app.Activity a, int id) {
+        return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
+    }
+
+    /** My page → messages: the unread count comes from the IM; a tapped notice is marked read and opens its target. */
+    @Test
+    public void noticeIsMarkedReadAndOpensItsTarget() throws Exception {
+        Accounts.User u = signIn("mc1");
+        Messages.Notice n = server.messages.notify(u, 8, 0, "New fan", "Someone follows you");
+        RongIM.getInstance().receiveMessage(new Message(Conversation.ConversationType.SYSTEM, "OILUP", "OILUP"));
+        MessageActivity centre = centre();
+        ViewGroup rows = centre.findViewById(R.id.layout_message);
+        assertEquals(5, rows.getChildCount());
+        assertEquals("1", ((RedPointView) rows.getChildAt(0).findViewById(R.id.tv_message_num)).getText().toString());
+
+        rows.getChildAt(0).performClick();
+        SystemMessageActivity notices = startNext(centre);
+        ListView lv = list(notices, R.id.lv);
+        waitFor(() -> texts(notices).contains("Someone follows you"));
+        lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+        waitFor(() -> n.isRead == 1);
+        Intent next = shadowOf(notices).getNextStartedActivity();
+        assertEquals(MyVisitorsOrFansActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(4, next.getIntExtra("flag", 0));
+    }
+
+    /** Notices come ten to a page; pulling up loads the rest and ends paging. */
+    @Test
+    public void noticesArePaged() throws Exception {
+        Accounts.User u = signIn("mc2");
+        for (int i = 1; i <= 12; i++) {
+            server.messages.notify(u, 1, i, "Goods", "Notice " + i);
+        }
+        SystemMessageActivity notices = start(new Intent(RuntimeEnvironment.getApplication(), SystemMessageActivity.class));
+        PullToRefreshListView lv = notices.findViewById(R.id.lv);
+        waitFor(() -> texts(notices).contains("Notice 12"));
+        assertEquals(PullToRefreshBase.Mode.BOTH, lv.getMode());
+        pullUpListener(lv).onPullUpToRefresh(lv);
+        waitFor(() -> lv.getRefreshableView().getAdapter().getCount() - lv.getRefreshableView().getHeaderViewsCount()
+                - lv.getRefreshableView().getFooterViewsCount() == 12);
+        assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, lv.getMode());
+    }
+
+    /** The screen's own pull listener (PullToRefresh has no public pull-up trigger). */
+    @SuppressWarnings("unchecked")
+    private static PullToRefreshBase.OnRefreshListener2<ListView> pullUpListener(PullToRefreshListView lv) throws Exception {
+        java.lang.reflect.Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        return (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(lv);
+    }
+
+    /** Messages → subscriptions: the picked categories are kept by the server and come back selected. */
+    @Test
+    public void subscribesToCategories() throws Exception {
+        signIn("mc3");
+        MessageActivity centre = centre();
+        ((ViewGroup) centre.findViewById(R.id.layout_message)).getChildAt(4).performClick();
+        MessageReserveActivity reserve = startNext(centre);
+        waitFor(() -> texts(reserve).contains("Pumps") && texts(reserve).contains("Purchase"));
+        GridView equipment = reserve.findViewById(R.id.equipment_gridview);
+        equipment.performItemClick(equipment.getChildAt(1), 1, 0);
+        reserve.findViewById(R.id.tv_subscribe).performClick();
+        waitFor(reserve::isFinishing);
+
+        MessageReserveActivity again = start(new Intent(reserve, MessageReserveActivity.class).putExtra("flag", "Message"));
+        GridView equipment2 = again.findViewById(R.id.equipment_gridview);
+        waitFor(() -> equipment2.getCount() == 3);
+        assertTrue(equipment2.isItemChecked(1));
+        assertTrue(!equipment2.isItemChecked(0));
+    }
+}
