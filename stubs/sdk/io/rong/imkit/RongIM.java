@@ -1,4 +1,4 @@
-// Stand-in for the RongCloud IMKit entry point (no cloud): holds in memory the messages it is given, their unread counts and the user/group info passed in.
+// Stand-in for the RongCloud IMKit entry point (no cloud): holds in memory the messages it is given, their conversations and unread counts, and the user/group info passed in.
 package io.rong.imkit;
 
 import android.content.Context;
@@ -31,6 +31,8 @@ public class RongIM {
 
     // 未读消息，按会话（类型 + 目标 id）分组
     private final Map<String, List<Message>> unreadMessages = new HashMap<>();
+    // 会话列表：每个会话的最新消息，按到达顺序
+    private final Map<String, Message> conversations = new LinkedHashMap<>();
     private final Map<IUnReadMessageObserver, Conversation.ConversationType[]> unreadObservers = new LinkedHashMap<>();
     private final Map<String, UserInfo> userInfoCache = new HashMap<>();
     private final Map<String, Group> groupInfoCache = new HashMap<>();
@@ -80,11 +82,22 @@ public class RongIM {
                 unreadMessages.put(key, list = new ArrayList<>());
             }
             list.add(message);
+            conversations.remove(key);
+            conversations.put(key, message);
         }
         if (onReceiveMessageListener != null) {
             onReceiveMessageListener.onReceived(message, 0);
         }
         notifyUnreadObservers();
+    }
+
+    /**
+     * The conversation list screen's rows: the latest message of each conversation, newest first.
+     */
+    public synchronized List<Message> getConversations() {
+        List<Message> list = new ArrayList<>(conversations.values());
+        java.util.Collections.reverse(list);
+        return list;
     }
 
     public synchronized int getUnreadCount(Conversation.ConversationType type, String targetId) {
@@ -119,6 +132,7 @@ public class RongIM {
      */
     public synchronized void logout() {
         unreadMessages.clear();
+        conversations.clear();
         userInfoCache.clear();
         groupInfoCache.clear();
     }

@@ -1,15 +1,40 @@
-// Stand-in for RongCloud IMKit's conversation list screen: a support Fragment with the hooks subclasses override; it draws no list itself.
+// Stand-in for RongCloud IMKit's conversation list screen: a support Fragment listing, through the adapter the subclass resolves, the latest message of each conversation the IM stand-in holds.
 package io.rong.imkit.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
+import io.rong.imkit.RongIM;
 import io.rong.imkit.model.UIConversation;
 import io.rong.imkit.widget.adapter.ConversationListAdapter;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 
 public class ConversationListFragment extends Fragment {
+
+    private ConversationListAdapter adapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ListView list = new ListView(getActivity());
+        adapter = onResolveAdapter(getActivity());
+        list.setAdapter(adapter);
+        return list;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        adapter.clear();
+        for (Message m : RongIM.getInstance().getConversations()) {
+            adapter.add(new UIConversation(m));
+        }
+    }
 
     public ConversationListAdapter onResolveAdapter(Context context) {
         return new ConversationListAdapter(context);

@@ -2,9 +2,12 @@
 package io.rong.imkit.model;
 
 import android.text.Spannable;
+import android.text.SpannableString;
 
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
+import io.rong.message.TextMessage;
 
 public class UIConversation {
 
@@ -12,6 +15,14 @@ public class UIConversation {
     private Conversation.ConversationType conversationType;
     private String conversationSenderId;
     private Spannable conversationContent;
+
+    /** A row for the conversation whose latest message this is; the preview is a text message's content. */
+    public UIConversation(Message latest) {
+        messageContent = latest.getContent();
+        conversationType = latest.getConversationType();
+        conversationSenderId = latest.getSenderUserId();
+        conversationContent = new SpannableString(messageContent instanceof TextMessage ? ((TextMessage) messageContent).getContent() : "");
+    }
 
     public MessageContent getMessageContent() {
         return messageContent;

@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.syrario.base.util.BaseUtil;
 import com.syrario.base.widget.RedPointView;
 import com.syrario.oilup.AppTest;
 import com.syrario.oilup.R;
@@ -18,9 +19,12 @@ import com.syrario.oilup.activity.SystemMessageActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 import stubserver.Accounts;
 import stubserver.Messages;
 
@@ -44,6 +48,7 @@ public class MessageCentreTest extends AppTest {
     public void noticeIsMarkedReadAndOpensItsTarget() throws Exception {
         Accounts.User u = signIn("mc1");
         Messages.Notice n = server.messages.notify(u, 8, 0, "New fan", "Someone follows you");
+        RongIM.getInstance().logout();
         RongIM.getInstance().receiveMessage(new Message(Conversation.ConversationType.SYSTEM, "OILUP", "OILUP"));
         MessageActivity centre = centre();
         ViewGroup rows = centre.findViewById(R.id.layout_message);
@@ -104,5 +109,17 @@ public class MessageCentreTest extends AppTest {
         waitFor(() -> equipment2.getCount() == 3);
         assertTrue(equipment2.isItemChecked(1));
         assertTrue(!equipment2.isItemChecked(0));
+    }
+
+    /** The message centre lists the IM conversations; the admin's @mentions are stripped from the preview. */
+    @Test
+    public void conversationsShowWithAdminMentionsStripped() throws Exception {
+        signIn("mc5");
+        RongIM.getInstance().logout();
+        String admin = BaseUtil.getImId("admin01");
+        RongIM.getInstance().receiveMessage(new Message(Conversation.ConversationType.PRIVATE, admin, admin, new TextMessage("@Tom your rig is listed")));
+        RongIM.getInstance().receiveMessage(new Message(Conversation.ConversationType.PRIVATE, "u9", "u9", new TextMessage("@Ann see you")));
+        MessageActivity centre = centre();
+        assertTrue(texts(centre).containsAll(Arrays.asList("your rig is listed", "@Ann see you")));
     }
 }
