@@ -73,6 +73,7 @@ public class StubServer {
     public final Demands demands;
     public final Carts carts;
     public final Orders orders;
+    public final Messages messages;
 
     public StubServer() throws IOException {
         try (InputStream in = StubServer.class.getResourceAsStream("/catalogue.json")) {
@@ -83,6 +84,7 @@ public class StubServer {
         demands = new Demands(this);
         carts = new Carts(this);
         orders = new Orders(this);
+        messages = new Messages(this);
     }
 
     /** The part of catalogue.json under the given key. */

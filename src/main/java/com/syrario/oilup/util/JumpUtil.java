@@ -16,6 +16,8 @@ import com.syrario.oilup.bean.ShareEntity;
 
 import java.io.Serializable;
 import java.util.List;
+import com.syrario.appbk.api.group.Members;
+import java.util.ArrayList;
 
 /**
  * 页面跳转。requestCode 为 -1 时等同 startActivity（不回传结果）
@@ -290,5 +292,24 @@ public class JumpUtil {
      */
     public static void jumpToSelectCustomer(Activity activity, int requestCode) {
         activity.startActivityForResult(screen(activity, "SelectClientActivity"), requestCode);
+    }
+
+    /**
+     * 选择群成员。type：2 设管理员，3 禁言，0 从列表中移除；选中的成员经 OBJ_LIST 回传
+     */
+    public static void jumpToSelectMember(Activity activity, int type, int requestCode, List<Members> members) {
+        Intent intent = screen(activity, "SelectMemberActivity");
+        intent.putExtra(BaseIntentFlag.TYPE, type);
+        intent.putExtra(BaseIntentFlag.OBJ_LIST, new ArrayList<>(members));
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * 大师名录（邀请入群），给出已有成员
+     */
+    public static void jumpToMasterList(Activity activity, int requestCode, List<Members> members) {
+        Intent intent = screen(activity, "MasterListActivity");
+        intent.putExtra(BaseIntentFlag.OBJ_LIST, new ArrayList<>(members));
+        activity.startActivityForResult(intent, requestCode);
     }
 }
