@@ -14,6 +14,25 @@ public class Accounts {
         public String nickName;
         public String token;
         public String lang = "en";
+        public String mobile;
+        public String email;
+        public String countryCode = "86";
+        public int userType = 1;
+        // profile (user/myInfo, user/modifyMyInfo)
+        public String name;
+        public String avatar;
+        public Integer sex;
+        public String address;
+        public String organization;
+        public String profession;
+        public Integer govtIdType;
+        public String govtPositive;
+        public String govtBack;
+        public String passport;
+        public int userLevel;
+        public String partnerNo;
+        public int isConfirm;
+        public int isSkip = 1;
     }
 
     private final List<User> users = new ArrayList<>();

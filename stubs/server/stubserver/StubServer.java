@@ -69,12 +69,14 @@ public class StubServer {
     private HttpServer http;
 
     public final Accounts accounts;
+    public final Profile profile;
 
     public StubServer() throws IOException {
         try (InputStream in = StubServer.class.getResourceAsStream("/catalogue.json")) {
             catalogue = JSON.readTree(in);
         }
         accounts = new Accounts(this);
+        profile = new Profile(this);
     }
 
     /** The part of catalogue.json under the given key. */
