@@ -21,7 +21,7 @@ public class Accounts {
         // profile (user/myInfo, user/modifyMyInfo)
         public String name;
         public String avatar;
-        public Integer sex;
+        public int sex;
         public String address;
         public String organization;
         public String profession;

@@ -43,6 +43,10 @@ public class Profile {
         server.on("user/myCoinRecord", this::coinRecord);
         server.on("user/myRewardRecord", this::rewardRecord);
         server.on("user/myPartner", this::partner);
+        server.on("user/setMyLanguage", c -> {
+            c.user.lang = c.text("lang");
+            return null;
+        });
         server.on("common/getTextInfo", this::textInfo);
         server.on("login/statistic", c -> {
             shares.add(StubServer.reply("id", c.text("id"), "action", c.number("action", 0), "channelName", c.text("channelName")));
@@ -70,7 +74,7 @@ public class Profile {
         u.nickName = c.text("nickName") != null && !c.text("nickName").isEmpty() ? c.text("nickName") : u.nickName;
         u.avatar = c.text("avatar");
         u.name = c.text("name");
-        u.sex = c.body.hasNonNull("sex") ? (int) c.number("sex", 0) : null;
+        u.sex = (int) c.number("sex", 0);
         u.mobile = c.text("mobile");
         u.email = c.text("email");
         u.countryCode = c.text("countryCode") != null ? c.text("countryCode") : u.countryCode;

@@ -67,15 +67,15 @@ public class MySettingActivity extends BaseActivity {
         }
         
         // -1 means no language was ever chosen here, so the system language decides: anything
-        // containing "zh" maps to index 0, everything else to index 1.
+        // containing "zh" maps to index 1, everything else to index 0.
         int selectIndex = SystemPreferences.getInt("OilUplangIndex", -1);
         Log.e("输出语言设置",selectIndex+"==");
         if (selectIndex == -1) {
             String currentLanguage = BaseUtil.getCurrentLanguage(this);
             if (currentLanguage != null && !TextUtils.isEmpty(currentLanguage) &&  currentLanguage.toLowerCase().contains("zh")) {
-                selectIndex = 0;
-            } else {
                 selectIndex = 1;
+            } else {
+                selectIndex = 0;
             }
         }
         // The index, saved or derived, goes straight into language_options, so it must stay within

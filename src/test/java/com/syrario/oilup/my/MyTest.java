@@ -1,0 +1,95 @@
+package com.syrario.oilup.my;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.syrario.base.util.SystemPreferences;
+import com.syrario.oilup.AppTest;
+import com.syrario.oilup.R;
+import com.syrario.oilup.activity.MainActivity;
+import com.syrario.oilup.activity.MyActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Accounts;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Helpers of the "me" tab's tests: a signed-in user, the tab itself, dialogs.
+ */
+public abstract class MyTest extends AppTest {
+
+    /** A new user, signed in the way LoginActivity stores the token. */
+    protected static Accounts.User signIn(String name) {
+        Accounts.User u = server.accounts.add(name, "pw");
+        SystemPreferences.save("Authorization", server.accounts.signIn(u));
+        SystemPreferences.save("OilUpIS_LOGIN", true);
+        return u;
+    }
+
+    /** The "me" tab of the main screen, with its profile loaded. */
+    protected static MyActivity meTab() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MyActivity my = startTab(main, 4);
+        TextView name = my.findViewById(R.id.tv_username);
+        waitFor(() -> name.getText().length() > 0);
+        return my;
+    }
+
+    /** Clicks the view of the screen; xUtils drops an @Event click within 300 ms of the last one. */
+    protected static void click(Activity a, int id) throws InterruptedException {
+        Thread.sleep(310);
+        a.findViewById(id).performClick();
+    }
+
+    /** Clicks the view of a screen whose id is given, and starts the screen it opened. */
+    protected static <T extends Activity> T open(Activity from, int id) throws InterruptedException {
+        click(from, id);
+        return startNext(from);
+    }
+
+    protected static String str(int id, Object... args) {
+        return RuntimeEnvironment.getApplication().getString(id, args);
+    }
+
+    /** Picks an item of the list dialog (SelectDialog) shown last. */
+    protected static void pick(int position) {
+        ListView lv = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class, null);
+        lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
+    }
+
+    /** Clicks the text of the dialog shown last. */
+    protected static void clickInDialog(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        find(d.getWindow().getDecorView(), TextView.class, text).performClick();
+    }
+
+    /** Hands the result the started screen set back to the screen that asked for it. */
+    protected static void returnResult(Activity from, Activity started) {
+        shadowOf(from).receiveResult(started.getIntent(), shadowOf(started).getResultCode(),
+                shadowOf(started).getResultIntent());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V extends View> V find(View v, Class<V> cls, String text) {
+        if (cls.isInstance(v) && (text == null || text.contentEquals(((TextView) v).getText()))) {
+            return (V) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                V found = find(((ViewGroup) v).getChildAt(i), cls, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
