@@ -23,6 +23,21 @@ public class Accounts {
         public String unionId;
         public int userType = 1;
         public int isOld;
+        // profile (user/myInfo, user/modifyMyInfo)
+        public String name;
+        public String avatar;
+        public int sex;
+        public String address;
+        public String organization;
+        public String profession;
+        public Integer govtIdType;
+        public String govtPositive;
+        public String govtBack;
+        public String passport;
+        public int userLevel;
+        public String partnerNo;
+        public int isConfirm;
+        public int isSkip = 1;
     }
 
     private final List<User> users = new ArrayList<>();

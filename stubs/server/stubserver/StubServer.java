@@ -74,6 +74,7 @@ public class StubServer {
     public final Carts carts;
     public final Orders orders;
     public final Messages messages;
+    public final Profile profile;
 
     public StubServer() throws IOException {
         try (InputStream in = StubServer.class.getResourceAsStream("/catalogue.json")) {
@@ -85,6 +86,7 @@ public class StubServer {
         carts = new Carts(this);
         orders = new Orders(this);
         messages = new Messages(this);
+        profile = new Profile(this);
     }
 
     /** The part of catalogue.json under the given key. */
