@@ -69,12 +69,14 @@ public class StubServer {
     private HttpServer http;
 
     public final Accounts accounts;
+    public final Enterprise enterprise;
 
     public StubServer() throws IOException {
         try (InputStream in = StubServer.class.getResourceAsStream("/catalogue.json")) {
             catalogue = JSON.readTree(in);
         }
         accounts = new Accounts(this);
+        enterprise = new Enterprise(this);
     }
 
     /** The part of catalogue.json under the given key. */

@@ -1,0 +1,88 @@
+package com.syrario.oilup;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.syrario.appbk.api.Goods;
+import com.syrario.base.util.BaseIntentFlag;
+import com.syrario.oilup.activity.EnterpriseSJShowInfoActivity;
+import com.syrario.oilup.activity.EnterpriseShowActivity;
+import com.syrario.oilup.activity.EnterpriseShowDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class EnterpriseShowTest extends AppTest {
+
+    private static EnterpriseShowActivity openShow() {
+        return start(new Intent(RuntimeEnvironment.getApplication(), EnterpriseShowActivity.class));
+    }
+
+    private static ViewPager banner(EnterpriseShowActivity show) {
+        return (ViewPager) ((ViewGroup) show.findViewById(R.id.enterprise_banner)).getChildAt(0);
+    }
+
+    /** The banner pages through the show companies' goods, two a page; a tap opens the goods. */
+    @Test
+    public void bannerShowsCompaniesGoods() throws Exception {
+        EnterpriseShowActivity show = openShow();
+        waitFor(() -> banner(show).getAdapter() != null);
+        // three goods of the companies, the first repeated: two pages
+        assertEquals(2, banner(show).getAdapter().getCount());
+        assertTrue(texts(show).contains("Jack-up rig CJ-46"));
+        assertFalse(texts(show).contains("Used mud tank"));
+        assertEquals(6, ((GridView) show.findViewById(R.id.enterprise_gridview)).getCount());
+
+        banner(show).findViewById(R.id.ll_enterprise_left).performClick();
+        Intent next = shadowOf(show).getNextStartedActivity();
+        assertTrue(next.getComponent().getClassName().endsWith("GoodsInfoActivity"));
+        assertEquals("Truck-mounted workover rig", ((Goods) next.getSerializableExtra(BaseIntentFlag.OBJ)).getTitle());
+    }
+
+    /** A vendor opens its tabs; vendor 5's intro opens the bundled PDF. */
+    @Test
+    public void vendorTabsAndPdf() throws Exception {
+        EnterpriseShowActivity show = openShow();
+        GridView grid = show.findViewById(R.id.enterprise_gridview);
+        grid.performItemClick(grid.getChildAt(5), 5, 5);
+        EnterpriseShowDetailActivity detail = startNext(show);
+        assertEquals(show.getString(R.string.sj_logo), detail.getTitleBar().getTitleText());
+        TabLayout tabs = detail.findViewById(R.id.vp_tab);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("Qualifications", tabs.getTabAt(2).getText().toString().trim());
+
+        View pdfLink = detail.findViewById(R.id.tv_show_pdf);
+        assertEquals(View.VISIBLE, pdfLink.getVisibility());
+        pdfLink.performClick();
+        EnterpriseSJShowInfoActivity pdf = startNext(detail);
+        int[] pages = {-1};
+        ((PDFView) pdf.findViewById(R.id.sjpdfView)).fromAsset("sj.pdf").onLoad(n -> pages[0] = n).load();
+        assertEquals(1, pages[0]);
+
+        detail.viewpager.setCurrentItem(2);
+        waitFor(() -> detail.findViewById(R.id.gv_enterprise_qualification) != null);
+        assertEquals(4, ((GridView) detail.findViewById(R.id.gv_enterprise_qualification)).getCount());
+    }
+
+    /** Vendor 4 has a programme tab instead of qualifications. */
+    @Test
+    public void vendorFourHasProgramTab() {
+        EnterpriseShowActivity show = openShow();
+        GridView grid = show.findViewById(R.id.enterprise_gridview);
+        grid.performItemClick(grid.getChildAt(4), 4, 4);
+        EnterpriseShowDetailActivity detail = startNext(show);
+        TabLayout tabs = detail.findViewById(R.id.vp_tab);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("Programs", tabs.getTabAt(2).getText().toString().trim());
+    }
+}
