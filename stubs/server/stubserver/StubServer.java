@@ -75,6 +75,7 @@ public class StubServer {
     public final Orders orders;
     public final Messages messages;
     public final Profile profile;
+    public final Enterprise enterprise;
 
     public StubServer() throws IOException {
         try (InputStream in = StubServer.class.getResourceAsStream("/catalogue.json")) {
@@ -87,6 +88,7 @@ public class StubServer {
         orders = new Orders(this);
         messages = new Messages(this);
         profile = new Profile(this);
+        enterprise = new Enterprise(this);
     }
 
     /** The part of catalogue.json under the given key. */
