@@ -44,8 +44,11 @@ public class MainActivity extends TabActivity {
         TabHost tabHost = getTabHost();
         // Tabs, in this order: 0 home (GoodsListActivity), 1 demand hall, 2 cart, 3 community
         // (NoteHomeActivity), 4 my page.
+        addTab(tabHost, "home", R.string.tab_home, GoodsListActivity.class);
+        addTab(tabHost, "demand", R.string.tab_demand_hall, DemandHallActivity.class);
         addTab(tabHost, "cart", R.string.cart, CartActivity.class);
         addTab(tabHost, "community", R.string.tab_community, NoteHomeActivity.class);
+        addTab(tabHost, "my", R.string.me, MyActivity.class);
         EventBus.getDefault().register(this);
         refreshCartCount();
         connectIM();

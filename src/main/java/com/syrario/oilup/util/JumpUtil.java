@@ -11,6 +11,7 @@ import com.syrario.appbk.api.UserBasic;
 import com.syrario.appbk.api.supplydemand.GoodsListReq;
 import com.syrario.appbk.api.user.ModuleList;
 import com.syrario.base.util.BaseIntentFlag;
+import com.syrario.oilup.activity.SelectAreaActivity;
 import com.syrario.oilup.activity.SelectSignAreaActivity;
 import com.syrario.oilup.bean.ShareEntity;
 
@@ -279,6 +280,15 @@ public class JumpUtil {
     }
 
     /**
+     * 选择地区（国家、省、市），返回 STR
+     */
+    public static void jumpToSelectArea(Activity activity, SelectAreaActivity.AreaType areaType, int requestCode) {
+        Intent intent = screen(activity, "SelectAreaActivity");
+        intent.putExtra(BaseIntentFlag.TYPE, areaType);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
      * 选择地区（国家），返回 STR
      */
     public static void jumpToSelectSingArea(Activity activity, SelectSignAreaActivity.AreaType areaType, int requestCode) {
@@ -311,5 +321,37 @@ public class JumpUtil {
         Intent intent = screen(activity, "MasterListActivity");
         intent.putExtra(BaseIntentFlag.OBJ_LIST, new ArrayList<>(members));
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * 评论页（CommentActivity）：type 2 为回复帖子；targetUserId/targetNickName 为被回复的人（回复帖子时为 0/null）
+     */
+    public static void jumpToComment(Activity activity, int type, Long id, Long targetUserId, String targetNickName,
+                                     int requestCode) {
+        Intent intent = screen(activity, "CommentActivity");
+        intent.putExtra(BaseIntentFlag.TYPE, type);
+        intent.putExtra(BaseIntentFlag.ID, id);
+        intent.putExtra(BaseIntentFlag.USER_ID, targetUserId);
+        intent.putExtra(BaseIntentFlag.TARGET_USER_NAME, targetNickName);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * 供求订单详情（SubmitOrderActivity 的详情模式）：PATH 为供求类型（1 供货，2 求购），结果以
+     * SupplyDemandActivity.REQ_TO_REFRESH_LIST (11) 回到列表。isComplete 只随商品给出，详情页不读它。
+     */
+    public static void jumpToSdInfo(Activity activity, int type, long orderId, int state, int flag, int position,
+                                    Goods goods, Integer isComplete, boolean isSubmitSingle) {
+        Intent intent = screen(activity, "SubmitOrderActivity");
+        intent.putExtra(BaseIntentFlag.PATH, type);
+        intent.putExtra(BaseIntentFlag.ID, orderId);
+        intent.putExtra(BaseIntentFlag.STATE, state);
+        intent.putExtra(BaseIntentFlag.FLAG, flag);
+        intent.putExtra(BaseIntentFlag.POSITION, position);
+        intent.putExtra(BaseIntentFlag.BOOLEAN, isSubmitSingle);
+        if (goods != null) {
+            intent.putExtra(BaseIntentFlag.OBJ_LIST, new ArrayList<>(java.util.Collections.singletonList(goods)));
+        }
+        activity.startActivityForResult(intent, 11);
     }
 }
