@@ -187,7 +187,7 @@ public class Accounts {
         User u = call.user;
         return StubServer.reply("userId", u.userId, "userName", u.userName, "mobile", u.mobile,
                 "countryCode", u.countryCode, "email", u.email, "isAccount", u.unionId == null ? 0 : 1,
-                "isMobile", u.mobile == null ? 0 : 1, "isEmail", u.email == null ? 0 : 1, "isConfirm", 0,
+                "isMobile", u.mobile == null ? 0 : 1, "isEmail", u.email == null ? 0 : 1, "isConfirm", u.isConfirm,
                 "userType", u.userType, "isOld", u.isOld);
     }
 

@@ -15,6 +15,7 @@ import com.syrario.base.util.SystemPreferences;
 import com.syrario.oilup.MyApplication;
 import com.syrario.oilup.R;
 import com.syrario.oilup.dao.LoginDao;
+import com.syrario.oilup.util.JumpUtil;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
@@ -43,6 +44,17 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
+    }
+
+    @Event({R.id.tv_register, R.id.tv_forget_password})
+    private void linkClick(View view) {
+        if (view.getId() == R.id.tv_register) {
+            Intent intent = new Intent(this, RegisterActivity.class);
+            intent.putExtra("TYPE", 1);
+            startActivity(intent);
+        } else {
+            JumpUtil.jumpToResetPassword(this);
+        }
     }
 
     @Event(R.id.btn_login)

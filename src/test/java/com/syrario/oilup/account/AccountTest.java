@@ -6,7 +6,10 @@ import android.widget.EditText;
 import com.syrario.base.util.SystemPreferences;
 import com.syrario.oilup.AppTest;
 import com.syrario.oilup.R;
+import com.syrario.appbk.api.UserBasic;
+import com.syrario.oilup.activity.AccountSecurityActivity;
 import com.syrario.oilup.activity.LoginActivity;
+import com.syrario.oilup.activity.MyInfoActivity;
 import com.syrario.oilup.activity.ModifyPasswordActivity;
 import com.syrario.oilup.activity.ModifyUserNameActivity;
 import com.syrario.oilup.activity.RelatedPhoneActivity;
@@ -51,6 +54,26 @@ public class AccountTest extends AppTest {
     static void click(android.app.Activity a, int id) throws InterruptedException {
         Thread.sleep(310);
         a.findViewById(id).performClick();
+    }
+
+    @Test
+    public void accountSecurityShowsBindingsAndOpensEditors() throws Exception {
+        Accounts.User u = signIn("safe-user", "pw");
+        u.mobile = "13500000001";
+        UserBasic user = new UserBasic();
+        user.setIsConfirm(0);
+        AccountSecurityActivity a = start(intent(AccountSecurityActivity.class).putExtra("OBJ", user));
+        String bound = a.getString(R.string.phone_connected);
+        waitFor(() -> texts(a).contains(bound));
+        assertEquals(true, texts(a).contains(a.getString(R.string.mailbox_linked_one)));
+        click(a, R.id.rl_phone_connect);
+        Intent phone = shadowOf(a).getNextStartedActivity();
+        assertEquals(RelatedPhoneActivity.class.getName(), phone.getComponent().getClassName());
+        assertEquals("13500000001", phone.getStringExtra("PHONE"));
+        click(a, R.id.rl_change_password);
+        assertEquals(ModifyPasswordActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        click(a, R.id.rl_real_name_certified);
+        assertEquals(MyInfoActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
