@@ -1,0 +1,163 @@
+package com.syrario.oilup;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.syrario.base.util.SystemPreferences;
+import com.syrario.oilup.activity.DemandMangerActivity;
+import com.syrario.oilup.activity.FastPublishDemandActivity;
+import com.syrario.oilup.activity.MainActivity;
+import com.syrario.oilup.fragment.DemandMangerFragment;
+import com.syrario.oilup.util.JumpUtil;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+import stubserver.Accounts;
+import stubserver.Demands;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class DemandTest extends AppTest {
+
+    /** Signs a new user in as LoginActivity does. */
+    static Accounts.User signIn(String name) {
+        Accounts.User u = server.accounts.add(name, "pw123456");
+        SystemPreferences.save("Authorization", server.accounts.signIn(u));
+        SystemPreferences.save("OilUpIS_LOGIN", true);
+        SystemPreferences.save("OilUpuserName", name);
+        return u;
+    }
+
+    static String str(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** Clicks the first view under root that shows this text. */
+    static boolean clickText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.getVisibility() == View.VISIBLE) {
+            return root.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (clickText(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Confirms the dialog on top. */
+    static void confirm() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(clickText(d.getWindow().getDecorView(), str(R.string.btn_sure)));
+    }
+
+    static MainActivity main() {
+        return start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    static String publish(Activity from, String text) throws Exception {
+        JumpUtil.jumpToFastPublishDemand(from);
+        FastPublishDemandActivity publish = startNext(from);
+        ((EditText) publish.findViewById(R.id.ed_text)).setText(text);
+        publish.findViewById(R.id.tv_input).performClick();
+        waitFor(publish::isFinishing);
+        return text;
+    }
+
+    static DemandMangerFragment shownTab(DemandMangerActivity a) {
+        int current = ((android.support.v4.view.ViewPager) a.findViewById(R.id.my_view_pager)).getCurrentItem();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("POSITION") == current) {
+                return (DemandMangerFragment) f;
+            }
+        }
+        throw new AssertionError("no tab " + current);
+    }
+
+    static View row(DemandMangerFragment f, int i) {
+        return f.sdAdapter.getView(i, null, f.lv_sd.getRefreshableView());
+    }
+
+    /** A signed-in user's quick demand is published and shows in my demands, where it can be closed. */
+    @Test
+    public void quickDemandShowsInMyDemandsAndCloses() throws Exception {
+        signIn("buyer1");
+        publish(main(), "Need a top drive for 6 months");
+        assertEquals("您发布的需求成功", ShadowToast.getTextOfLatestToast());
+
+        DemandMangerActivity manage = start(new Intent(RuntimeEnvironment.getApplication(), DemandMangerActivity.class));
+        DemandMangerFragment all = shownTab(manage);
+        waitFor(() -> all.sdAdapter.getCount() == 1);
+        assertEquals("Need a top drive for 6 months", all.sdAdapter.getItem(0).getDemandContent());
+        assertEquals(2, (int) all.sdAdapter.getItem(0).getState());
+
+        assertTrue(clickText(row(all, 0), str(R.string.close)));
+        confirm();
+        waitFor(() -> all.sdAdapter.getCount() == 1 && all.sdAdapter.getItem(0).getState() == 3);
+        assertTrue(clickText(row(all, 0), str(R.string.delete)));
+        confirm();
+        waitFor(() -> manage.findViewById(R.id.ll_buttom) != null && all.sdAdapter.getCount() == 0);
+    }
+
+    /** An empty description is refused on the screen, with its hint. */
+    @Test
+    public void quickDemandNeedsDescription() {
+        signIn("buyer2");
+        MainActivity main = main();
+        JumpUtil.jumpToFastPublishDemand(main);
+        FastPublishDemandActivity publish = startNext(main);
+        publish.findViewById(R.id.tv_input).performClick();
+        assertEquals(((EditText) publish.findViewById(R.id.ed_text)).getHint().toString(), ShadowToast.getTextOfLatestToast());
+        assertTrue(!publish.isFinishing());
+    }
+
+    /** An expired demand is extended with the date picker: today is refused, a later day brings it back. */
+    @Test
+    public void expiredDemandIsExtended() throws Exception {
+        Accounts.User u = signIn("buyer3");
+        publish(main(), "Mud tanks wanted");
+        for (Demands.Demand d : server.demands.demands) {
+            if (d.userId == u.userId) {
+                d.demandEnd = "2020-01-01"; // time passes
+            }
+        }
+        DemandMangerActivity manage = start(new Intent(RuntimeEnvironment.getApplication(), DemandMangerActivity.class));
+        DemandMangerFragment all = shownTab(manage);
+        waitFor(() -> all.sdAdapter.getCount() == 1);
+        assertEquals(5, (int) all.sdAdapter.getItem(0).getState());
+
+        row(all, 0).findViewById(R.id.img_selected).performClick();
+        ListView menu = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        menu.performItemClick(menu.getChildCount() > 0 ? menu.getChildAt(0) : null, 0, 0);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "The end date must be after today".equals(ShadowToast.getTextOfLatestToast()));
+
+        row(all, 0).findViewById(R.id.img_selected).performClick();
+        menu = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        menu.performItemClick(null, 0, 0);
+        picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.MONTH, 2);
+        picker.updateDate(later.get(Calendar.YEAR), later.get(Calendar.MONTH), later.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> all.sdAdapter.getCount() == 1 && all.sdAdapter.getItem(0).getState() == 2);
+    }
+}
