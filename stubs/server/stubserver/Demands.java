@@ -320,7 +320,10 @@ public class Demands {
             if (!given(d.demandName) || !given(d.demandMobile)) {
                 throw new StubServer.Refusal(4001, "Enter your name and phone number");
             }
-            // CODE CHECK (waits on Accounts.codeSentTo)
+            String code = server.accounts.codeSentTo(d.demandMobile);
+            if (code == null || !code.equals(c.text("verifyCode"))) {
+                throw new StubServer.Refusal(4103, "Wrong verification code");
+            }
         } else {
             d.userId = c.user.userId;
         }

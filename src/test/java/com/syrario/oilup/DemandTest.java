@@ -62,6 +62,12 @@ public class DemandTest extends AppTest {
         return false;
     }
 
+    /** Clicks as a user would: xUtils drops an @Event click within 300 ms of the last one. */
+    static void click(View v) throws InterruptedException {
+        Thread.sleep(350);
+        v.performClick();
+    }
+
     /** Confirms the dialog on top. */
     static void confirm() {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -76,7 +82,7 @@ public class DemandTest extends AppTest {
         JumpUtil.jumpToFastPublishDemand(from);
         FastPublishDemandActivity publish = startNext(from);
         ((EditText) publish.findViewById(R.id.ed_text)).setText(text);
-        publish.findViewById(R.id.tv_input).performClick();
+        click(publish.findViewById(R.id.tv_input));
         waitFor(publish::isFinishing);
         return text;
     }
@@ -118,12 +124,12 @@ public class DemandTest extends AppTest {
 
     /** An empty description is refused on the screen, with its hint. */
     @Test
-    public void quickDemandNeedsDescription() {
+    public void quickDemandNeedsDescription() throws Exception {
         signIn("buyer2");
         MainActivity main = main();
         JumpUtil.jumpToFastPublishDemand(main);
         FastPublishDemandActivity publish = startNext(main);
-        publish.findViewById(R.id.tv_input).performClick();
+        click(publish.findViewById(R.id.tv_input));
         assertEquals(((EditText) publish.findViewById(R.id.ed_text)).getHint().toString(), ShadowToast.getTextOfLatestToast());
         assertTrue(!publish.isFinishing());
     }

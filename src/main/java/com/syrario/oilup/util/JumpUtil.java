@@ -312,4 +312,22 @@ public class JumpUtil {
         intent.putExtra(BaseIntentFlag.OBJ_LIST, new ArrayList<>(members));
         activity.startActivityForResult(intent, requestCode);
     }
+
+    /**
+     * 我的供求详情：type 1 供货看设备详情，其他看订单详情（PATH 1 为从我的订单进入）
+     */
+    public static void jumpToSdInfo(Activity activity, int type, long orderId, int state, int flag, int position,
+                                    Goods goods, Integer isComplete, boolean isFromList) {
+        if (type == 1) {
+            jumpToGoodsInfo(activity, goods);
+            return;
+        }
+        Intent intent = screen(activity, "SubmitOrderActivity");
+        intent.putExtra("PATH", 1);
+        intent.putExtra("ID", orderId);
+        intent.putExtra("STATE", state);
+        intent.putExtra("flag", flag);
+        intent.putExtra("POSITION", position);
+        activity.startActivityForResult(intent, 11); // SupplyDemandActivity.REQ_TO_REFRESH_LIST
+    }
 }

@@ -1,0 +1,222 @@
+package com.syrario.oilup;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.syrario.appbk.api.DemandInfo;
+import com.syrario.oilup.activity.CategoryActivity;
+import com.syrario.oilup.activity.DemandHallActivity;
+import com.syrario.oilup.activity.DemandHallDetailActivity;
+import com.syrario.oilup.activity.DemandHallKeyWordActivity;
+import com.syrario.oilup.activity.FastPublishDemandActivity;
+import com.syrario.oilup.activity.GrabMangerActivity;
+import com.syrario.oilup.activity.MainActivity;
+import com.syrario.oilup.activity.RecordGrabbingActivity;
+import com.syrario.oilup.fragment.GrabMangerFragment;
+import com.syrario.oilup.util.JumpUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.Accounts;
+import stubserver.Demands;
+
+import static com.syrario.oilup.DemandTest.click;
+import static com.syrario.oilup.DemandTest.clickText;
+import static com.syrario.oilup.DemandTest.confirm;
+import static com.syrario.oilup.DemandTest.main;
+import static com.syrario.oilup.DemandTest.signIn;
+import static com.syrario.oilup.DemandTest.str;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The demand hall tab, its detail and grab, my grab orders and records, the keyword hall. */
+public class DemandHallTest extends AppTest {
+
+    /** The demand hall tab's screen, started as the tab host would. */
+    static DemandHallActivity hall(MainActivity main) {
+        Intent intent = shadowOf(shadowOf(main.getTabHost()).getSpecByTag("demand")).getContentAsIntent();
+        ActivityController<DemandHallActivity> c = Robolectric.buildActivity(DemandHallActivity.class, intent);
+        shadowOf(c.get()).setParent(main);
+        return c.setup().get();
+    }
+
+    static List<DemandInfo> shown(Activity a) throws Exception {
+        return shown(a, "demandList");
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<DemandInfo> shown(Activity a, String field) throws Exception {
+        Field f = a.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        return (List<DemandInfo>) f.get(a);
+    }
+
+    static List<String> contents(Activity a) throws Exception {
+        List<String> out = new ArrayList<>();
+        for (DemandInfo d : shown(a)) {
+            out.add(d.getDemandContent());
+        }
+        return out;
+    }
+
+    static void clickRow(Activity a, int index) {
+        ListView lv = ((PullToRefreshListView) a.findViewById(R.id.default_abs_lv)).getRefreshableView();
+        lv.performItemClick(null, index + 1, 0);
+    }
+
+    static void pick(int popupItem) {
+        ListView lv = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.listView);
+        lv.performItemClick(null, popupItem, 0);
+    }
+
+    /** The hall tab lists the demands; type and sort popups narrow and order them. */
+    @Test
+    public void hallListsFiltersAndSorts() throws Exception {
+        DemandHallActivity hall = hall(main());
+        waitFor(() -> contents(hall).contains("Need two F-1600 mud pumps for a land rig."));
+        assertTrue(contents(hall).contains("Double ram BOP 13-5/8 10k wanted."));
+
+        click(hall.findViewById(R.id.tv_cooperation_type));
+        pick(2);
+        waitFor(() -> shown(hall).size() == 1);
+        assertEquals("Rent 300 joints of 5in drill pipe for three months.", shown(hall).get(0).getDemandContent());
+
+        click(hall.findViewById(R.id.tv_cooperation_type));
+        pick(0);
+        click(hall.findViewById(R.id.tv_sort));
+        pick(2); // ending soonest
+        waitFor(() -> shown(hall).size() > 2 && "Double ram BOP 13-5/8 10k wanted.".equals(shown(hall).get(0).getDemandContent()));
+        assertEquals(6, (int) shown(hall).get(0).getStatus()); // expired
+    }
+
+    /** A guest's quick demand needs the code sent to the phone; then it shows in the hall. */
+    @Test
+    public void guestQuickDemandNeedsCodeThenShowsInHall() throws Exception {
+        MainActivity main = main();
+        JumpUtil.jumpToFastPublishDemand(main);
+        FastPublishDemandActivity publish = startNext(main);
+        ((EditText) publish.findViewById(R.id.ed_text)).setText("Guest needs a rig mat");
+        ((EditText) publish.findViewById(R.id.ed_name)).setText("Chen");
+        click(publish.findViewById(R.id.tv_input));
+        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) publish.findViewById(R.id.ed_phone)).setText("13800000001");
+        click(publish.findViewById(R.id.tv_code));
+        waitFor(() -> publish.findViewById(R.id.ed_code).getVisibility() == View.VISIBLE);
+        ((EditText) publish.findViewById(R.id.ed_code)).setText("000000x");
+        click(publish.findViewById(R.id.tv_input));
+        waitFor(() -> "Wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) publish.findViewById(R.id.ed_code)).setText(server.accounts.codeSentTo("13800000001"));
+        click(publish.findViewById(R.id.tv_input));
+        waitFor(publish::isFinishing);
+
+        DemandHallActivity hall = hall(main);
+        waitFor(() -> !shown(hall).isEmpty() && "Guest needs a rig mat".equals(shown(hall).get(0).getDemandContent()));
+    }
+
+    private static DemandHallDetailActivity openFirst(DemandHallActivity hall, String content) throws Exception {
+        waitFor(() -> contents(hall).contains(content));
+        clickRow(hall, contents(hall).indexOf(content));
+        DemandHallDetailActivity detail = startNext(hall);
+        TextView title = detail.findViewById(R.id.tv_demand_hall_detail);
+        waitFor(() -> content.contentEquals(title.getText()));
+        return detail;
+    }
+
+    /** A signed-in user opens a demand, grabs it, sees it in the grab orders, revokes it; the grab records list it. */
+    @Test
+    public void grabShowsInGrabOrdersAndRevokes() throws Exception {
+        signIn("grabber1");
+        DemandHallActivity hall = hall(main());
+        DemandHallDetailActivity detail = openFirst(hall, "Need two F-1600 mud pumps for a land rig.");
+        TextView grab = detail.findViewById(R.id.tv_demand_hall_grab_an_order);
+        assertEquals(str(R.string.sure_grab_sheet), grab.getText().toString());
+        click(grab);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertEquals(str(R.string.grab_sheet_success), ((TextView) done.findViewById(R.id.tv)).getText().toString());
+        done.findViewById(R.id.tv_sure).performClick();
+        assertTrue(detail.isFinishing());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GrabMangerActivity.class).putExtra("NAME", "My grabs");
+        GrabMangerActivity orders = start(intent);
+        GrabMangerFragment all = (GrabMangerFragment) orders.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> all.adapter != null && all.adapter.getCount() == 1);
+        assertEquals(1, (int) all.adapter.getItem(0).getState());
+
+        ((android.support.v4.view.ViewPager) orders.findViewById(R.id.my_view_pager)).setCurrentItem(1);
+        GrabMangerFragment grabbed = null;
+        for (android.support.v4.app.Fragment f : orders.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("POSITION") == 1) {
+                grabbed = (GrabMangerFragment) f;
+            }
+        }
+        GrabMangerFragment tab = grabbed;
+        waitFor(() -> tab.adapter.getCount() == 1);
+        orders.getTitleBar().findViewById(R.id.right_tv).performClick();
+        assertEquals(View.VISIBLE, orders.ll_buttom.getVisibility());
+        click(orders.tv_goods_out);
+        assertEquals(str(R.string.str_goods_delet), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> tab.adapter.getCount() == 1);
+        tab.adapter.getView(0, null, tab.lv_sd.getRefreshableView()).findViewById(R.id.iv_goods_select).performClick();
+        click(orders.tv_goods_out);
+        confirm();
+        waitFor(() -> tab.adapter.getCount() == 0);
+
+        RecordGrabbingActivity records = start(new Intent(RuntimeEnvironment.getApplication(), RecordGrabbingActivity.class));
+        waitFor(() -> shown(records, "recordList").size() == 1);
+        assertEquals(7, (int) shown(records, "recordList").get(0).getStatus()); // revoked
+    }
+
+    /** A demand closed while it was open on screen: the grab is refused with the server's word. */
+    @Test
+    public void grabOfClosedDemandIsRefused() throws Exception {
+        signIn("grabber2");
+        DemandHallActivity hall = hall(main());
+        DemandHallDetailActivity detail = openFirst(hall, "Rent 300 joints of 5in drill pipe for three months.");
+        for (Demands.Demand d : server.demands.demands) {
+            if (d.id == 2) {
+                d.state = 3; // its owner closes it meanwhile
+            }
+        }
+        click(detail.findViewById(R.id.tv_demand_hall_grab_an_order));
+        waitFor(() -> "This demand is no longer open".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(detail.isFinishing());
+    }
+
+    /** The hall's category button leads through the category tree to the hall of one category. */
+    @Test
+    public void categoryOpensKeywordHall() throws Exception {
+        DemandHallActivity hall = hall(main());
+        click(hall.findViewById(R.id.iv_top_left));
+        CategoryActivity categories = startNext(hall);
+        ListView top = categories.findViewById(R.id.lv_category);
+        waitFor(() -> top.getAdapter() != null && top.getAdapter().getCount() == 2);
+        top.performItemClick(top.getAdapter().getView(0, null, top), 0, 0);
+        Field f = CategoryActivity.class.getDeclaredField("popupWindow_view");
+        f.setAccessible(true);
+        ((ListView) ((View) f.get(categories)).findViewById(R.id.lv_child_category)).performItemClick(null, 0, 0);
+        DemandHallKeyWordActivity pumps = startNext(categories);
+        waitFor(() -> shown(pumps).size() == 2);
+        assertTrue(contents(pumps).contains("Ceramic liners 6.5in, 40 pieces."));
+    }
+}
