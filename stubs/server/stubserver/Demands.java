@@ -3,6 +3,7 @@
 package stubserver;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -72,6 +73,8 @@ public class Demands {
         server.on("demand/demandManageList", this::manageList);
         server.on("demand/operateDemand", this::operate);
         server.on("demand/operateValidity", this::validity);
+        server.on("supplyDemand/supplyDemandList", this::supplyDemandList);
+        server.on("supplyDemand/operateVerifyNew", this::operateVerifyNew);
     }
 
     private static String format(String pattern, Date date) {
@@ -335,6 +338,53 @@ public class Demands {
         end.add(Calendar.DAY_OF_MONTH, 30);
         d.demandEnd = format("yyyy-MM-dd", end.getTime());
         demands.add(d);
+        return null;
+    }
+
+    /** My supply (type 1: my goods; state 1 pending, 2 on sale, 3 off shelf) or my ask-price orders (type 3), by state (0 all); flag 2 (review) shows everyone's. */
+    private Object supplyDemandList(StubServer.Call c) {
+        long type = c.number("type", 1);
+        long state = c.number("state", 0);
+        boolean all = c.number("flag", 1) == 2;
+        List<Map<String, Object>> rows = new ArrayList<>();
+        if (type == 1) {
+            for (ObjectNode g : server.goods.items) {
+                int s = g.path("state").asInt(2);
+                if ((all || g.path("userMainId").asLong() == c.user.userId) && (state == 0 || s == state)) {
+                    rows.add(StubServer.reply("id", g.path("goodsId").asLong(), "state", s, "goods", g));
+                }
+            }
+        } else if (type == 3) {
+            for (ObjectNode o : server.orders.orders) {
+                int s = o.path("state").asInt();
+                if ((all || o.path("userId").asLong() == c.user.userId) && (state == 0 || s == state)) {
+                    rows.add(StubServer.reply("id", o.path("orderId").asLong(), "state", s, "customerName", o.path("customerName").asText(),
+                            "customerArea", o.path("customerArea").asText(), "goodsCount", o.path("goodsList").size()));
+                }
+            }
+        }
+        return StubServer.reply("supplyDemandList", page(c, rows));
+    }
+
+    /** My goods: operate 1 takes them down, 2 puts them up, 3 deletes them. */
+    private Object operateVerifyNew(StubServer.Call c) throws StubServer.Refusal {
+        int operate = (int) c.number("operate", 0);
+        if (!given(c.text("id"))) {
+            throw new StubServer.Refusal(4001, "Nothing selected");
+        }
+        for (String id : c.text("id").split(",")) {
+            ObjectNode g = server.goods.byId(id.trim());
+            if (g == null || g.path("userMainId").asLong() != c.user.userId) {
+                throw new StubServer.Refusal(3001, "Goods not found");
+            }
+            if (operate == 1 || operate == 2) {
+                g.put("state", operate == 1 ? 3 : 2);
+            } else if (operate == 3) {
+                server.goods.items.remove(g);
+            } else {
+                throw new StubServer.Refusal(4001, "Unknown operation");
+            }
+        }
         return null;
     }
 }

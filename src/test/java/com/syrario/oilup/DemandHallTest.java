@@ -18,6 +18,8 @@ import com.syrario.oilup.activity.FastPublishDemandActivity;
 import com.syrario.oilup.activity.GrabMangerActivity;
 import com.syrario.oilup.activity.MainActivity;
 import com.syrario.oilup.activity.RecordGrabbingActivity;
+import com.syrario.oilup.activity.SupplyDemandActivity;
+import com.syrario.oilup.fragment.SupplyDemandFragment;
 import com.syrario.oilup.fragment.GrabMangerFragment;
 import com.syrario.oilup.util.JumpUtil;
 
@@ -218,5 +220,44 @@ public class DemandHallTest extends AppTest {
         DemandHallKeyWordActivity pumps = startNext(categories);
         waitFor(() -> shown(pumps).size() == 2);
         assertTrue(contents(pumps).contains("Ceramic liners 6.5in, 40 pieces."));
+    }
+
+    /** My supply: my goods by state; on sale ones are taken down in a batch and show as off shelf. */
+    @Test
+    public void mySupplyTakesGoodsDown() throws Exception {
+        Accounts.User u = signIn("seller1");
+        com.fasterxml.jackson.databind.node.ObjectNode mine = server.goods.items.get(0).deepCopy();
+        mine.put("goodsId", "9901");
+        mine.put("userMainId", u.userId);
+        server.goods.items.add(mine); // published through the H5 form
+
+        MainActivity main = main();
+        JumpUtil.jumpToSupplyDemandActivity(main, "My equipment", 1, 1);
+        SupplyDemandActivity supply = startNext(main);
+        android.support.v4.view.ViewPager pager = supply.findViewById(R.id.my_view_pager);
+        pager.setCurrentItem(2); // on sale
+        SupplyDemandFragment onSale = supplyTab(supply, 2);
+        waitFor(() -> onSale.sdAdapter.getCount() == 1);
+        supply.getTitleBar().findViewById(R.id.right_tv).performClick();
+        waitFor(() -> onSale.sdAdapter.getCount() == 1);
+        assertEquals(View.VISIBLE, supply.ll_buttom.getVisibility());
+        onSale.sdAdapter.getView(0, null, onSale.lv_sd.getRefreshableView()).findViewById(R.id.iv_goods_select).performClick();
+        click(supply.tv_goods_out);
+        confirm();
+        waitFor(() -> onSale.sdAdapter.getCount() == 0);
+
+        pager.setCurrentItem(3); // off shelf
+        SupplyDemandFragment off = supplyTab(supply, 3);
+        waitFor(() -> off.sdAdapter.getCount() == 1);
+        assertEquals(9901L, (long) off.sdAdapter.getItem(0).getId());
+    }
+
+    static SupplyDemandFragment supplyTab(SupplyDemandActivity a, int position) {
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("POSITION") == position) {
+                return (SupplyDemandFragment) f;
+            }
+        }
+        throw new AssertionError("no tab " + position);
     }
 }
