@@ -11,6 +11,7 @@ import com.syrario.appbk.api.UserBasic;
 import com.syrario.appbk.api.supplydemand.GoodsListReq;
 import com.syrario.appbk.api.user.ModuleList;
 import com.syrario.base.util.BaseIntentFlag;
+import com.syrario.oilup.activity.SelectAreaActivity;
 import com.syrario.oilup.activity.SelectSignAreaActivity;
 import com.syrario.oilup.bean.ShareEntity;
 
@@ -279,6 +280,15 @@ public class JumpUtil {
     }
 
     /**
+     * 选择地区（国家、省、市），返回 STR
+     */
+    public static void jumpToSelectArea(Activity activity, SelectAreaActivity.AreaType areaType, int requestCode) {
+        Intent intent = screen(activity, "SelectAreaActivity");
+        intent.putExtra(BaseIntentFlag.TYPE, areaType);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
      * 选择地区（国家），返回 STR
      */
     public static void jumpToSelectSingArea(Activity activity, SelectSignAreaActivity.AreaType areaType, int requestCode) {
@@ -314,20 +324,34 @@ public class JumpUtil {
     }
 
     /**
-     * 我的供求详情：type 1 供货看设备详情，其他看订单详情（PATH 1 为从我的订单进入）
+     * 评论页（CommentActivity）：type 2 为回复帖子；targetUserId/targetNickName 为被回复的人（回复帖子时为 0/null）
+     */
+    public static void jumpToComment(Activity activity, int type, Long id, Long targetUserId, String targetNickName,
+                                     int requestCode) {
+        Intent intent = screen(activity, "CommentActivity");
+        intent.putExtra(BaseIntentFlag.TYPE, type);
+        intent.putExtra(BaseIntentFlag.ID, id);
+        intent.putExtra(BaseIntentFlag.USER_ID, targetUserId);
+        intent.putExtra(BaseIntentFlag.TARGET_USER_NAME, targetNickName);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * 供求订单详情（SubmitOrderActivity 的详情模式）：PATH 为供求类型（1 供货，2 求购），结果以
+     * SupplyDemandActivity.REQ_TO_REFRESH_LIST (11) 回到列表。isComplete 只随商品给出，详情页不读它。
      */
     public static void jumpToSdInfo(Activity activity, int type, long orderId, int state, int flag, int position,
-                                    Goods goods, Integer isComplete, boolean isFromList) {
-        if (type == 1) {
-            jumpToGoodsInfo(activity, goods);
-            return;
-        }
+                                    Goods goods, Integer isComplete, boolean isSubmitSingle) {
         Intent intent = screen(activity, "SubmitOrderActivity");
-        intent.putExtra("PATH", 1);
-        intent.putExtra("ID", orderId);
-        intent.putExtra("STATE", state);
-        intent.putExtra("flag", flag);
-        intent.putExtra("POSITION", position);
-        activity.startActivityForResult(intent, 11); // SupplyDemandActivity.REQ_TO_REFRESH_LIST
+        intent.putExtra(BaseIntentFlag.PATH, type);
+        intent.putExtra(BaseIntentFlag.ID, orderId);
+        intent.putExtra(BaseIntentFlag.STATE, state);
+        intent.putExtra(BaseIntentFlag.FLAG, flag);
+        intent.putExtra(BaseIntentFlag.POSITION, position);
+        intent.putExtra(BaseIntentFlag.BOOLEAN, isSubmitSingle);
+        if (goods != null) {
+            intent.putExtra(BaseIntentFlag.OBJ_LIST, new ArrayList<>(java.util.Collections.singletonList(goods)));
+        }
+        activity.startActivityForResult(intent, 11);
     }
 }
