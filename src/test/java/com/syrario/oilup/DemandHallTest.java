@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.syrario.appbk.api.DemandInfo;
 import com.syrario.oilup.activity.CategoryActivity;
@@ -49,6 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The demand hall tab, its detail and grab, my grab orders and records, the keyword hall. */
+@SuppressWarnings("unchecked")
 public class DemandHallTest extends AppTest {
 
     /** The demand hall tab's screen, started as the tab host would. */
