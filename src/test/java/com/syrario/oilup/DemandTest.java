@@ -101,7 +101,7 @@ public class DemandTest extends AppTest {
         return f.sdAdapter.getView(i, null, f.lv_sd.getRefreshableView());
     }
 
-    /** A signed-in user's quick demand is published and shows in my demands, where it can be closed. */
+    /** A signed-in user's quick demand is published and shows in my demands; closed there, it is deleted in a batch. */
     @Test
     public void quickDemandShowsInMyDemandsAndCloses() throws Exception {
         signIn("buyer1");
@@ -117,9 +117,18 @@ public class DemandTest extends AppTest {
         assertTrue(clickText(row(all, 0), str(R.string.close)));
         confirm();
         waitFor(() -> all.sdAdapter.getCount() == 1 && all.sdAdapter.getItem(0).getState() == 3);
-        assertTrue(clickText(row(all, 0), str(R.string.delete)));
+
+        ((android.support.v4.view.ViewPager) manage.findViewById(R.id.my_view_pager)).setCurrentItem(4); // closed
+        DemandMangerFragment closed = shownTab(manage);
+        waitFor(() -> closed.sdAdapter.getCount() == 1);
+        manage.getTitleBar().findViewById(R.id.right_tv).performClick(); // manage
+        waitFor(() -> closed.sdAdapter.getCount() == 1);
+        click(manage.tv_goods_out);
+        assertEquals(str(R.string.delet_demand_note), ShadowToast.getTextOfLatestToast());
+        row(closed, 0).findViewById(R.id.iv_goods_select).performClick();
+        click(manage.tv_goods_out);
         confirm();
-        waitFor(() -> manage.findViewById(R.id.ll_buttom) != null && all.sdAdapter.getCount() == 0);
+        waitFor(() -> closed.sdAdapter.getCount() == 0);
     }
 
     /** An empty description is refused on the screen, with its hint. */
