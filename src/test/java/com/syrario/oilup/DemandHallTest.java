@@ -207,6 +207,20 @@ public class DemandHallTest extends AppTest {
         assertFalse(detail.isFinishing());
     }
 
+    /** The hall's search box leads to the hall of one keyword. */
+    @Test
+    public void searchOpensKeywordHall() throws Exception {
+        DemandHallActivity hall = hall(main());
+        click(hall.findViewById(R.id.tv_search_value));
+        com.syrario.oilup.activity.SearchActivity search = startNext(hall);
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("liner");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        DemandHallKeyWordActivity liners = startNext(search);
+        waitFor(() -> shown(liners).size() == 1);
+        assertEquals("Ceramic liners 6.5in, 40 pieces.", shown(liners).get(0).getDemandContent());
+    }
+
     /** The hall's category button leads through the category tree to the hall of one category. */
     @Test
     public void categoryOpensKeywordHall() throws Exception {
