@@ -49,7 +49,7 @@ public class Demands {
     }
 
     public final List<Demand> demands = new ArrayList<>();
-    public final List<Task> tasks = new ArrayList<>();
+    private final List<Task> tasks = new ArrayList<>();
     private final StubServer server;
     private long lastId;
     private long lastTaskId;
@@ -86,7 +86,7 @@ public class Demands {
     }
 
     /** The owner's state, with published demands past their end date as expired (5). */
-    public int state(Demand d) {
+    private int state(Demand d) {
         return d.state == 2 && d.demandEnd != null && d.demandEnd.compareTo(today()) < 0 ? 5 : d.state;
     }
 

@@ -160,6 +160,7 @@ public class DemandHallTest extends AppTest {
         assertEquals(str(R.string.grab_sheet_success), ((TextView) done.findViewById(R.id.tv)).getText().toString());
         done.findViewById(R.id.tv_sure).performClick();
         assertTrue(detail.isFinishing());
+        waitFor(() -> shown(hall).get(contents(hall).indexOf("Need two F-1600 mud pumps for a land rig.")).getStatus() == 2); // the hall hears of it
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GrabMangerActivity.class).putExtra("NAME", "My grabs");
         GrabMangerActivity orders = start(intent);
