@@ -82,7 +82,11 @@ public class Orders {
             customer(c.user, c.number("customerId", 0)).put("customerName", name);
             return null;
         }
-        String area = c.text("customerArea");
+        return addCustomer(c.user, name, c.text("customerArea"));
+    }
+
+    /** A new client of the user in the area ("country,province"); tests add them too. */
+    public ObjectNode addCustomer(Accounts.User u, String name, String area) throws StubServer.Refusal {
         JsonNode helperArea = null;
         for (JsonNode a : server.catalogue("helperAreas")) {
             if (area != null && a.path("areaName").asText().equals(area.split(",")[0])) {
@@ -93,13 +97,13 @@ public class Orders {
             throw new StubServer.Refusal(5003, "No service in this area");
         }
         ObjectNode o = StubServer.JSON.createObjectNode();
-        o.put("userId", c.user.userId);
+        o.put("userId", u.userId);
         o.put("customerId", ++lastId);
         o.put("customerName", name);
         o.put("customerArea", area);
         o.put("tradeTypes", helperArea.path("tradeTypes").asText());
         customers.add(o);
-        return null;
+        return o;
     }
 
     /** A new order of the chosen client and goods (awaiting review); its goods leave the cart. */
