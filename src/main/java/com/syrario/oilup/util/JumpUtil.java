@@ -11,10 +11,13 @@ import com.syrario.appbk.api.UserBasic;
 import com.syrario.appbk.api.supplydemand.GoodsListReq;
 import com.syrario.appbk.api.user.ModuleList;
 import com.syrario.base.util.BaseIntentFlag;
+import com.syrario.oilup.activity.SelectSignAreaActivity;
 import com.syrario.oilup.bean.ShareEntity;
 
 import java.io.Serializable;
 import java.util.List;
+import com.syrario.appbk.api.group.Members;
+import java.util.ArrayList;
 
 /**
  * 页面跳转。requestCode 为 -1 时等同 startActivity（不回传结果）
@@ -269,9 +272,44 @@ public class JumpUtil {
     }
 
     /**
+     * 选择电话区号：结果以 STR 返回区号（不带 +）
+     */
+    public static void jumpToSelectPhoneCode(Activity activity, int requestCode) {
+        activity.startActivityForResult(screen(activity, "SelectPhoneCodeActivity"), requestCode);
+    }
+
+    /**
+     * 选择地区（国家），返回 STR
+     */
+    public static void jumpToSelectSingArea(Activity activity, SelectSignAreaActivity.AreaType areaType, int requestCode) {
+        Intent intent = screen(activity, "SelectSignAreaActivity");
+        intent.putExtra(BaseIntentFlag.TYPE, areaType);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
      * 选择客户，返回 OBJ（MyCustomer）
      */
     public static void jumpToSelectCustomer(Activity activity, int requestCode) {
         activity.startActivityForResult(screen(activity, "SelectClientActivity"), requestCode);
+    }
+
+    /**
+     * 选择群成员。type：2 设管理员，3 禁言，0 从列表中移除；选中的成员经 OBJ_LIST 回传
+     */
+    public static void jumpToSelectMember(Activity activity, int type, int requestCode, List<Members> members) {
+        Intent intent = screen(activity, "SelectMemberActivity");
+        intent.putExtra(BaseIntentFlag.TYPE, type);
+        intent.putExtra(BaseIntentFlag.OBJ_LIST, new ArrayList<>(members));
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * 大师名录（邀请入群），给出已有成员
+     */
+    public static void jumpToMasterList(Activity activity, int requestCode, List<Members> members) {
+        Intent intent = screen(activity, "MasterListActivity");
+        intent.putExtra(BaseIntentFlag.OBJ_LIST, new ArrayList<>(members));
+        activity.startActivityForResult(intent, requestCode);
     }
 }
