@@ -122,7 +122,7 @@ public class Orders {
         ArrayNode goodsList = order.putArray("goodsList");
         Set<String> goodsIds = new HashSet<>();
         for (JsonNode cart : carts) {
-            JsonNode g = server.carts.goods(cart.path("goodsId").asText());
+            JsonNode g = server.goods.byId(cart.path("goodsId").asText());
             if (g == null) {
                 throw new StubServer.Refusal(3001, "Goods not found");
             }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TabHost;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.syrario.base.util.SystemPreferences;
@@ -34,22 +33,16 @@ public class CartTest extends AppTest {
         user = server.accounts.add("cart" + System.nanoTime(), "pw");
         SystemPreferences.save("Authorization", server.accounts.signIn(user));
         SystemPreferences.save("OilUpIS_LOGIN", true);
-        server.carts.add(user, 101);
-        server.carts.add(user, 101);
-        server.carts.add(user, 102);
+        server.goods.addToCart(user, 101);
+        server.goods.addToCart(user, 101);
+        server.goods.addToCart(user, 102);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> main.cartCount == 3);
     }
 
-    /** The cart tab of the main screen, loaded. */
+    /** The cart tab (2) of the main screen, loaded. */
     private CartActivity cartTab() throws Exception {
-        TabHost tabHost = main.getTabHost();
-        for (int i = 0; ; i++) {
-            tabHost.setCurrentTab(i);
-            if ("cart".equals(tabHost.getCurrentTabTag())) {
-                return loaded(startTab(main, i));
-            }
-        }
+        return loaded(startTab(main, 2));
     }
 
     private static CartActivity loaded(CartActivity cart) throws Exception {
@@ -101,7 +94,8 @@ public class CartTest extends AppTest {
 
     @Test
     public void removedGoodsCannotBeAskedFor() throws Exception {
-        server.carts.add(user, 103);
+        server.goods.addToCart(user, 103);
+        server.carts.list(user).get(2).put("isRemoved", 1); // taken off the shelf since
         CartActivity cart = cartTab();
         select(cart, 2);
         click(cart, R.id.btn_cart_bottom);
@@ -130,7 +124,7 @@ public class CartTest extends AppTest {
         click(cart, R.id.btn_move_to_collect);
         waitFor(() -> count(cart) == 1);
         assertEquals(cart.getString(R.string.success_collect), ShadowToast.getTextOfLatestToast());
-        assertTrue(server.carts.collected(user, 0).contains("102"));
+        assertTrue(server.goods.collected.contains(user.userId + ":0:102"));
         assertEquals("101", server.carts.list(user).get(0).path("goodsId").asText());
     }
 }

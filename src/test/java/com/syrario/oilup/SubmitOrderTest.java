@@ -25,7 +25,6 @@ import stubserver.Orders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Ask-price orders: submitted from the cart, then shown, reviewed, edited and closed. */
@@ -38,13 +37,11 @@ public class SubmitOrderTest extends AppTest {
 
     @Before
     public void cartWithTwoGoods() throws Exception {
-        // The order screen comes into the build with GoodsUtil (goods list, category and message screens).
-        assumeTrue(getClass().getClassLoader().getResource(SUBMIT_ORDER.replace('.', '/') + ".class") != null);
         user = server.accounts.add("order" + System.nanoTime(), "pw");
         SystemPreferences.save("Authorization", server.accounts.signIn(user));
         SystemPreferences.save("OilUpIS_LOGIN", true);
-        server.carts.add(user, 101);
-        server.carts.add(user, 102);
+        server.goods.addToCart(user, 101);
+        server.goods.addToCart(user, 102);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         cart = start(new Intent(main, CartActivity.class));
         waitFor(() -> cart.findViewById(R.id.cart_bottom_layout).getVisibility() == View.VISIBLE);
@@ -144,6 +141,7 @@ public class SubmitOrderTest extends AppTest {
 
         server.orders.addCustomer(user, "Basra Drilling", "Iraq,Basra");
         order = askPrice();
+        type(order, R.id.ed_oneself_name, "");
         click(order, R.id.sub_order_left);
         assertEquals(order.getString(R.string.please_ed_name), ShadowToast.getTextOfLatestToast());
         contact(order);
@@ -179,7 +177,7 @@ public class SubmitOrderTest extends AppTest {
     }
 
     private ObjectNode submittedAgain() throws Exception {
-        server.carts.add(user, 101);
+        server.goods.addToCart(user, 101);
         cart = start(new Intent(cart, CartActivity.class));
         waitFor(() -> cart.findViewById(R.id.cart_bottom_layout).getVisibility() == View.VISIBLE);
         Activity order = askPrice();
