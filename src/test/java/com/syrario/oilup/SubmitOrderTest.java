@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.syrario.base.util.SystemPreferences;
 import com.syrario.oilup.activity.CartActivity;
@@ -43,8 +45,13 @@ public class SubmitOrderTest extends AppTest {
         server.goods.addToCart(user, 101);
         server.goods.addToCart(user, 102);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        cart = start(new Intent(main, CartActivity.class));
-        waitFor(() -> cart.findViewById(R.id.cart_bottom_layout).getVisibility() == View.VISIBLE);
+        cart = loaded(start(new Intent(main, CartActivity.class)));
+    }
+
+    private static CartActivity loaded(CartActivity cart) throws Exception {
+        waitFor(() -> ((PullToRefreshListView) cart.findViewById(R.id.lv_cart)).getRefreshableView().getAdapter()
+                instanceof HeaderViewListAdapter);
+        return cart;
     }
 
     /** Asks a price for every goods in the cart. */
@@ -178,8 +185,7 @@ public class SubmitOrderTest extends AppTest {
 
     private ObjectNode submittedAgain() throws Exception {
         server.goods.addToCart(user, 101);
-        cart = start(new Intent(cart, CartActivity.class));
-        waitFor(() -> cart.findViewById(R.id.cart_bottom_layout).getVisibility() == View.VISIBLE);
+        cart = loaded(start(new Intent(cart, CartActivity.class)));
         Activity order = askPrice();
         contact(order);
         tradeType(order, 0);
