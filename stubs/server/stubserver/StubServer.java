@@ -69,12 +69,16 @@ public class StubServer {
     private HttpServer http;
 
     public final Accounts accounts;
+    public final Topics topics;
+    /** The URL the server answers on, once started. */
+    public String baseUrl;
 
     public StubServer() throws IOException {
         try (InputStream in = StubServer.class.getResourceAsStream("/catalogue.json")) {
             catalogue = JSON.readTree(in);
         }
         accounts = new Accounts(this);
+        topics = new Topics(this);
     }
 
     /** The part of catalogue.json under the given key. */
@@ -91,7 +95,8 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
-        return "http://127.0.0.1:" + http.getAddress().getPort();
+        baseUrl = "http://127.0.0.1:" + http.getAddress().getPort();
+        return baseUrl;
     }
 
     public void stop() {
@@ -121,6 +126,10 @@ public class StubServer {
             synchronized (this) {
                 result = handler.handle(new Call(body, user, contentType, raw));
             }
+            if (result instanceof byte[]) {
+                send(ex, (byte[]) result, "application/octet-stream");
+                return;
+            }
             reply.put("code", 0);
             reply.put("msg", "success");
             if (result != null) {
@@ -131,8 +140,11 @@ public class StubServer {
             reply.put("code", r.code);
             reply.put("msg", r.getMessage());
         }
-        byte[] out = JSON.writeValueAsBytes(reply);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, JSON.writeValueAsBytes(reply), "application/json; charset=utf-8");
+    }
+
+    private static void send(HttpExchange ex, byte[] out, String contentType) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
