@@ -69,6 +69,13 @@ public class StubServer {
     private HttpServer http;
 
     public final Accounts accounts;
+    public final Goods goods;
+    public final Demands demands;
+    public final Carts carts;
+    public final Orders orders;
+    public final Messages messages;
+    public final Profile profile;
+    public final Enterprise enterprise;
     public final Topics topics;
     /** The URL the server answers on, once started. */
     public String baseUrl;
@@ -78,6 +85,13 @@ public class StubServer {
             catalogue = JSON.readTree(in);
         }
         accounts = new Accounts(this);
+        goods = new Goods(this);
+        demands = new Demands(this);
+        carts = new Carts(this);
+        orders = new Orders(this);
+        messages = new Messages(this);
+        profile = new Profile(this);
+        enterprise = new Enterprise(this);
         topics = new Topics(this);
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the app's server: the community (modules, notes, companies, follows, collected
-// notes, uploads, likes and comments), in memory.
+// notes (collect is Carts' common/collect), uploads, likes and comments), in memory.
 package stubserver;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
@@ -54,8 +54,6 @@ public class Topics {
     public final List<Action> actions = new ArrayList<>();
     /** "followerId:type:targetId" */
     public final Set<String> follows = new HashSet<>();
-    /** "userId:type:id", type 1 notes */
-    public final Set<String> collected = new HashSet<>();
     public final List<String> complaints = new ArrayList<>();
     private final List<byte[]> files = new ArrayList<>();
 
@@ -80,7 +78,6 @@ public class Topics {
         server.on("topic/submitTopic", this::submitTopic);
         server.on("user/myTopicList", c -> StubServer.reply("topicList", page(find(c, 1, c.user.userId, null, null), c)));
         server.on("user/collectTopicList", this::collectTopicList);
-        server.on("common/collect", this::collect);
         server.on("common/deleteNote", this::deleteNote);
         server.on("common/complain", this::complain);
         server.on("common/deleteComment", this::deleteComment);
@@ -166,7 +163,7 @@ public class Topics {
         return StubServer.reply("id", n.id, "moduleId", n.moduleId, "title", n.title,
                 "summary", text.length() > 60 ? text.substring(0, 60) : text, "cover", n.cover,
                 "createTime", n.createTime, "publisher", publisher(n.publisherId, n.publisherType), "state", n.state,
-                "isCollect", user != null && collected.contains(user.userId + ":1:" + n.id) ? 1 : 0,
+                "isCollect", user != null && server.carts.collected(user, 1).contains(String.valueOf(n.id)) ? 1 : 0,
                 "isAttention", follows(user, n.publisherType, n.publisherId) ? 1 : 0, "isPrivate", 0, "isConfirm", 0, "isAd", 0);
     }
 
@@ -263,28 +260,11 @@ public class Topics {
         return null;
     }
 
-    /** operate 1 collects the ids, 0 cancels; type 0 goods (default), 1 notes. */
-    private Object collect(StubServer.Call c) throws StubServer.Refusal {
-        String ids = c.text("id");
-        if (ids == null || ids.isEmpty()) {
-            throw new StubServer.Refusal(3002, "Nothing chosen");
-        }
-        for (String id : ids.split(",")) {
-            String key = c.user.userId + ":" + c.number("type", 0) + ":" + id;
-            if (c.number("operate", 1) == 1) {
-                collected.add(key);
-            } else {
-                collected.remove(key);
-            }
-        }
-        return null;
-    }
-
     private Object collectTopicList(StubServer.Call c) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (int i = notes.size() - 1; i >= 0; i--) {
             Note n = notes.get(i);
-            if (n.state == 1 && collected.contains(c.user.userId + ":1:" + n.id)) {
+            if (n.state == 1 && server.carts.collected(c.user, 1).contains(String.valueOf(n.id))) {
                 list.add(topic(n, c.user));
             }
         }
@@ -354,7 +334,9 @@ public class Topics {
         }
         String key = c.user.userId + ":" + type + ":" + id;
         if (c.number("operate", 1) == 1) {
-            follows.add(key);
+            if (follows.add(key) && type == 1) {
+                server.messages.follow(c.user, server.accounts.byId(id));
+            }
         } else {
             follows.remove(key);
         }
