@@ -81,6 +81,15 @@ public class Accounts {
         return null;
     }
 
+    public User byId(long userId) {
+        for (User u : users) {
+            if (u.userId == userId) {
+                return u;
+            }
+        }
+        return null;
+    }
+
     /** The user whose user name, phone number or email this is. */
     public User byAccount(String account) {
         for (User u : users) {
