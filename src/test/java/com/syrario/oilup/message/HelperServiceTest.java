@@ -1,0 +1,116 @@
+package com.syrario.oilup.message;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.syrario.appbk.api.Goods;
+import com.syrario.base.util.SystemPreferences;
+import com.syrario.oilup.AppTest;
+import com.syrario.oilup.R;
+import com.syrario.oilup.activity.LeaveMesAndCallBackActivity;
+import com.syrario.oilup.activity.MineMessageActivity;
+import com.syrario.oilup.activity.ServiceAndPartnerActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static com.syrario.oilup.message.FeedbackTest.signIn;
+import static com.syrario.oilup.message.FeedbackTest.str;
+import static org.junit.Assert.assertEquals;
+
+public class HelperServiceTest extends AppTest {
+
+    private static void type(android.app.Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** Clicks a view bound by xUtils' @Event, which drops a click within 300 ms of the last one. */
+    private static void click(android.app.Activity a, int id) throws InterruptedException {
+        Thread.sleep(310);
+        a.findViewById(id).performClick();
+    }
+
+    private static String toastAfterSubmit(android.app.Activity a, int button) throws InterruptedException {
+        click(a, button);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Goods info → ask price: a message prefilled from my profile; empty text and a short phone are refused. */
+    @Test
+    public void leaveMessageOnGoods() throws Exception {
+        signIn("ls1");
+        Goods goods = new Goods();
+        goods.setGoodsId("5");
+        goods.setQuotaid("9");
+        goods.setGoodsCode("G-5");
+        LeaveMesAndCallBackActivity a = start(new Intent(RuntimeEnvironment.getApplication(), LeaveMesAndCallBackActivity.class)
+                .putExtra("ID", 7L).putExtra("flag", 1).putExtra("OBJ", goods));
+        waitFor(() -> ((EditText) a.findViewById(R.id.ed_phone)).getText().length() > 0);
+        assertEquals(((EditText) a.findViewById(R.id.ed_content)).getHint(), toastAfterSubmit(a, R.id.tv_sub));
+        type(a, R.id.ed_content, "Price for 3 valves?");
+        type(a, R.id.ed_phone, "12345");
+        assertEquals(str(R.string.enter_yes_phone), toastAfterSubmit(a, R.id.tv_sub));
+        type(a, R.id.ed_phone, "13912345678");
+        click(a, R.id.tv_sub);
+        waitFor(a::isFinishing);
+        assertEquals(str(R.string.leave_success), ShadowToast.getTextOfLatestToast());
+
+        MineMessageActivity mine = start(new Intent(a, MineMessageActivity.class));
+        waitFor(() -> texts(mine).contains("Price for 3 valves?"));
+    }
+
+    /** A guest asks for a call back in a time window; the phone is required. */
+    @Test
+    public void guestAsksForCallBack() throws Exception {
+        SystemPreferences.save("OilUpIS_LOGIN", false);
+        SystemPreferences.save("Authorization", "");
+        Goods goods = new Goods();
+        goods.setGoodsId("6");
+        goods.setQuotaid("1");
+        LeaveMesAndCallBackActivity a = start(new Intent(RuntimeEnvironment.getApplication(), LeaveMesAndCallBackActivity.class)
+                .putExtra("ID", 7L).putExtra("flag", 2).putExtra("OBJ", goods));
+        assertEquals(((EditText) a.findViewById(R.id.ed_phone)).getHint(), toastAfterSubmit(a, R.id.tv_sub));
+        type(a, R.id.ed_name, "Guest");
+        type(a, R.id.ed_phone, "5550199");
+        click(a, R.id.tv_sub);
+        waitFor(a::isFinishing);
+        assertEquals(str(R.string.callback_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The service enquiry is prefilled from the profile; the type must be picked first. */
+    @Test
+    public void serviceEnquiry() throws Exception {
+        signIn("sp1");
+        ServiceAndPartnerActivity a = start(new Intent(RuntimeEnvironment.getApplication(), ServiceAndPartnerActivity.class).putExtra("TYPE", 1));
+        waitFor(() -> ((EditText) a.findViewById(R.id.ed_phone)).getText().length() > 0);
+        type(a, R.id.ed_text, "Need a lease for 6 months");
+        assertEquals(str(R.string.service_type), toastAfterSubmit(a, R.id.tv_input));
+        click(a, R.id.tv_type);
+        ListView items = find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        items.performItemClick(null, 1, 1);
+        click(a, R.id.tv_input);
+        waitFor(a::isFinishing);
+        Map<String, Object> sent = server.messages.applications.get(server.messages.applications.size() - 1);
+        assertEquals("1", sent.get("serviceType"));
+        assertEquals("Need a lease for 6 months", sent.get("content"));
+    }
+
+    private static ListView find(android.view.View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            ListView found = find(((android.view.ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
