@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import stubserver.Accounts;
+
 import static com.syrario.oilup.message.FeedbackTest.signIn;
 import static com.syrario.oilup.message.FeedbackTest.str;
 import static org.junit.Assert.assertEquals;
@@ -44,14 +46,17 @@ public class HelperServiceTest extends AppTest {
     /** Goods info → ask price: a message prefilled from my profile; empty text and a short phone are refused. */
     @Test
     public void leaveMessageOnGoods() throws Exception {
-        signIn("ls1");
+        Accounts.User me = signIn("ls1");
+        me.name = "Lee";
+        me.mobile = "13800000000";
         Goods goods = new Goods();
         goods.setGoodsId("5");
         goods.setQuotaid("9");
         goods.setGoodsCode("G-5");
         LeaveMesAndCallBackActivity a = start(new Intent(RuntimeEnvironment.getApplication(), LeaveMesAndCallBackActivity.class)
                 .putExtra("ID", 7L).putExtra("flag", 1).putExtra("OBJ", goods));
-        waitFor(() -> ((EditText) a.findViewById(R.id.ed_phone)).getText().length() > 0);
+        waitFor(() -> ((EditText) a.findViewById(R.id.ed_phone)).getText().toString().equals("13800000000"));
+        assertEquals("Lee", ((EditText) a.findViewById(R.id.ed_name)).getText().toString());
         assertEquals(((EditText) a.findViewById(R.id.ed_content)).getHint(), toastAfterSubmit(a, R.id.tv_sub));
         type(a, R.id.ed_content, "Price for 3 valves?");
         type(a, R.id.ed_phone, "12345");
@@ -86,9 +91,12 @@ public class HelperServiceTest extends AppTest {
     /** The service enquiry is prefilled from the profile; the type must be picked first. */
     @Test
     public void serviceEnquiry() throws Exception {
-        signIn("sp1");
+        Accounts.User me = signIn("sp1");
+        me.name = "Sam";
+        me.mobile = "13700000000";
         ServiceAndPartnerActivity a = start(new Intent(RuntimeEnvironment.getApplication(), ServiceAndPartnerActivity.class).putExtra("TYPE", 1));
-        waitFor(() -> ((EditText) a.findViewById(R.id.ed_phone)).getText().length() > 0);
+        waitFor(() -> ((EditText) a.findViewById(R.id.ed_phone)).getText().toString().equals("13700000000"));
+        assertEquals("Sam", ((EditText) a.findViewById(R.id.ed_name)).getText().toString());
         type(a, R.id.ed_text, "Need a lease for 6 months");
         assertEquals(str(R.string.service_type), toastAfterSubmit(a, R.id.tv_input));
         click(a, R.id.tv_type);
@@ -99,6 +107,7 @@ public class HelperServiceTest extends AppTest {
         Map<String, Object> sent = server.messages.applications.get(server.messages.applications.size() - 1);
         assertEquals("1", sent.get("serviceType"));
         assertEquals("Need a lease for 6 months", sent.get("content"));
+        assertEquals("13700000000", sent.get("mobile"));
     }
 
     private static ListView find(android.view.View v) {
