@@ -13,6 +13,7 @@ import com.syrario.oilup.R;
 import com.syrario.oilup.activity.SelectMemberActivity;
 import com.syrario.oilup.activity.SetGroupManagementerActivity;
 import com.syrario.oilup.activity.SetGroupProhibitionsActivity;
+import com.syrario.oilup.activity.UserInfoActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -50,7 +51,7 @@ public class GroupTest extends AppTest {
         shadowOf(from).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    /** The owner adds an admin from the members, then removes them again. */
+    /** The owner adds an admin from the members, opens their info from the grid, then removes them again. */
     @Test
     public void ownerAddsAndRemovesAdmin() throws Exception {
         Accounts.User owner = signIn("go2");
@@ -63,6 +64,10 @@ public class GroupTest extends AppTest {
         pick(a, "ann2");
         waitFor(() -> "2".equals(g.roles.get(ann)) && grid.getAdapter().getCount() == 3);
         assertTrue(texts(a).contains("ann2"));
+        ann.nickName = "Ann Two";
+        grid.getChildAt(0).findViewById(R.id.img_member_avater).performClick();
+        UserInfoActivity info = startNext(a);
+        waitFor(() -> ((TextView) info.findViewById(R.id.tv_display_name)).getText().toString().equals("Ann Two"));
 
         grid.getChildAt(2).findViewById(R.id.img_member_avater).performClick();
         pick(a, "ann2");

@@ -110,19 +110,15 @@ public class HelperMessagesTest extends AppTest {
         assertEquals(fan.userId, home.getLongExtra("USER_ID", 0));
     }
 
-    /** A chat peer's info is fetched by user name; an unknown name closes the screen. */
+    /** A chat peer whose account is gone: the info screen closes. */
     @Test
-    public void userInfoByNameAndUnknownCloses() throws Exception {
+    public void userInfoOfUnknownNameCloses() throws Exception {
         signIn("hm2");
-        server.accounts.add("peer1", "pw").nickName = "Peer One";
-        UserBasic peer = new UserBasic();
-        peer.setUserName("peer1");
-        UserInfoActivity a = start(intent(UserInfoActivity.class).putExtra("OBJ", peer));
-        waitFor(() -> ((TextView) a.findViewById(R.id.tv_display_name)).getText().toString().equals("Peer One"));
-
         UserBasic gone = new UserBasic();
         gone.setUserName("nobody");
-        UserInfoActivity b = start(intent(UserInfoActivity.class).putExtra("OBJ", gone));
-        waitFor(b::isFinishing);
+        MineMessageActivity from = start(intent(MineMessageActivity.class));
+        JumpUtil.jumpToUserInfo(from, gone);
+        UserInfoActivity info = startNext(from);
+        waitFor(info::isFinishing);
     }
 }
