@@ -5,9 +5,10 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.syrario.base.util.SystemPreferences;
-import com.syrario.oilup.AppTest;
 import com.syrario.oilup.R;
 import com.syrario.oilup.activity.FeedbackActivity;
+import com.syrario.oilup.activity.MySettingActivity;
+import com.syrario.oilup.my.MyTest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -22,30 +23,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class FeedbackTest extends AppTest {
+public class FeedbackTest extends MyTest {
 
-    /** Signs a new user in the way LoginActivity stores it. */
-    static Accounts.User signIn(String name) {
-        Accounts.User u = server.accounts.add(name, "pw");
-        SystemPreferences.save("Authorization", server.accounts.signIn(u));
-        SystemPreferences.save("OilUpuserId", u.userId);
-        SystemPreferences.save("OilUpIS_LOGIN", true);
-        return u;
-    }
-
-    static String str(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    private FeedbackActivity open(Intent intent) {
+    /** The IM's group settings open the notice editor with the group id and its notice. */
+    private FeedbackActivity openNotice(Intent intent) {
         return start(intent.setClass(RuntimeEnvironment.getApplication(), FeedbackActivity.class));
     }
 
-    /** Settings → feedback: the text goes to the server, the screen thanks and closes; empty text is refused. */
+    /** Me → settings → feedback: the text goes to the server, the screen thanks and closes; empty text is refused. */
     @Test
     public void sendsFeedbackAndRefusesEmptyText() throws Exception {
         signIn("fb1");
-        FeedbackActivity a = open(new Intent());
+        MySettingActivity settings = open(meTab(), R.id.right_to_setting);
+        FeedbackActivity a = open(settings, R.id.tv_feedback);
         a.findViewById(R.id.right_tv).performClick();
         assertEquals(str(R.string.feed_nonull), ShadowToast.getTextOfLatestToast());
         assertTrue(server.messages.feedbacks.isEmpty());
@@ -56,20 +46,19 @@ public class FeedbackTest extends AppTest {
         assertEquals(Arrays.asList("The filter keeps resetting"), server.messages.feedbacks);
         assertEquals(str(R.string.thanks), ShadowToast.getTextOfLatestToast());
     }
-
     /** Group mode edits the group notice; a plain member is refused by the server. */
     @Test
     public void ownerSetsGroupNoticeMemberIsRefused() throws Exception {
         Accounts.User owner = server.accounts.add("go1", "pw");
         Messages.Group g = server.messages.addGroup("g1", owner, signIn("gm1"));
-        FeedbackActivity a = open(new Intent().putExtra("ID", "g1").putExtra("STR", "Old"));
+        FeedbackActivity a = openNotice(new Intent().putExtra("ID", "g1").putExtra("STR", "Old"));
         ((EditText) a.findViewById(R.id.ed_text)).setText("Meeting at 9");
         a.findViewById(R.id.right_tv).performClick();
         waitFor(() -> "Only the group's owner or admins may do this".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, g.notice);
 
         SystemPreferences.save("Authorization", server.accounts.signIn(owner));
-        a = open(new Intent().putExtra("ID", "g1").putExtra("STR", "Old"));
+        a = openNotice(new Intent().putExtra("ID", "g1").putExtra("STR", "Old"));
         assertEquals("Old", ((EditText) a.findViewById(R.id.ed_text)).getText().toString());
         ((EditText) a.findViewById(R.id.ed_text)).setText("Meeting at 9");
         a.findViewById(R.id.right_tv).performClick();

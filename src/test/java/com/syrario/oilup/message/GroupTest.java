@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.syrario.base.util.SystemPreferences;
 import com.syrario.base.widget.switchbutton.SwitchButton;
-import com.syrario.oilup.AppTest;
+import com.syrario.oilup.my.MyTest;
 import com.syrario.oilup.R;
 import com.syrario.oilup.activity.SelectMemberActivity;
 import com.syrario.oilup.activity.SetGroupManagementerActivity;
@@ -22,13 +22,11 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Accounts;
 import stubserver.Messages;
 
-import static com.syrario.oilup.message.FeedbackTest.signIn;
-import static com.syrario.oilup.message.FeedbackTest.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class GroupTest extends AppTest {
+public class GroupTest extends MyTest {
 
     /** The IM's group settings open these screens with the group id and my role. */
     private static <T extends Activity> T open(Class<T> cls, String groupId, String role) {
@@ -80,11 +78,12 @@ public class GroupTest extends AppTest {
         Accounts.User owner = server.accounts.add("go3", "pw");
         Accounts.User cat = server.accounts.add("cat3", "pw");
         Accounts.User admin = signIn("ad3");
+        SystemPreferences.save("OilUpuserId", admin.userId);
         Messages.Group g = server.messages.addGroup("g3", owner, admin, cat);
         g.roles.put(admin, "2");
         SetGroupProhibitionsActivity a = open(SetGroupProhibitionsActivity.class, "g3", "2");
         waitFor(() -> ((GridView) a.findViewById(R.id.gridview)).getAdapter() != null);
-        a.findViewById(R.id.tv_selected).performClick();
+        click(a, R.id.tv_selected);
         pick(a, "cat3");
         waitFor(() -> g.blockedUntil.containsKey(cat.userId)
                 && ((TextView) a.findViewById(R.id.tv_time)).getText().toString().equals("10" + str(R.string.min)));

@@ -1,9 +1,6 @@
 package com.syrario.oilup.message;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,7 +10,7 @@ import com.syrario.appbk.api.UserBasic;
 import com.syrario.appbk.api.helper.SubmitMessageReq;
 import com.syrario.appbk.api.helper.SubmitMessageRes;
 import com.syrario.base.util.BaseCallBack;
-import com.syrario.oilup.AppTest;
+import com.syrario.oilup.my.MyTest;
 import com.syrario.oilup.R;
 import com.syrario.oilup.activity.LeaveMsgInfoActivity;
 import com.syrario.oilup.activity.MesFowAndLevActivity;
@@ -24,40 +21,24 @@ import com.syrario.oilup.util.JumpUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Accounts;
 
-import static com.syrario.oilup.message.FeedbackTest.signIn;
-import static com.syrario.oilup.message.FeedbackTest.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class HelperMessagesTest extends AppTest {
+public class HelperMessagesTest extends MyTest {
 
     private static Intent intent(Class<?> cls) {
         return new Intent(RuntimeEnvironment.getApplication(), cls);
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** My page → my left messages shows what I left; the helper's inbox opens it, with a dial-back button. */
+    /** Me → my left messages shows what I left; the helper's inbox opens it, with a dial-back button. */
     @Test
     public void leftMessageShowsInMineAndHelperCallsBack() throws Exception {
         signIn("hm1");
-        MineMessageActivity mine = start(intent(MineMessageActivity.class));
+        MineMessageActivity mine = open(meTab(), R.id.tv_wdly);
         SubmitMessageReq req = new SubmitMessageReq();
         req.setType(1);
         req.setContent("Need a quote for 2 pumps");
@@ -72,7 +53,7 @@ public class HelperMessagesTest extends AppTest {
         });
         waitFor(() -> sent[0]);
 
-        mine = start(intent(MineMessageActivity.class));
+        mine = open(meTab(), R.id.tv_wdly);
         MineMessageActivity shown = mine;
         waitFor(() -> texts(shown).contains("Need a quote for 2 pumps"));
 
@@ -84,9 +65,8 @@ public class HelperMessagesTest extends AppTest {
         LeaveMsgInfoActivity info = startNext(inbox);
         assertTrue(texts(info).contains("Need a quote for 2 pumps"));
         assertTrue(texts(info).contains(str(R.string.tv_sub_name) + "hm1"));
-        info.findViewById(R.id.ll_call_phone).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        withText(dialog.getWindow().getDecorView(), str(R.string.call_phone)).performClick();
+        click(info, R.id.ll_call_phone);
+        clickInDialog(str(R.string.call_phone));
         Intent dial = shadowOf(info).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:5550100", dial.getDataString());

@@ -2,40 +2,34 @@ package com.syrario.oilup.message;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.syrario.appbk.api.Goods;
 import com.syrario.base.util.SystemPreferences;
-import com.syrario.oilup.AppTest;
+import com.syrario.oilup.my.MyTest;
 import com.syrario.oilup.R;
+import com.syrario.oilup.activity.GoodsInfoActivity;
 import com.syrario.oilup.activity.LeaveMesAndCallBackActivity;
+import com.syrario.oilup.activity.MainActivity;
 import com.syrario.oilup.activity.MineMessageActivity;
 import com.syrario.oilup.activity.ServiceAndPartnerActivity;
+import com.syrario.oilup.util.JumpUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 import stubserver.Accounts;
 
-import static com.syrario.oilup.message.FeedbackTest.signIn;
-import static com.syrario.oilup.message.FeedbackTest.str;
 import static org.junit.Assert.assertEquals;
 
-public class HelperServiceTest extends AppTest {
+public class HelperServiceTest extends MyTest {
 
     private static void type(android.app.Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    /** Clicks a view bound by xUtils' @Event, which drops a click within 300 ms of the last one. */
-    private static void click(android.app.Activity a, int id) throws InterruptedException {
-        Thread.sleep(310);
-        a.findViewById(id).performClick();
     }
 
     private static String toastAfterSubmit(android.app.Activity a, int button) throws InterruptedException {
@@ -53,8 +47,10 @@ public class HelperServiceTest extends AppTest {
         goods.setGoodsId("5");
         goods.setQuotaid("9");
         goods.setGoodsCode("G-5");
-        LeaveMesAndCallBackActivity a = start(new Intent(RuntimeEnvironment.getApplication(), LeaveMesAndCallBackActivity.class)
-                .putExtra("ID", 7L).putExtra("flag", 1).putExtra("OBJ", goods));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        JumpUtil.jumpToGoodsInfo(main, goods);
+        GoodsInfoActivity info = startNext(main);
+        LeaveMesAndCallBackActivity a = open(info, R.id.btn_ask_price);
         waitFor(() -> ((EditText) a.findViewById(R.id.ed_phone)).getText().toString().equals("13800000000"));
         assertEquals("Lee", ((EditText) a.findViewById(R.id.ed_name)).getText().toString());
         assertEquals(((EditText) a.findViewById(R.id.ed_content)).getHint(), toastAfterSubmit(a, R.id.tv_sub));
@@ -66,7 +62,7 @@ public class HelperServiceTest extends AppTest {
         waitFor(a::isFinishing);
         assertEquals(str(R.string.leave_success), ShadowToast.getTextOfLatestToast());
 
-        MineMessageActivity mine = start(new Intent(a, MineMessageActivity.class));
+        MineMessageActivity mine = open(meTab(), R.id.tv_wdly);
         waitFor(() -> texts(mine).contains("Price for 3 valves?"));
     }
 
@@ -100,26 +96,12 @@ public class HelperServiceTest extends AppTest {
         type(a, R.id.ed_text, "Need a lease for 6 months");
         assertEquals(str(R.string.service_type), toastAfterSubmit(a, R.id.tv_input));
         click(a, R.id.tv_type);
-        ListView items = find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        items.performItemClick(null, 1, 1);
+        pick(1);
         click(a, R.id.tv_input);
         waitFor(a::isFinishing);
         Map<String, Object> sent = server.messages.applications.get(server.messages.applications.size() - 1);
         assertEquals("1", sent.get("serviceType"));
         assertEquals("Need a lease for 6 months", sent.get("content"));
         assertEquals("13700000000", sent.get("mobile"));
-    }
-
-    private static ListView find(android.view.View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
-        }
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            ListView found = find(((android.view.ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

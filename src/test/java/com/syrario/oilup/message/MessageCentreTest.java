@@ -9,7 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.syrario.base.util.BaseUtil;
 import com.syrario.base.widget.RedPointView;
-import com.syrario.oilup.AppTest;
+import com.syrario.oilup.my.MyTest;
 import com.syrario.oilup.R;
 import com.syrario.oilup.activity.MessageActivity;
 import com.syrario.oilup.activity.MessageReserveActivity;
@@ -28,22 +28,22 @@ import io.rong.message.TextMessage;
 import stubserver.Accounts;
 import stubserver.Messages;
 
-import static com.syrario.oilup.message.FeedbackTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class MessageCentreTest extends AppTest {
+public class MessageCentreTest extends MyTest {
 
-    private static MessageActivity centre() {
-        return start(new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class));
+    /** Me tab → the message icon of its title. */
+    private static MessageActivity centre() throws Exception {
+        return open(meTab(), R.id.right_to_message);
     }
 
     private static ListView list(android.app.Activity a, int id) {
         return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
     }
 
-    /** My page → messages: the unread count comes from the IM; a tapped notice is marked read and opens its target. */
+    /** Me → messages: the unread count comes from the IM; a tapped notice is marked read and opens its target. */
     @Test
     public void noticeIsMarkedReadAndOpensItsTarget() throws Exception {
         Accounts.User u = signIn("mc1");
@@ -101,7 +101,7 @@ public class MessageCentreTest extends AppTest {
         waitFor(() -> texts(reserve).contains("Pumps") && texts(reserve).contains("Purchase"));
         GridView equipment = reserve.findViewById(R.id.equipment_gridview);
         equipment.performItemClick(equipment.getChildAt(1), 1, 0);
-        reserve.findViewById(R.id.tv_subscribe).performClick();
+        click(reserve, R.id.tv_subscribe);
         waitFor(reserve::isFinishing);
 
         MessageReserveActivity again = start(new Intent(reserve, MessageReserveActivity.class).putExtra("flag", "Message"));

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.syrario.base.util.SystemPreferences;
-import com.syrario.oilup.AppTest;
+import com.syrario.oilup.my.MyTest;
 import com.syrario.oilup.activity.LoginActivity;
 import com.syrario.oilup.activity.MyVisitorsOrFansActivity;
 import com.syrario.oilup.activity.NoteInfoActivity;
@@ -15,12 +15,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import static com.syrario.oilup.message.FeedbackTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class PushTest extends AppTest {
+public class PushTest extends MyTest {
 
     /** The push service reports a tapped notification, with its JSON extra, to the app's receiver. */
     private static Intent tap(String extra) {
