@@ -135,10 +135,6 @@ public class Messages {
         return from >= all.size() ? new ArrayList<T>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
-    private static Map<String, Object> basic(Accounts.User u) {
-        return StubServer.reply("userId", u.userId, "userName", u.userName, "nickName", u.nickName);
-    }
-
     private Object sysMessageList(StubServer.Call call) {
         List<Map<String, Object>> mine = new ArrayList<>();
         int noRead = 0;
@@ -253,7 +249,7 @@ public class Messages {
         if (u == null) {
             throw new StubServer.Refusal(4108, "Account does not exist");
         }
-        return StubServer.reply("user", basic(u), "userName", u.userName);
+        return StubServer.reply("user", server.profile.basic(u), "userName", u.userName);
     }
 
     private Group group(StubServer.Call call, boolean manage) throws StubServer.Refusal {
@@ -275,7 +271,7 @@ public class Messages {
             Accounts.User u = e.getKey();
             long left = g.blockedUntil.getOrDefault(u.userId, 0L) - System.currentTimeMillis();
             users.add(StubServer.reply("userId", u.userId, "role", e.getValue(),
-                    "blockTime", left > 0 ? (int) (left / 60000) : 0, "displayName", u.nickName, "user", basic(u)));
+                    "blockTime", left > 0 ? (int) (left / 60000) : 0, "displayName", u.nickName, "user", server.profile.basic(u)));
         }
         return StubServer.reply("users", users);
     }

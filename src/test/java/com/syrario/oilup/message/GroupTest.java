@@ -6,6 +6,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.syrario.base.activity.BigImageActivity;
 import com.syrario.base.util.SystemPreferences;
 import com.syrario.base.widget.switchbutton.SwitchButton;
 import com.syrario.oilup.my.MyTest;
@@ -49,7 +50,7 @@ public class GroupTest extends MyTest {
         shadowOf(from).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    /** The owner adds an admin from the members, opens their info from the grid, then removes them again. */
+    /** The owner adds an admin from the members, opens their info (and avatar) from the grid, then removes them again. */
     @Test
     public void ownerAddsAndRemovesAdmin() throws Exception {
         Accounts.User owner = signIn("go2");
@@ -63,9 +64,16 @@ public class GroupTest extends MyTest {
         waitFor(() -> "2".equals(g.roles.get(ann)) && grid.getAdapter().getCount() == 3);
         assertTrue(texts(a).contains("ann2"));
         ann.nickName = "Ann Two";
+        ann.mobile = "13600000000";
+        ann.avatar = "file:///avatars/ann2.png";
         grid.getChildAt(0).findViewById(R.id.img_member_avater).performClick();
         UserInfoActivity info = startNext(a);
         waitFor(() -> ((TextView) info.findViewById(R.id.tv_display_name)).getText().toString().equals("Ann Two"));
+        assertTrue(texts(info).contains("13600000000"));
+        click(info, R.id.img_avatar);
+        Intent zoom = shadowOf(info).getNextStartedActivity();
+        assertEquals(BigImageActivity.class.getName(), zoom.getComponent().getClassName());
+        assertEquals("file:///avatars/ann2.png", zoom.getStringArrayListExtra("OBJ_LIST").get(0));
 
         grid.getChildAt(2).findViewById(R.id.img_member_avater).performClick();
         pick(a, "ann2");
