@@ -271,7 +271,7 @@ public class Messages {
             Accounts.User u = e.getKey();
             long left = g.blockedUntil.getOrDefault(u.userId, 0L) - System.currentTimeMillis();
             users.add(StubServer.reply("userId", u.userId, "role", e.getValue(),
-                    "blockTime", left > 0 ? (int) (left / 60000) : 0, "displayName", u.nickName, "user", server.profile.basic(u)));
+                    "blockTime", left > 0 ? (int) (left / 60000) : 0, "avatar", u.avatar, "displayName", u.nickName, "user", server.profile.basic(u)));
         }
         return StubServer.reply("users", users);
     }

@@ -9,10 +9,12 @@ import com.syrario.oilup.activity.LoginActivity;
 import com.syrario.oilup.activity.MyVisitorsOrFansActivity;
 import com.syrario.oilup.activity.NoteInfoActivity;
 import com.syrario.oilup.activity.WelcomeActivity;
+import com.syrario.oilup.receiver.MyJPushMessageReceiver;
 import com.syrario.oilup.receiver.PushService;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
@@ -53,5 +55,19 @@ public class PushTest extends MyTest {
         Intent login = tap("{\"type\":8}");
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("BOOLEAN", false));
+    }
+
+    /** Tags set through the push receiver's helpers come back in its tag result. */
+    @Test
+    public void tagResultsReachTheReceiver() {
+        Application app = RuntimeEnvironment.getApplication();
+        MyJPushMessageReceiver.setTags(app, new String[]{"zh", "helper"});
+        MyJPushMessageReceiver.getAllTags(app);
+        ShadowLooper.idleMainLooper();
+        boolean reported = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            reported |= item.msg.contains("[zh, helper]") || item.msg.contains("[helper, zh]");
+        }
+        assertTrue(reported);
     }
 }
