@@ -4,23 +4,24 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.syrario.base.util.SystemPreferences;
-import com.syrario.oilup.AppTest;
+import com.syrario.oilup.my.MyTest;
 import com.syrario.oilup.activity.LoginActivity;
 import com.syrario.oilup.activity.MyVisitorsOrFansActivity;
 import com.syrario.oilup.activity.NoteInfoActivity;
 import com.syrario.oilup.activity.WelcomeActivity;
+import com.syrario.oilup.receiver.MyJPushMessageReceiver;
 import com.syrario.oilup.receiver.PushService;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-import static com.syrario.oilup.message.FeedbackTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class PushTest extends AppTest {
+public class PushTest extends MyTest {
 
     /** The push service reports a tapped notification, with its JSON extra, to the app's receiver. */
     private static Intent tap(String extra) {
@@ -54,5 +55,19 @@ public class PushTest extends AppTest {
         Intent login = tap("{\"type\":8}");
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("BOOLEAN", false));
+    }
+
+    /** Tags set through the push receiver's helpers come back in its tag result. */
+    @Test
+    public void tagResultsReachTheReceiver() {
+        Application app = RuntimeEnvironment.getApplication();
+        MyJPushMessageReceiver.setTags(app, new String[]{"zh", "helper"});
+        MyJPushMessageReceiver.getAllTags(app);
+        ShadowLooper.idleMainLooper();
+        boolean reported = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            reported |= item.msg.contains("[zh, helper]") || item.msg.contains("[helper, zh]");
+        }
+        assertTrue(reported);
     }
 }
