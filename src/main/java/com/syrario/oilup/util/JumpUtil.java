@@ -11,6 +11,7 @@ import com.syrario.appbk.api.UserBasic;
 import com.syrario.appbk.api.supplydemand.GoodsListReq;
 import com.syrario.appbk.api.user.ModuleList;
 import com.syrario.base.util.BaseIntentFlag;
+import com.syrario.oilup.activity.SelectAreaActivity;
 import com.syrario.oilup.bean.ShareEntity;
 
 import java.io.Serializable;
@@ -266,5 +267,14 @@ public class JumpUtil {
         bundle.putInt(BaseIntentFlag.NUM, typeJpush);
         bundle.putString(BaseIntentFlag.SHARE_TITLE, shareTitle);
         return bundle;
+    }
+
+    /**
+     * 选择地区，返回 STR（"国家,省,市"）
+     */
+    public static void jumpToSelectArea(Activity activity, SelectAreaActivity.AreaType type, int requestCode) {
+        Intent intent = screen(activity, "SelectAreaActivity");
+        intent.putExtra(BaseIntentFlag.TYPE, type);
+        activity.startActivityForResult(intent, requestCode);
     }
 }

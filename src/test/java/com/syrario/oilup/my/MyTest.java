@@ -11,7 +11,6 @@ import com.syrario.base.util.SystemPreferences;
 import com.syrario.oilup.AppTest;
 import com.syrario.oilup.R;
 import com.syrario.oilup.activity.MainActivity;
-import com.syrario.oilup.activity.MyActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,9 +34,9 @@ public abstract class MyTest extends AppTest {
     }
 
     /** The "me" tab of the main screen, with its profile loaded. */
-    protected static MyActivity meTab() throws Exception {
+    protected static <T extends Activity> T meTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MyActivity my = startTab(main, 4);
+        T my = startTab(main, 4);
         TextView name = my.findViewById(R.id.tv_username);
         waitFor(() -> name.getText().length() > 0);
         return my;

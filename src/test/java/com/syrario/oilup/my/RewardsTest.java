@@ -1,0 +1,108 @@
+package com.syrario.oilup.my;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.syrario.base.util.SystemPreferences;
+import com.syrario.oilup.R;
+import com.syrario.oilup.activity.MyPartnerActivity;
+import com.syrario.oilup.activity.MyRewardActivity;
+import com.syrario.oilup.activity.QRCodeActivity;
+import com.syrario.oilup.activity.ShareActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Accounts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class RewardsTest extends MyTest {
+
+    private static <T extends android.app.Activity> T screen(Class<T> cls) {
+        return start(new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** A partner who joined through my link brings a reward; my partners list him, and he sees who invited him. */
+    @Test
+    public void rewardsAndPartners() throws Exception {
+        Accounts.User bob = server.accounts.add("bob", "pw");
+        Accounts.User anna = signIn("anna");
+        server.profile.invite(anna, bob, 20);
+
+        MyRewardActivity reward = screen(MyRewardActivity.class);
+        waitFor(() -> "20".contentEquals(((TextView) reward.findViewById(R.id.tv_myreward)).getText()));
+        assertTrue(texts(reward).contains("bob" + str(R.string.first_partner)));
+
+        reward.getTitleBar().findViewById(R.id.right_iv_one_btn).performClick();
+        MyPartnerActivity partners = startNext(reward);
+        waitFor(() -> texts(partners).contains("bob"));
+        assertEquals(View.GONE, partners.findViewById(R.id.tv_prompt).getVisibility());
+
+        SystemPreferences.save("Authorization", server.accounts.signIn(bob));
+        MyPartnerActivity his = screen(MyPartnerActivity.class);
+        waitFor(() -> his.findViewById(R.id.tv_prompt).getVisibility() == View.VISIBLE);
+        assertTrue(((TextView) his.findViewById(R.id.tv_prompt)).getText().toString().contains("anna"));
+    }
+
+    /** My partner link is shared from the partners screen: copied, drawn as a QR card, sent to a platform. */
+    @Test
+    public void sharesPartnerLink() throws Exception {
+        signIn("cleo");
+        SystemPreferences.save("OilUppartnerNo", "100042");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MyPartnerActivity partners = screen(MyPartnerActivity.class);
+        ShareActivity share = open(partners, R.id.tv_invite);
+        waitFor(() -> texts(share).contains("WeChat"));
+
+        click(share, R.id.tv_copy_url);
+        ClipboardManager cb = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(cb.getPrimaryClip().getItemAt(0).getText().toString().endsWith("id=100042"));
+
+        QRCodeActivity qr = open(share, R.id.tv_share_qrcode);
+        waitFor(() -> ((ImageView) qr.findViewById(R.id.iv_qrcode)).getDrawable() != null);
+        assertNotNull(((BitmapDrawable) ((ImageView) qr.findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap());
+
+        for (View v : share.findViewById(R.id.layout_share_platform).getTouchables()) {
+            if ("WeChat".contentEquals(((TextView) v).getText())) {
+                v.performClick();
+            }
+        }
+        assertEquals(str(R.string.success_share), ShadowToast.getTextOfLatestToast());
+        assertTrue(share.isFinishing());
+    }
+
+    /** A share of goods is counted on the server, with its platform. */
+    @Test
+    public void countsGoodsShare() throws Exception {
+        signIn("dora");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MyPartnerActivity partners = screen(MyPartnerActivity.class);
+        com.syrario.oilup.bean.ShareEntity goods = new com.syrario.oilup.bean.ShareEntity();
+        goods.setId("101");
+        goods.setType(1);
+        goods.setTitle("Mud pump");
+        com.syrario.oilup.util.JumpUtil.jumpToShare(partners, goods);
+        ShareActivity share = startNext(partners);
+        for (View v : share.findViewById(R.id.layout_share_platform).getTouchables()) {
+            if ("SMS".contentEquals(((TextView) v).getText())) {
+                v.performClick();
+            }
+        }
+        waitFor(() -> !server.profile.shares.isEmpty());
+        assertEquals("101", server.profile.shares.get(0).get("id"));
+        assertEquals(2L, server.profile.shares.get(0).get("action"));
+        assertEquals("SMS", server.profile.shares.get(0).get("channelName"));
+    }
+}
