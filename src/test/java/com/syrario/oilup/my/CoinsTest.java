@@ -1,0 +1,45 @@
+package com.syrario.oilup.my;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.syrario.oilup.R;
+import com.syrario.oilup.activity.EarnOilCoinsActivity;
+import com.syrario.oilup.activity.MyActivity;
+import com.syrario.oilup.activity.MyOilCoinActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class CoinsTest extends MyTest {
+
+    /** Signing in on the earn-coins list earns the sign-in coins; the wallet of the "me" tab shows them as income. */
+    @Test
+    public void earnsAndShowsCoins() throws Exception {
+        signIn("finn");
+        MyActivity my = meTab();
+        EarnOilCoinsActivity earn = start(new Intent(my, EarnOilCoinsActivity.class));
+        ListView roles = earn.findViewById(R.id.select_country_lv);
+        waitFor(() -> roles.getAdapter() != null);
+        assertEquals(8, roles.getAdapter().getCount());
+        View row = roles.getAdapter().getView(1, null, roles);
+        assertEquals(str(R.string.sign), ((TextView) row.findViewById(R.id.tv_sign)).getText().toString());
+        row.findViewById(R.id.tv_sign).performClick();
+        waitFor(() -> !row.findViewById(R.id.tv_sign).isEnabled());
+
+        // Signing in again the same day is refused
+        View again = roles.getAdapter().getView(1, null, roles);
+        again.findViewById(R.id.tv_sign).performClick();
+        waitFor(() -> "Already signed in today".equals(ShadowToast.getTextOfLatestToast()));
+
+        MyOilCoinActivity wallet = open(my, R.id.tv_wdqb);
+        waitFor(() -> "5".contentEquals(wallet.tv_titail.getText()));
+        assertTrue(texts(wallet).contains("Daily sign-in"));
+        assertTrue(texts(wallet).contains("+5"));
+    }
+}
