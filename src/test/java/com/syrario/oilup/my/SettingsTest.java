@@ -48,7 +48,8 @@ public class SettingsTest extends MyTest {
         assertEquals("zh", u.lang);
         assertEquals(1, SystemPreferences.getInt("OilUplangIndex", -1));
         assertEquals(MainActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("简体中文", ((TextView) start(new Intent(settings, MySettingActivity.class))
-                .findViewById(R.id.tv_lang_value)).getText().toString());
+        MySettingActivity restarted = start(new Intent(settings, MySettingActivity.class));
+        assertEquals("简体中文", ((TextView) restarted.findViewById(R.id.tv_lang_value)).getText().toString());
+        assertEquals("设置", restarted.getTitleBar().getTitleText());
     }
 }
