@@ -69,14 +69,26 @@ public class StubServer {
     private HttpServer http;
 
     public final Accounts accounts;
+    public final Goods goods;
+    public final Demands demands;
+    public final Carts carts;
+    public final Orders orders;
+    public final Messages messages;
     public final Profile profile;
+    public final Enterprise enterprise;
 
     public StubServer() throws IOException {
         try (InputStream in = StubServer.class.getResourceAsStream("/catalogue.json")) {
             catalogue = JSON.readTree(in);
         }
         accounts = new Accounts(this);
+        goods = new Goods(this);
+        demands = new Demands(this);
+        carts = new Carts(this);
+        orders = new Orders(this);
+        messages = new Messages(this);
         profile = new Profile(this);
+        enterprise = new Enterprise(this);
     }
 
     /** The part of catalogue.json under the given key. */

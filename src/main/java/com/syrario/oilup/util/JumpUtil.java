@@ -12,10 +12,13 @@ import com.syrario.appbk.api.supplydemand.GoodsListReq;
 import com.syrario.appbk.api.user.ModuleList;
 import com.syrario.base.util.BaseIntentFlag;
 import com.syrario.oilup.activity.SelectAreaActivity;
+import com.syrario.oilup.activity.SelectSignAreaActivity;
 import com.syrario.oilup.bean.ShareEntity;
 
 import java.io.Serializable;
 import java.util.List;
+import com.syrario.appbk.api.group.Members;
+import java.util.ArrayList;
 
 /**
  * 页面跳转。requestCode 为 -1 时等同 startActivity（不回传结果）
@@ -270,11 +273,85 @@ public class JumpUtil {
     }
 
     /**
-     * 选择地区，返回 STR（"国家,省,市"）
+     * 选择电话区号：结果以 STR 返回区号（不带 +）
      */
-    public static void jumpToSelectArea(Activity activity, SelectAreaActivity.AreaType type, int requestCode) {
+    public static void jumpToSelectPhoneCode(Activity activity, int requestCode) {
+        activity.startActivityForResult(screen(activity, "SelectPhoneCodeActivity"), requestCode);
+    }
+
+    /**
+     * 选择地区（国家、省、市），返回 STR
+     */
+    public static void jumpToSelectArea(Activity activity, SelectAreaActivity.AreaType areaType, int requestCode) {
         Intent intent = screen(activity, "SelectAreaActivity");
-        intent.putExtra(BaseIntentFlag.TYPE, type);
+        intent.putExtra(BaseIntentFlag.TYPE, areaType);
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * 选择地区（国家），返回 STR
+     */
+    public static void jumpToSelectSingArea(Activity activity, SelectSignAreaActivity.AreaType areaType, int requestCode) {
+        Intent intent = screen(activity, "SelectSignAreaActivity");
+        intent.putExtra(BaseIntentFlag.TYPE, areaType);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * 选择客户，返回 OBJ（MyCustomer）
+     */
+    public static void jumpToSelectCustomer(Activity activity, int requestCode) {
+        activity.startActivityForResult(screen(activity, "SelectClientActivity"), requestCode);
+    }
+
+    /**
+     * 选择群成员。type：2 设管理员，3 禁言，0 从列表中移除；选中的成员经 OBJ_LIST 回传
+     */
+    public static void jumpToSelectMember(Activity activity, int type, int requestCode, List<Members> members) {
+        Intent intent = screen(activity, "SelectMemberActivity");
+        intent.putExtra(BaseIntentFlag.TYPE, type);
+        intent.putExtra(BaseIntentFlag.OBJ_LIST, new ArrayList<>(members));
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * 大师名录（邀请入群），给出已有成员
+     */
+    public static void jumpToMasterList(Activity activity, int requestCode, List<Members> members) {
+        Intent intent = screen(activity, "MasterListActivity");
+        intent.putExtra(BaseIntentFlag.OBJ_LIST, new ArrayList<>(members));
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * 评论页（CommentActivity）：type 2 为回复帖子；targetUserId/targetNickName 为被回复的人（回复帖子时为 0/null）
+     */
+    public static void jumpToComment(Activity activity, int type, Long id, Long targetUserId, String targetNickName,
+                                     int requestCode) {
+        Intent intent = screen(activity, "CommentActivity");
+        intent.putExtra(BaseIntentFlag.TYPE, type);
+        intent.putExtra(BaseIntentFlag.ID, id);
+        intent.putExtra(BaseIntentFlag.USER_ID, targetUserId);
+        intent.putExtra(BaseIntentFlag.TARGET_USER_NAME, targetNickName);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * 供求订单详情（SubmitOrderActivity 的详情模式）：PATH 为供求类型（1 供货，2 求购），结果以
+     * SupplyDemandActivity.REQ_TO_REFRESH_LIST (11) 回到列表。isComplete 只随商品给出，详情页不读它。
+     */
+    public static void jumpToSdInfo(Activity activity, int type, long orderId, int state, int flag, int position,
+                                    Goods goods, Integer isComplete, boolean isSubmitSingle) {
+        Intent intent = screen(activity, "SubmitOrderActivity");
+        intent.putExtra(BaseIntentFlag.PATH, type);
+        intent.putExtra(BaseIntentFlag.ID, orderId);
+        intent.putExtra(BaseIntentFlag.STATE, state);
+        intent.putExtra(BaseIntentFlag.FLAG, flag);
+        intent.putExtra(BaseIntentFlag.POSITION, position);
+        intent.putExtra(BaseIntentFlag.BOOLEAN, isSubmitSingle);
+        if (goods != null) {
+            intent.putExtra(BaseIntentFlag.OBJ_LIST, new ArrayList<>(java.util.Collections.singletonList(goods)));
+        }
+        activity.startActivityForResult(intent, 11);
     }
 }
