@@ -43,10 +43,6 @@ public class Profile {
         server.on("user/myCoinRecord", this::coinRecord);
         server.on("user/myRewardRecord", this::rewardRecord);
         server.on("user/myPartner", this::partner);
-        server.on("user/setMyLanguage", c -> {
-            c.user.lang = c.text("lang");
-            return null;
-        });
         server.on("common/getTextInfo", this::textInfo);
         server.on("login/statistic", c -> {
             shares.add(StubServer.reply("id", c.text("id"), "action", c.number("action", 0), "channelName", c.text("channelName")));
