@@ -21,11 +21,13 @@ public class Carts {
 
     private final StubServer server;
     private final List<Row> rows = new ArrayList<>();
-    private final Set<String> collected = new HashSet<>();
+    /** The collection is the goods area's one. */
+    private final Set<String> collected;
     private long lastCartId;
 
     Carts(StubServer server) {
         this.server = server;
+        collected = server.goods.collected;
         server.on("cart/addGoods", c -> add(c.user, c.number("goodsId", 0)));
         server.on("cart/cartList", c -> StubServer.reply("cartList", list(c.user)));
         server.on("cart/deleteGoods", this::delete);

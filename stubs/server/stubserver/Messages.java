@@ -108,6 +108,16 @@ public class Messages {
         followTimes.add(System.currentTimeMillis());
     }
 
+    /** Records that one user stopped following another. */
+    public synchronized void unfollow(Accounts.User from, Accounts.User to) {
+        for (int i = follows.size() - 1; i >= 0; i--) {
+            if (follows.get(i)[0] == from && follows.get(i)[1] == to) {
+                follows.remove(i);
+                followTimes.remove(i);
+            }
+        }
+    }
+
     /** Creates a group: the first user owns it, the others are members. */
     public synchronized Group addGroup(String groupId, Accounts.User owner, Accounts.User... members) {
         Group g = new Group();

@@ -1,8 +1,9 @@
-// Stand-in for the app's server: my profile, receipt account, daily sign-in, oil coins, rewards,
-// partners, share texts and share counts, in memory; coin roles and texts from catalogue.json "profile".
+// Stand-in for the app's server: my profile, receipt account, follows, my collection, daily sign-in,
+// oil coins, rewards, partners, share texts and share counts, in memory; coin roles and texts from catalogue.json "profile".
 package stubserver;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -43,6 +44,8 @@ public class Profile {
         server.on("user/myCoinRecord", this::coinRecord);
         server.on("user/myRewardRecord", this::rewardRecord);
         server.on("user/myPartner", this::partner);
+        server.on("user/attention", this::attention);
+        server.on("user/collectList", this::collectList);
         server.on("common/getTextInfo", this::textInfo);
         server.on("login/statistic", c -> {
             shares.add(StubServer.reply("id", c.text("id"), "action", c.number("action", 0), "channelName", c.text("channelName")));
@@ -122,6 +125,38 @@ public class Profile {
                 "changeCoin", change, "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())));
     }
 
+    /** operate 1 follows the user of the id, 0 stops following (the follows the messages keep). */
+    private Object attention(StubServer.Call c) throws StubServer.Refusal {
+        Accounts.User other = server.accounts.byId(c.number("id", 0));
+        if (other == null || other == c.user) {
+            throw new StubServer.Refusal(4004, "No such user");
+        }
+        if (c.number("operate", 1) == 1) {
+            server.messages.unfollow(c.user, other);
+            server.messages.follow(c.user, other);
+        } else {
+            server.messages.unfollow(c.user, other);
+        }
+        return null;
+    }
+
+    /** The goods the user collected (common/collect), a page of them. */
+    private Object collectList(StubServer.Call c) {
+        List<ObjectNode> list = new ArrayList<>();
+        for (ObjectNode g : server.goods.items) {
+            if (server.goods.collected.contains(c.user.userId + ":0:" + g.path("goodsId").asText())) {
+                list.add(g.deepCopy().put("isCollect", 1));
+            }
+        }
+        return StubServer.reply("goodsList", page(list, c));
+    }
+
+    private static <T> List<T> page(List<T> list, StubServer.Call c) {
+        int size = (int) c.number("pageSize", 10);
+        int from = Math.min(list.size(), (int) c.number("page", 0) * size);
+        return list.subList(from, Math.min(list.size(), from + size));
+    }
+
     private Object coinRecord(StubServer.Call c) {
         long total = 0;
         List<Map<String, Object>> list = new ArrayList<>();
@@ -133,9 +168,7 @@ public class Profile {
                 }
             }
         }
-        int size = (int) c.number("pageSize", 10);
-        int from = Math.min(list.size(), (int) c.number("page", 0) * size);
-        return StubServer.reply("coin", total, "recordList", list.subList(from, Math.min(list.size(), from + size)));
+        return StubServer.reply("coin", total, "recordList", page(list, c));
     }
 
     private List<JsonNode> roles() {
