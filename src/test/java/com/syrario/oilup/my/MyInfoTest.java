@@ -1,16 +1,20 @@
 package com.syrario.oilup.my;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.syrario.oilup.R;
+import com.syrario.oilup.activity.LoginSuccessShowActivity;
+import com.syrario.oilup.activity.ModifyMyAccountActivity;
 import com.syrario.oilup.activity.MyActivity;
 import com.syrario.oilup.activity.MyInfoActivity;
 import com.syrario.oilup.activity.SelectAreaActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -19,6 +23,7 @@ import stubserver.Accounts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MyInfoTest extends MyTest {
@@ -91,5 +96,40 @@ public class MyInfoTest extends MyTest {
         type(info, R.id.tv_email_text, "carol@example.com");
         assertEquals(str(R.string.adress_note), toastAfterSave(info));
         assertNull(u.email);
+    }
+
+    /** The receipt account is edited from my info: a missing bank name is asked for, then it is saved and shown again. */
+    @Test
+    public void editsReceiptAccount() throws Exception {
+        signIn("dina");
+        MyInfoActivity info = openMyInfo("dina");
+        ModifyMyAccountActivity receipt = open(info, R.id.tv_receipt);
+        type(receipt, R.id.ed_account_number, "6222 0000 1111");
+        type(receipt, R.id.ed_payee_info_name, "Dina Li");
+        receipt.getTitleBar().findViewById(R.id.right_tv).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(str(R.string.input_bank_name), ShadowToast.getTextOfLatestToast());
+
+        type(receipt, R.id.ed_payee_bank_name, "Bank of Tianjin");
+        receipt.getTitleBar().findViewById(R.id.right_tv).performClick();
+        waitFor(receipt::isFinishing);
+        assertTrue(shadowOf(receipt).getResultIntent().getBooleanExtra("BOOLEAN", false));
+        returnResult(info, receipt);
+        long reloading = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - reloading > 500); // my info reloads the account
+        ModifyMyAccountActivity again = open(info, R.id.tv_receipt);
+        waitFor(() -> "Bank of Tianjin".contentEquals(((EditText) again.findViewById(R.id.ed_payee_bank_name)).getText()));
+        assertEquals("6222 0000 1111", ((EditText) again.findViewById(R.id.ed_account_number)).getText().toString());
+    }
+
+    /** After registering, the profile step may be skipped: the welcome screen leads to the main screen. */
+    @Test
+    public void firstProfileStepCanBeSkipped() throws Exception {
+        signIn("ella");
+        MyInfoActivity info = start(new Intent(RuntimeEnvironment.getApplication(), MyInfoActivity.class).putExtra("STATE", "1"));
+        LoginSuccessShowActivity welcome = open(info, R.id.tv_no_input);
+        assertTrue(info.isFinishing());
+        open(welcome, R.id.tv_enter);
+        assertTrue(welcome.isFinishing());
     }
 }
