@@ -69,6 +69,12 @@ public class StubServer {
     private HttpServer http;
 
     public final Accounts accounts;
+    public final Goods goods;
+    public final Demands demands;
+    public final Carts carts;
+    public final Orders orders;
+    public final Messages messages;
+    public final Profile profile;
     public final Enterprise enterprise;
 
     public StubServer() throws IOException {
@@ -76,6 +82,12 @@ public class StubServer {
             catalogue = JSON.readTree(in);
         }
         accounts = new Accounts(this);
+        goods = new Goods(this);
+        demands = new Demands(this);
+        carts = new Carts(this);
+        orders = new Orders(this);
+        messages = new Messages(this);
+        profile = new Profile(this);
         enterprise = new Enterprise(this);
     }
 
