@@ -1,5 +1,5 @@
-// Stand-in for the app's server: the online enterprise show, i.e. the goods of the show's companies, in memory;
-// starting data from catalogue.json "enterprise".
+// Stand-in for the app's server: the online enterprise show, i.e. the goods on sale of the show's companies
+// (catalogue.json "enterprise").
 package stubserver;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -15,13 +15,13 @@ public class Enterprise {
 
     /** The user ids of the companies on show. */
     public final Set<Long> companies = new HashSet<>();
-    /** The goods on sale (catalogue copies; "goodsId" as text). */
-    public final List<ObjectNode> goods = new ArrayList<>();
+    /** The goods on sale, shared with the goods actions. */
+    public final List<ObjectNode> goods;
 
     Enterprise(StubServer server) {
         JsonNode data = server.catalogue("enterprise");
         data.path("companies").forEach(id -> companies.add(id.asLong()));
-        data.path("goods").forEach(g -> goods.add(g.deepCopy()));
+        goods = server.goods.items;
         server.on("guest/companyGoodsAuction", this::companyGoods);
     }
 

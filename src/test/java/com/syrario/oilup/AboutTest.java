@@ -13,8 +13,12 @@ import com.syrario.oilup.activity.AboutOursHomeActivity;
 import com.syrario.oilup.activity.AboutPlatformIntroductionActivity;
 import com.syrario.oilup.activity.AboutShowVideoActivity;
 import com.syrario.oilup.activity.AboutSuccessCaseActivity;
+import com.syrario.oilup.activity.GoodsListActivity;
+import com.syrario.oilup.activity.MainActivity;
+import com.syrario.oilup.activity.MySettingActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,8 +28,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AboutTest extends AppTest {
 
+    /** Opens the about menu from the home tab's shortcut. */
     private static AboutOursHomeActivity openHome() {
-        return start(new Intent(RuntimeEnvironment.getApplication(), AboutOursHomeActivity.class));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GoodsListActivity home = startTab(main, 0);
+        home.findViewById(R.id.tv_small_about_ours).performClick();
+        return startNext(home);
     }
 
     /** xUtils drops an @Event click that comes within 300 ms of the last one. */
@@ -79,8 +87,10 @@ public class AboutTest extends AppTest {
 
     /** The settings' about page shows the app's text. */
     @Test
-    public void aboutPage() {
-        AboutOursActivity about = start(new Intent(RuntimeEnvironment.getApplication(), AboutOursActivity.class));
+    public void aboutPage() throws Exception {
+        MySettingActivity settings = start(new Intent(RuntimeEnvironment.getApplication(), MySettingActivity.class));
+        click(settings.findViewById(R.id.tv_aboutour));
+        AboutOursActivity about = startNext(settings);
         assertTrue(texts(about).contains(about.getString(R.string.about_us_text)));
     }
 }

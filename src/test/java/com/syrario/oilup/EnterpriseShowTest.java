@@ -6,16 +6,25 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.syrario.appbk.api.Goods;
 import com.syrario.base.util.BaseIntentFlag;
 import com.syrario.oilup.activity.EnterpriseSJShowInfoActivity;
 import com.syrario.oilup.activity.EnterpriseShowActivity;
 import com.syrario.oilup.activity.EnterpriseShowDetailActivity;
+import com.syrario.oilup.activity.GoodsListActivity;
+import com.syrario.oilup.activity.MainActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,8 +33,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class EnterpriseShowTest extends AppTest {
 
-    private static EnterpriseShowActivity openShow() {
-        return start(new Intent(RuntimeEnvironment.getApplication(), EnterpriseShowActivity.class));
+    /** Three show companies and a supplier outside the show have goods on sale. */
+    @BeforeClass
+    public static void companiesSell() {
+        sells("201", "Jack-up rig CJ-46", 1968, "2024-06-10 09:00");
+        sells("202", "Truck-mounted workover rig", 1242, "2024-05-20 10:00");
+        sells("203", "Top drive DQ70", 1295, "2024-04-02 14:00");
+    }
+
+    private static void sells(String goodsId, String title, long userMainId, String createdAt) {
+        ObjectNode g = StubServer.JSON.createObjectNode();
+        g.put("goodsId", goodsId).put("title", title).put("price", "100000").put("tradeType", 1)
+                .put("address", "Tianjin").put("userMainId", userMainId).put("createdAt", createdAt);
+        server.goods.items.add(g);
+    }
+
+    /** Opens the show from the home tab's shortcut. */
+    static EnterpriseShowActivity openShow() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GoodsListActivity home = startTab(main, 0);
+        home.findViewById(R.id.tv_small_line).performClick();
+        return startNext(home);
     }
 
     private static ViewPager banner(EnterpriseShowActivity show) {
@@ -40,7 +68,7 @@ public class EnterpriseShowTest extends AppTest {
         // three goods of the companies, the first repeated: two pages
         assertEquals(2, banner(show).getAdapter().getCount());
         assertTrue(texts(show).contains("Jack-up rig CJ-46"));
-        assertFalse(texts(show).contains("Used mud tank"));
+        assertFalse(texts(show).contains("Mud pump F-1600"));
         assertEquals(6, ((GridView) show.findViewById(R.id.enterprise_gridview)).getCount());
 
         banner(show).findViewById(R.id.ll_enterprise_left).performClick();
@@ -84,5 +112,22 @@ public class EnterpriseShowTest extends AppTest {
         TabLayout tabs = detail.findViewById(R.id.vp_tab);
         assertEquals(3, tabs.getTabCount());
         assertEquals("Programs", tabs.getTabAt(2).getText().toString().trim());
+    }
+
+    /** A vendor's goods tab lists the goods that vendor sells; a tap opens the goods. */
+    @Test
+    public void vendorGoodsTab() throws Exception {
+        EnterpriseShowActivity show = openShow();
+        GridView grid = show.findViewById(R.id.enterprise_gridview);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        EnterpriseShowDetailActivity detail = startNext(show);
+        detail.viewpager.setCurrentItem(1);
+        waitFor(() -> texts(detail).contains("Jack-up rig CJ-46"));
+        assertFalse(texts(detail).contains("Top drive DQ70"));
+
+        ListView list = ((PullToRefreshListView) detail.findViewById(R.id.enterprises_show)).getRefreshableView();
+        list.performItemClick(null, 1, 1);
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals("201", ((Goods) next.getSerializableExtra(BaseIntentFlag.OBJ)).getGoodsId());
     }
 }
