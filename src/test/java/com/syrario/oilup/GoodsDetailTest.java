@@ -62,7 +62,7 @@ public class GoodsDetailTest extends AppTest {
         info.findViewById(R.id.btn_add_cart).performClick();
         waitFor(() -> info.getString(R.string.success_add_cart).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(user.userId, server.goods.cart.get(0).userId);
-        ShadowToast.reset();
+        Thread.sleep(SuppliersTest.QUICK_CLICK_MS);
         info.findViewById(R.id.btn_add_cart).performClick();
         waitFor(() -> server.goods.cart.get(0).goods.path("goodsCount").asInt() == 2);
         assertEquals(1, server.goods.cart.size());
