@@ -227,11 +227,12 @@ public class Goods {
                 "isCollect", withCollect(g, c.user).path("isCollect").asInt());
     }
 
+    /** Other goods of the recommended category. */
     private Object recommend(StubServer.Call c) {
-        ObjectNode g = byId(c.text("goodsId"));
         List<ObjectNode> out = new ArrayList<>();
         for (ObjectNode o : items) {
-            if (g != null && o != g && o.path("categoryId").equals(g.path("categoryId"))) {
+            if (o.path("categoryId").asText().equals(c.text("recommendcategory"))
+                    && !o.path("goodsId").asText().equals(c.text("goodsId"))) {
                 out.add(o);
             }
         }

@@ -64,7 +64,7 @@ public class GoodsBrowseTest extends AppTest {
         GoodsListActivity list = pumps();
         GoodsFilterActivity filter = openFilter(list);
         GridView categories = filter.findViewById(R.id.classification_gridview);
-        waitFor(() -> categories.getAdapter().getCount() == 2);
+        waitFor(() -> categories.getAdapter().getCount() == 1);
         ((EditText) filter.findViewById(R.id.et_min_price)).setText("1000");
         filter.findViewById(R.id.btn_ok).performClick();
         assertTrue(filter.isFinishing());

@@ -1,6 +1,8 @@
 package com.syrario.oilup;
 
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 import com.syrario.appbk.api.Goods;
@@ -10,11 +12,14 @@ import com.syrario.oilup.activity.GoodsInfoActivity;
 import com.syrario.oilup.activity.GoodsListActivity;
 import com.syrario.oilup.activity.LoginActivity;
 import com.syrario.oilup.activity.MainActivity;
+import com.syrario.oilup.activity.PDFViewActivitry;
+import com.syrario.oilup.activity.WebViewFragment;
 import com.syrario.oilup.util.JumpUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Accounts;
@@ -48,6 +53,8 @@ public class GoodsDetailTest extends AppTest {
         waitFor(() -> texts(detail).contains("1600 hp"));
         assertTrue(texts(detail).contains("Mud pump F-1600"));
         assertTrue(texts(detail).contains("Honghua"));
+        ((ViewPager) detail.findViewById(R.id.goods_detail_vp)).setCurrentItem(1);
+        waitFor(() -> texts(detail).contains("Mud pump liner"));
 
         detail.findViewById(R.id.tv_goods_detail_to_collect).performClick();
         waitFor(() -> server.goods.collected.contains(user.userId + ":0:101"));
@@ -66,6 +73,26 @@ public class GoodsDetailTest extends AppTest {
         info.findViewById(R.id.btn_add_cart).performClick();
         waitFor(() -> server.goods.cart.get(0).goods.path("goodsCount").asInt() == 2);
         assertEquals(1, server.goods.cart.size());
+    }
+
+    /** The H5 page hands the goods to the bridge, then the user collects it and opens its file. */
+    @Test
+    public void goodsPageBridgeFillsTheGoodsAndOpensItsFile() throws Exception {
+        Goods goods = new Goods();
+        goods.setGoodsId("103");
+        JumpUtil.jumpToGoodsInfo(home, goods);
+        GoodsInfoActivity info = startNext(home);
+        WebViewFragment page = (WebViewFragment) info.getSupportFragmentManager().findFragmentById(R.id.fl_goods_info);
+        WebViewFragment.DemandInterface bridge = (WebViewFragment.DemandInterface)
+                shadowOf(page.mWebView).getJavascriptInterface("demand");
+        bridge.onGoods("{\"goodsId\":\"103\",\"title\":\"Blowout preventer 13-5/8\",\"isCollect\":0}");
+        waitFor(() -> info.findViewById(R.id.layout_bottom_goods_info).getVisibility() == View.VISIBLE);
+        info.findViewById(R.id.tv_to_collect).performClick();
+        waitFor(() -> server.goods.collected.contains(user.userId + ":0:103"));
+
+        bridge.openFile("BOP manual", "https://cdn.example/bop.pdf");
+        ShadowLooper.idleMainLooper();
+        assertEquals(PDFViewActivitry.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
