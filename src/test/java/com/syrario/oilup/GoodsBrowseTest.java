@@ -52,7 +52,7 @@ public class GoodsBrowseTest extends AppTest {
     }
 
     private GoodsFilterActivity openFilter(GoodsListActivity list) throws Exception {
-        list.findViewById(R.id.tv_filter).performClick();
+        SuppliersTest.click(list.findViewById(R.id.tv_filter));
         GoodsFilterActivity filter = startNext(list);
         GridView brands = filter.findViewById(R.id.brand_gridview);
         waitFor(() -> brands.getAdapter().getCount() == 1);
@@ -66,7 +66,7 @@ public class GoodsBrowseTest extends AppTest {
         GridView categories = filter.findViewById(R.id.classification_gridview);
         waitFor(() -> categories.getAdapter().getCount() == 1);
         ((EditText) filter.findViewById(R.id.et_min_price)).setText("1000");
-        filter.findViewById(R.id.btn_ok).performClick();
+        SuppliersTest.click(filter.findViewById(R.id.btn_ok));
         assertTrue(filter.isFinishing());
         Intent sent = shadowOf(list).getNextStartedActivityForResult().intent;
         shadowOf(list).receiveResult(sent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
@@ -79,7 +79,7 @@ public class GoodsBrowseTest extends AppTest {
         GoodsFilterActivity filter = openFilter(pumps());
         ((EditText) filter.findViewById(R.id.et_min_price)).setText("1000");
         ((EditText) filter.findViewById(R.id.et_max_price)).setText("10");
-        filter.findViewById(R.id.btn_ok).performClick();
+        SuppliersTest.click(filter.findViewById(R.id.btn_ok));
         assertFalse(filter.isFinishing());
     }
 

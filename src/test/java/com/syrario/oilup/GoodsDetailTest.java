@@ -48,7 +48,7 @@ public class GoodsDetailTest extends AppTest {
     @Test
     public void goodsOpensItsDetailAndIsCollected() throws Exception {
         RecyclerView rv = ((PullToRefreshRecyclerView) home.findViewById(R.id.recycler_goods)).getRefreshableView();
-        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_base_goods).performClick();
+        SuppliersTest.click(rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_base_goods));
         GoodsDetailActivity detail = startNext(home);
         waitFor(() -> texts(detail).contains("1600 hp"));
         assertTrue(texts(detail).contains("Mud pump F-1600"));
@@ -56,7 +56,7 @@ public class GoodsDetailTest extends AppTest {
         ((ViewPager) detail.findViewById(R.id.goods_detail_vp)).setCurrentItem(1);
         waitFor(() -> texts(detail).contains("Mud pump liner"));
 
-        detail.findViewById(R.id.tv_goods_detail_to_collect).performClick();
+        SuppliersTest.click(detail.findViewById(R.id.tv_goods_detail_to_collect));
         waitFor(() -> server.goods.collected.contains(user.userId + ":0:101"));
     }
 
@@ -66,11 +66,10 @@ public class GoodsDetailTest extends AppTest {
         goods.setGoodsId("102");
         JumpUtil.jumpToGoodsInfo(home, goods);
         GoodsInfoActivity info = startNext(home);
-        info.findViewById(R.id.btn_add_cart).performClick();
+        SuppliersTest.click(info.findViewById(R.id.btn_add_cart));
         waitFor(() -> info.getString(R.string.success_add_cart).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(user.userId, server.goods.cart.get(0).userId);
-        Thread.sleep(SuppliersTest.QUICK_CLICK_MS);
-        info.findViewById(R.id.btn_add_cart).performClick();
+        SuppliersTest.click(info.findViewById(R.id.btn_add_cart));
         waitFor(() -> server.goods.cart.get(0).goods.path("goodsCount").asInt() == 2);
         assertEquals(1, server.goods.cart.size());
     }
@@ -87,7 +86,7 @@ public class GoodsDetailTest extends AppTest {
                 shadowOf(page.mWebView).getJavascriptInterface("demand");
         bridge.onGoods("{\"goodsId\":\"103\",\"title\":\"Blowout preventer 13-5/8\",\"isCollect\":0}");
         waitFor(() -> info.findViewById(R.id.layout_bottom_goods_info).getVisibility() == View.VISIBLE);
-        info.findViewById(R.id.tv_to_collect).performClick();
+        SuppliersTest.click(info.findViewById(R.id.tv_to_collect));
         waitFor(() -> server.goods.collected.contains(user.userId + ":0:103"));
 
         bridge.openFile("BOP manual", "https://cdn.example/bop.pdf");
@@ -101,19 +100,19 @@ public class GoodsDetailTest extends AppTest {
         goods.setGoodsId("999");
         JumpUtil.jumpToGoodsInfo(home, goods);
         GoodsInfoActivity info = startNext(home);
-        info.findViewById(R.id.btn_add_cart).performClick();
+        SuppliersTest.click(info.findViewById(R.id.btn_add_cart));
         waitFor(() -> "Goods not found".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.goods.cart.stream().noneMatch(r -> r.userId == user.userId));
     }
 
     @Test
-    public void signedOutAddToCartAsksForLogin() {
+    public void signedOutAddToCartAsksForLogin() throws Exception {
         SystemPreferences.save("OilUpIS_LOGIN", false);
         Goods goods = new Goods();
         goods.setGoodsId("101");
         JumpUtil.jumpToGoodsInfo(home, goods);
         GoodsInfoActivity info = startNext(home);
-        info.findViewById(R.id.btn_add_cart).performClick();
+        SuppliersTest.click(info.findViewById(R.id.btn_add_cart));
         assertEquals(LoginActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
     }
 }

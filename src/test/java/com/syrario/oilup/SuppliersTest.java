@@ -3,6 +3,7 @@ package com.syrario.oilup;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -29,8 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Supplier recruitment, one supplier's goods with search, and the sales-partner form. */
 public class SuppliersTest extends AppTest {
 
-    /** xUtils drops a second click of the same @Event handler within 300 ms. */
-    static final long QUICK_CLICK_MS = 350;
+    /** Clicks as a user would: xUtils drops an @Event click that comes within 300 ms of the last one. */
+    static void click(View v) throws InterruptedException {
+        Thread.sleep(350);
+        v.performClick();
+    }
 
     private static int goodsShown(SupplierGoodsActivity a) {
         RecyclerView rv = ((PullToRefreshRecyclerView) a.findViewById(R.id.recycler_goods)).getRefreshableView();
@@ -47,7 +51,7 @@ public class SuppliersTest extends AppTest {
         waitFor(() -> goodsShown(shop) == 3);
         assertEquals("Bohai Supply", ((TextView) shop.findViewById(R.id.tv_title)).getText().toString());
 
-        shop.findViewById(R.id.et_search).performClick();
+        click(shop.findViewById(R.id.et_search));
         Intent toSearch = shadowOf(shop).getNextStartedActivityForResult().intent;
         SearchActivity search = start(toSearch);
         EditText box = search.findViewById(R.id.et_search);
@@ -63,25 +67,22 @@ public class SuppliersTest extends AppTest {
         SystemPreferences.save("OilUpKEY_IS_AGREE", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GoodsListActivity home = startTab(main, 0);
-        home.findViewById(R.id.tv_partner_recruitment).performClick();
+        click(home.findViewById(R.id.tv_partner_recruitment));
         SaleRecruitActivity form = startNext(home);
         ((EditText) form.findViewById(R.id.et_please_input_name)).setText("Li Lei");
         ((EditText) form.findViewById(R.id.et_please_input_phone)).setText("13800000000");
         ((EditText) form.findViewById(R.id.et_please_input_email)).setText("li.lei");
-        form.findViewById(R.id.tv_apply_now).performClick();
+        click(form.findViewById(R.id.tv_apply_now));
         assertEquals(form.getString(R.string.email_verify_fail), ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.et_please_input_email)).setText("li@example.com");
-        Thread.sleep(QUICK_CLICK_MS);
-        form.findViewById(R.id.tv_apply_now).performClick();
+        click(form.findViewById(R.id.tv_apply_now));
         assertEquals(form.getString(R.string.adress_note), ShadowToast.getTextOfLatestToast());
 
-        Thread.sleep(QUICK_CLICK_MS);
-        form.findViewById(R.id.et_please_input_country).performClick();
+        click(form.findViewById(R.id.et_please_input_country));
         Intent toArea = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(SelectSignAreaActivity.class.getName(), toArea.getComponent().getClassName());
         shadowOf(form).receiveResult(toArea, Activity.RESULT_OK, new Intent().putExtra("STR", "China"));
-        Thread.sleep(QUICK_CLICK_MS);
-        form.findViewById(R.id.tv_apply_now).performClick();
+        click(form.findViewById(R.id.tv_apply_now));
         waitFor(() -> form.isFinishing());
         assertEquals("China", server.goods.partners.get(0).path("livingCountry").asText());
         assertEquals(form.getString(R.string.note_success), ShadowToast.getTextOfLatestToast());
