@@ -19,12 +19,19 @@ import com.syrario.oilup.util.JumpUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+import com.sun.net.httpserver.HttpServer;
 
 import stubserver.Accounts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,7 +81,7 @@ public class GoodsDetailTest extends AppTest {
         assertEquals(1, server.goods.cart.size());
     }
 
-    /** The H5 page hands the goods to the bridge, then the user collects it and opens its file. */
+    /** The H5 page hands the goods to the bridge, then the user collects it and opens its PDF file. */
     @Test
     public void goodsPageBridgeFillsTheGoodsAndOpensItsFile() throws Exception {
         Goods goods = new Goods();
@@ -89,9 +96,31 @@ public class GoodsDetailTest extends AppTest {
         SuppliersTest.click(info.findViewById(R.id.tv_to_collect));
         waitFor(() -> server.goods.collected.contains(user.userId + ":0:103"));
 
-        bridge.openFile("BOP manual", "https://cdn.example/bop.pdf");
-        ShadowLooper.idleMainLooper();
-        assertEquals(PDFViewActivitry.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        // The file host (a CDN, not the app's server) is played by a small local server.
+        HttpServer files = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        files.createContext("/", ex -> {
+            byte[] body = (ex.getRequestURI().getPath().endsWith(".pdf")
+                    ? "%PDF-1.4\n1 0 obj <</Type /Page>> endobj\n" : "<html>not found</html>").getBytes();
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        files.start();
+        String host = "http://127.0.0.1:" + files.getAddress().getPort();
+        try {
+            bridge.openFile("BOP manual", host + "/bop.pdf");
+            ShadowLooper.idleMainLooper();
+            PDFViewActivitry pdf = startNext(info);
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(pdf.getString(R.string.error_load_pdf).equals(ShadowToast.getTextOfLatestToast()));
+
+            bridge.openFile("BOP manual", host + "/bop.html");
+            ShadowLooper.idleMainLooper();
+            PDFViewActivitry notPdf = startNext(info);
+            waitFor(() -> notPdf.getString(R.string.error_load_pdf).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            files.stop(0);
+        }
     }
 
     @Test
