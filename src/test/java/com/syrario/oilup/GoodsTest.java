@@ -9,6 +9,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 import com.syrario.base.util.SystemPreferences;
 import com.syrario.oilup.activity.GoodsListActivity;
 import com.syrario.oilup.activity.MainActivity;
+import com.syrario.oilup.activity.WebViewActivity;
+import com.syrario.oilup.activity.WebViewFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +20,7 @@ import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The home tab: banners, news, modules and the paged goods grid, against the stand-in. */
 public class GoodsTest extends AppTest {
@@ -41,6 +44,16 @@ public class GoodsTest extends AppTest {
         assertTrue(texts(home).contains("Mud pump F-1600"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.home_ad_layout).getVisibility());
         assertEquals(3, main.moduleList.size());
+    }
+
+    @Test
+    public void serviceShortcutOpensTheWebPageFullScreen() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GoodsListActivity home = startTab(main, 0);
+        SuppliersTest.click(home.findViewById(R.id.tv_service_guarantee));
+        WebViewActivity web = startNext(home);
+        WebViewFragment page = (WebViewFragment) web.getSupportFragmentManager().findFragmentById(R.id.fl_web_view);
+        assertTrue(shadowOf(page.mWebView).getLastLoadedUrl().contains("service"));
     }
 
     @Test
