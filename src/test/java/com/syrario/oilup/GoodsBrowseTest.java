@@ -92,12 +92,12 @@ public class GoodsBrowseTest extends AppTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(box.getHint().toString(), ShadowToast.getTextOfLatestToast());
 
-        box.setText("drill");
+        box.setText("blowout");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         GoodsListActivity found = startNext(search);
         waitFor(() -> GoodsTest.goodsShown(found) == 1);
-        assertTrue(texts(found).contains("Drill pipe 5in G105"));
+        assertTrue(texts(found).contains("Blowout preventer 13-5/8"));
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        waitFor(() -> texts(again).contains("drill"));
+        waitFor(() -> texts(again).contains("blowout"));
     }
 }
