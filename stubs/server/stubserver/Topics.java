@@ -1,5 +1,5 @@
 // Stand-in for the app's server: the community (modules, notes, companies, follows, collected
-// notes (collect is Carts' common/collect), uploads, likes and comments), in memory.
+// notes (collect is Goods' common/collect), uploads, likes and comments), in memory.
 package stubserver;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
@@ -163,7 +163,7 @@ public class Topics {
         return StubServer.reply("id", n.id, "moduleId", n.moduleId, "title", n.title,
                 "summary", text.length() > 60 ? text.substring(0, 60) : text, "cover", n.cover,
                 "createTime", n.createTime, "publisher", publisher(n.publisherId, n.publisherType), "state", n.state,
-                "isCollect", user != null && server.carts.collected(user, 1).contains(String.valueOf(n.id)) ? 1 : 0,
+                "isCollect", user != null && server.goods.collected.contains(user.userId + ":1:" + n.id) ? 1 : 0,
                 "isAttention", follows(user, n.publisherType, n.publisherId) ? 1 : 0, "isPrivate", 0, "isConfirm", 0, "isAd", 0);
     }
 
@@ -264,7 +264,7 @@ public class Topics {
         List<Map<String, Object>> list = new ArrayList<>();
         for (int i = notes.size() - 1; i >= 0; i--) {
             Note n = notes.get(i);
-            if (n.state == 1 && server.carts.collected(c.user, 1).contains(String.valueOf(n.id))) {
+            if (n.state == 1 && server.goods.collected.contains(c.user.userId + ":1:" + n.id)) {
                 list.add(topic(n, c.user));
             }
         }
@@ -325,7 +325,7 @@ public class Topics {
         return StubServer.reply("attachments", attachments);
     }
 
-    /** operate 1 follows, 0 stops; type 1 user, 2 company. */
+    /** operate 1 follows, 0 stops; type 1 user (kept by Messages too, as Profile does), 2 company. */
     private Object attention(StubServer.Call c) throws StubServer.Refusal {
         long id = c.number("id", 0);
         int type = (int) c.number("type", 1);
@@ -333,8 +333,12 @@ public class Topics {
             throw new StubServer.Refusal(4004, "No such user");
         }
         String key = c.user.userId + ":" + type + ":" + id;
+        if (type == 1) {
+            server.messages.unfollow(c.user, server.accounts.byId(id));
+        }
         if (c.number("operate", 1) == 1) {
-            if (follows.add(key) && type == 1) {
+            follows.add(key);
+            if (type == 1) {
                 server.messages.follow(c.user, server.accounts.byId(id));
             }
         } else {

@@ -43,7 +43,7 @@ public class GoodsTest extends AppTest {
         waitFor(() -> texts(home).contains("Rig count rises in May"));
         assertTrue(texts(home).contains("Mud pump F-1600"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.home_ad_layout).getVisibility());
-        assertEquals(3, main.moduleList.size());
+        assertEquals(5, main.moduleList.size());
     }
 
     @Test
