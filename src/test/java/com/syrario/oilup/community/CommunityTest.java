@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.ListAdapter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.syrario.appbk.api.Topic;
 import com.syrario.appbk.api.topic.Company;
 
 import com.syrario.base.util.SystemPreferences;
@@ -17,6 +18,7 @@ import com.syrario.oilup.AppTest;
 import com.syrario.oilup.R;
 import com.syrario.oilup.activity.MainActivity;
 import com.syrario.oilup.activity.NoteHomeActivity;
+import com.syrario.oilup.activity.NoteInfoActivity;
 import com.syrario.oilup.activity.NoteListActivity;
 import com.syrario.oilup.activity.PublishNoteActivity;
 import com.syrario.oilup.util.JumpUtil;
@@ -114,6 +116,35 @@ public class CommunityTest extends AppTest {
         JumpUtil.jumpToNoteList(again, 1);
         final NoteListActivity mine = startNext(again);
         waitFor(() -> texts(mine).contains("Count every joint twice."));
+    }
+
+    /** A note opened from the tab is collected from its page, shows in my collected notes, and a long press there uncollects it. */
+    @Test
+    public void noteCollectedFromItsPage() throws Exception {
+        final Accounts.User u = signIn("reader");
+        NoteHomeActivity home = community(main());
+        final ListView notes = ((PullToRefreshListView) home.findViewById(R.id.lv_note)).getRefreshableView();
+        waitFor(() -> notes.getAdapter().getCount() > notes.getHeaderViewsCount());
+        int i = 0;
+        while (!(notes.getAdapter().getItem(i) instanceof Topic) || ((Topic) notes.getAdapter().getItem(i)).getId() != 1) {
+            i++;
+        }
+        notes.performItemClick(null, i, 0);
+        final NoteInfoActivity info = startNext(home);
+        ViewGroup page = (ViewGroup) info.findViewById(R.id.lv_note_comment).getParent();
+        final LinearLayout operate = (LinearLayout) page.getChildAt(page.getChildCount() - 1); // the page's own bar, not a row's
+        waitFor(() -> operate.getChildCount() > 0);
+        operate.getChildAt(0).performClick();
+        waitFor(() -> server.goods.collected.contains(u.userId + ":1:1"));
+
+        JumpUtil.jumpToNoteList(info, 2);
+        final NoteListActivity collected = startNext(info);
+        waitFor(() -> texts(collected).contains("Rig count rises in the Permian"));
+        ListView lv = ((PullToRefreshListView) collected.findViewById(R.id.lv_note_list)).getRefreshableView();
+        lv.getOnItemLongClickListener().onItemLongClick(lv, null, lv.getHeaderViewsCount(), 0);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        waitFor(() -> !server.goods.collected.contains(u.userId + ":1:1"));
+        assertFalse(texts(collected).contains("Rig count rises in the Permian"));
     }
 
     static <T extends View> T find(View v, Class<T> cls) {
