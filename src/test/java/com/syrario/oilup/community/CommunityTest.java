@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.ListAdapter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -17,7 +18,9 @@ import com.syrario.base.util.SystemPreferences;
 import com.syrario.oilup.AppTest;
 import com.syrario.oilup.R;
 import com.syrario.oilup.activity.MainActivity;
+import com.syrario.oilup.activity.LoginActivity;
 import com.syrario.oilup.activity.NoteHomeActivity;
+import com.syrario.oilup.activity.UserHomeActivity;
 import com.syrario.oilup.activity.NoteInfoActivity;
 import com.syrario.oilup.activity.NoteListActivity;
 import com.syrario.oilup.activity.PublishNoteActivity;
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URLEncoder;
 
 import stubserver.Accounts;
+import stubserver.Topics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -145,6 +149,68 @@ public class CommunityTest extends AppTest {
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
         waitFor(() -> !server.goods.collected.contains(u.userId + ":1:1"));
         assertFalse(texts(collected).contains("Rig count rises in the Permian"));
+    }
+
+    /** A company's home from its note: header and notes; a guest is sent to log in, a user follows it; an unknown user is refused. */
+    @Test
+    public void companyHomeAndFollow() throws Exception {
+        NoteHomeActivity home = community(main());
+        JumpUtil.jumpToUserHome(home, 1, 2, 0);
+        final UserHomeActivity guestView = startNext(home);
+        waitFor(() -> texts(guestView).contains("Rig count rises in the Permian"));
+        assertTrue(texts(guestView).contains("Atlas Drilling Supply"));
+        guestView.findViewById(R.id.info_attention_btn).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(guestView).getNextStartedActivity().getComponent().getClassName());
+
+        final Accounts.User u = signIn("fan");
+        JumpUtil.jumpToUserHome(home, 1, 2, 0);
+        final UserHomeActivity userHome = startNext(home);
+        waitFor(() -> userHome.findViewById(R.id.info_attention_btn) != null);
+        userHome.findViewById(R.id.info_attention_btn).performClick();
+        waitFor(() -> server.topics.follows.contains(u.userId + ":2:1"));
+        waitFor(() -> ((TextView) userHome.findViewById(R.id.tv_fans_count)).getText().toString().endsWith("1"));
+
+        JumpUtil.jumpToUserHome(home, 99, 2, 0);
+        startNext(home);
+        waitFor(() -> "No such user".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** My own note is deleted from my notes after two confirmations, and leaves the module list. */
+    @Test
+    public void myNoteDeleted() throws Exception {
+        Accounts.User u = signIn("author");
+        Topics.Note note = new Topics.Note();
+        note.moduleId = 3;
+        note.title = "Old draft";
+        note.content = "<p>Draft</p>";
+        note.publisherId = u.userId;
+        note.id = server.topics.notes.size() + 1;
+        server.topics.notes.add(note);
+
+        NoteHomeActivity home = community(main());
+        JumpUtil.jumpToNoteList(home, 1);
+        final NoteListActivity mine = startNext(home);
+        final ListView lv = ((PullToRefreshListView) mine.findViewById(R.id.lv_note_list)).getRefreshableView();
+        waitFor(() -> texts(mine).contains("Old draft"));
+        lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv).findViewById(R.id.btn_note_delete).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        ((TextView) text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), mine.getString(R.string.btn_sure))).performClick();
+        waitFor(() -> note.state == 2);
+        waitFor(() -> !texts(mine).contains("Old draft"));
+        assertEquals(mine.getString(R.string.success_delete), ShadowToast.getTextOfLatestToast());
+    }
+
+    static View text(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = text(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static <T extends View> T find(View v, Class<T> cls) {
