@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.syrario.base.util.SystemPreferences;
 import com.syrario.oilup.AppTest;
 import com.syrario.oilup.R;
 import com.syrario.oilup.activity.MainActivity;
+import com.syrario.oilup.activity.EditModuleActivty;
 import com.syrario.oilup.activity.LoginActivity;
 import com.syrario.oilup.activity.NoteHomeActivity;
 import com.syrario.oilup.activity.UserHomeActivity;
@@ -25,14 +27,17 @@ import com.syrario.oilup.activity.NoteInfoActivity;
 import com.syrario.oilup.activity.NoteListActivity;
 import com.syrario.oilup.activity.PublishNoteActivity;
 import com.syrario.oilup.util.JumpUtil;
+import com.syrario.oilup.widget.pickerView.channelGridview.GridAdapter;
 import com.syrario.oilup.widget.richEditor.RichEditor;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
+import java.util.Collections;
 
 import stubserver.Accounts;
 import stubserver.Topics;
@@ -198,6 +203,28 @@ public class CommunityTest extends AppTest {
         waitFor(() -> note.state == 2);
         waitFor(() -> !texts(mine).contains("Old draft"));
         assertEquals(mine.getString(R.string.success_delete), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The module editor saves a new order; the tab rebuilds in it and the next start loads it from the server. */
+    @Test
+    public void modulesReordered() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        signIn("sorter");
+        MainActivity main = main();
+        NoteHomeActivity home = community(main);
+        home.findViewById(R.id.img_sort).performClick();
+        Intent sent = shadowOf(main).getNextStartedActivity();
+        EditModuleActivty edit = start(sent);
+        GridAdapter modules = (GridAdapter) ((GridView) edit.findViewById(R.id.grid_mine)).getAdapter();
+        edit.findViewById(R.id.text_edit).performClick();
+        Collections.swap(modules.getList(), 0, 2); // as a drag does
+        edit.findViewById(R.id.text_edit).performClick();
+        waitFor(() -> shadowOf(edit).getResultIntent() != null);
+        shadowOf(home).receiveResult(sent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertTrue(texts(home).toString().replace(" ", "").contains("[Technology,Campaigns,Industry,Companies,"));
+
+        NoteHomeActivity again = community(main());
+        assertTrue(texts(again).toString().replace(" ", "").contains("[Technology,Campaigns,Industry,Companies,"));
     }
 
     static View text(View v, String text) {
