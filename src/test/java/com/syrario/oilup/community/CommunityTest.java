@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ListAdapter;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.syrario.appbk.api.Topic;
 import com.syrario.appbk.api.topic.Company;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.util.Collections;
 
@@ -225,6 +227,34 @@ public class CommunityTest extends AppTest {
 
         NoteHomeActivity again = community(main());
         assertTrue(texts(again).toString().replace(" ", "").contains("[Technology,Campaigns,Industry,Companies,"));
+    }
+
+    /** A module's notes come ten a page; pulling up loads the rest and ends paging. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void noteListPagesToItsEnd() throws Exception {
+        Accounts.User u = server.accounts.add("prolific", "pw");
+        for (int n = 0; n < 11; n++) {
+            Topics.Note note = new Topics.Note();
+            note.moduleId = 3;
+            note.title = "Tip " + n;
+            note.content = "<p>Tip</p>";
+            note.publisherId = u.userId;
+            note.id = server.topics.notes.size() + 1;
+            server.topics.notes.add(note);
+        }
+        NoteHomeActivity home = community(main());
+        ((ViewPager) home.findViewById(R.id.note_view_pager)).setCurrentItem(2);
+        ViewGroup page = (ViewGroup) ((ViewPager) home.findViewById(R.id.note_view_pager)).getChildAt(2);
+        final PullToRefreshListView list = page.findViewById(R.id.lv_note);
+        final ListView lv = list.getRefreshableView();
+        waitFor(() -> lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == 10);
+        assertEquals(PullToRefreshBase.Mode.BOTH, list.getMode());
+        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2<ListView>) f.get(list)).onPullUpToRefresh(list);
+        waitFor(() -> list.getMode() == PullToRefreshBase.Mode.PULL_FROM_START);
+        assertEquals(12, lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
     }
 
     static View text(View v, String text) {
