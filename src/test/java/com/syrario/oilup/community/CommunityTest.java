@@ -21,7 +21,9 @@ import com.syrario.oilup.AppTest;
 import com.syrario.oilup.R;
 import com.syrario.oilup.activity.MainActivity;
 import com.syrario.oilup.activity.EditModuleActivty;
+import com.syrario.oilup.activity.LikeAndCommentsActivity;
 import com.syrario.oilup.activity.LoginActivity;
+import com.syrario.oilup.activity.MyParticipatedActivity;
 import com.syrario.oilup.activity.NoteHomeActivity;
 import com.syrario.oilup.activity.UserHomeActivity;
 import com.syrario.oilup.activity.NoteInfoActivity;
@@ -255,6 +257,41 @@ public class CommunityTest extends AppTest {
         ((PullToRefreshBase.OnRefreshListener2<ListView>) f.get(list)).onPullUpToRefresh(list);
         waitFor(() -> list.getMode() == PullToRefreshBase.Mode.PULL_FROM_START);
         assertEquals(12, lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
+    }
+
+    /** Likes and comments on my note show under messages; the commenter sees them among what they took part in. */
+    @Test
+    public void likesCommentsAndParticipation() throws Exception {
+        Accounts.User liker = server.accounts.add("liker", "pw");
+        final Accounts.User poster = signIn("poster");
+        Topics.Note note = new Topics.Note();
+        note.moduleId = 1;
+        note.title = "Pump curve question";
+        note.content = "<p>Which curve?</p>";
+        note.publisherId = poster.userId;
+        note.id = server.topics.notes.size() + 1;
+        server.topics.notes.add(note);
+        for (int action = 1; action <= 2; action++) {
+            Topics.Action a = new Topics.Action();
+            a.userId = liker.userId;
+            a.action = action;
+            a.noteId = note.id;
+            a.comment = action == 2 ? "Use the rated one" : null;
+            server.topics.actions.add(a);
+        }
+        NoteHomeActivity home = community(main());
+        JumpUtil.jumpToLikeAndComments(home, 2, 0);
+        final LikeAndCommentsActivity comments = startNext(home);
+        waitFor(() -> texts(comments).contains("Use the rated one"));
+        JumpUtil.jumpToLikeAndComments(home, 1, 0);
+        final LikeAndCommentsActivity likes = startNext(home);
+        waitFor(() -> texts(likes).contains("liker"));
+        assertFalse(texts(likes).contains("Use the rated one"));
+
+        SystemPreferences.save("Authorization", server.accounts.signIn(liker));
+        SystemPreferences.save("OilUpuserId", liker.userId);
+        final MyParticipatedActivity mine = start(new Intent(home, MyParticipatedActivity.class));
+        waitFor(() -> texts(mine).contains("Use the rated one"));
     }
 
     static View text(View v, String text) {
