@@ -5,13 +5,22 @@ import android.widget.TextView;
 
 import com.syrario.base.util.SystemPreferences;
 import com.syrario.oilup.R;
+import com.syrario.oilup.activity.AboutOursActivity;
+import com.syrario.oilup.activity.FeedbackActivity;
 import com.syrario.oilup.activity.MainActivity;
 import com.syrario.oilup.activity.MySettingActivity;
+import com.syrario.oilup.activity.RegisterActivity;
+import com.syrario.oilup.util.DataCleanManager;
 import com.syrario.oilup.util.MyUtils;
+import com.tencent.bugly.beta.Beta;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-import io.rong.imkit.RongIM;
+import java.io.File;
+import java.io.FileOutputStream;
+
 import stubserver.Accounts;
 
 import static org.junit.Assert.assertEquals;
@@ -51,5 +60,31 @@ public class SettingsTest extends MyTest {
         MySettingActivity restarted = start(new Intent(settings, MySettingActivity.class));
         assertEquals("简体中文", ((TextView) restarted.findViewById(R.id.tv_lang_value)).getText().toString());
         assertEquals("设置", restarted.getTitleBar().getTitleText());
+    }
+
+    /** The cache is cleared, the version is checked, and the password, about and feedback pages open. */
+    @Test
+    public void cacheVersionAndPages() throws Exception {
+        signIn("finn");
+        MySettingActivity settings = open(meTab(), R.id.right_to_setting);
+        File junk = new File(settings.getCacheDir(), "junk.bin");
+        try (FileOutputStream out = new FileOutputStream(junk)) {
+            out.write(new byte[4096]);
+        }
+        click(settings, R.id.tv_cleancache);
+        assertFalse(junk.exists());
+        assertEquals(DataCleanManager.getTotalCacheSize(settings),
+                ((TextView) settings.findViewById(R.id.tv_cleancache_text)).getText().toString());
+
+        click(settings, R.id.tv_version);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Beta.strToastYourAreTheLatestVersion, ShadowToast.getTextOfLatestToast());
+
+        click(settings, R.id.tv_changepassword);
+        Intent reset = shadowOf(settings).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), reset.getComponent().getClassName());
+        assertTrue(reset.getBooleanExtra("BOOLEAN", false));
+        assertTrue(open(settings, R.id.tv_aboutour) instanceof AboutOursActivity);
+        assertTrue(open(settings, R.id.tv_feedback) instanceof FeedbackActivity);
     }
 }
