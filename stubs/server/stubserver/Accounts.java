@@ -81,19 +81,19 @@ public class Accounts {
         return null;
     }
 
-    /** The user whose user name, phone number or email this is. */
-    public User byAccount(String account) {
+    public User byId(long userId) {
         for (User u : users) {
-            if (account != null && (account.equals(u.userName) || account.equals(u.mobile) || account.equals(u.email))) {
+            if (u.userId == userId) {
                 return u;
             }
         }
         return null;
     }
 
-    public User byId(long userId) {
+    /** The user whose user name, phone number or email this is. */
+    public User byAccount(String account) {
         for (User u : users) {
-            if (u.userId == userId) {
+            if (account != null && (account.equals(u.userName) || account.equals(u.mobile) || account.equals(u.email))) {
                 return u;
             }
         }
@@ -196,7 +196,7 @@ public class Accounts {
         User u = call.user;
         return StubServer.reply("userId", u.userId, "userName", u.userName, "mobile", u.mobile,
                 "countryCode", u.countryCode, "email", u.email, "isAccount", u.unionId == null ? 0 : 1,
-                "isMobile", u.mobile == null ? 0 : 1, "isEmail", u.email == null ? 0 : 1, "isConfirm", 0,
+                "isMobile", u.mobile == null ? 0 : 1, "isEmail", u.email == null ? 0 : 1, "isConfirm", u.isConfirm,
                 "userType", u.userType, "isOld", u.isOld);
     }
 

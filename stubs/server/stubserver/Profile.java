@@ -1,4 +1,4 @@
-// Stand-in for the app's server: my profile, receipt account, follows, my collection, daily sign-in,
+// Stand-in for the app's server: my profile, receipt account, my collection, daily sign-in,
 // oil coins, rewards, partners, share texts and share counts, in memory; coin roles and texts from catalogue.json "profile".
 package stubserver;
 
@@ -44,7 +44,6 @@ public class Profile {
         server.on("user/myCoinRecord", this::coinRecord);
         server.on("user/myRewardRecord", this::rewardRecord);
         server.on("user/myPartner", this::partner);
-        server.on("user/attention", this::attention);
         server.on("user/collectList", this::collectList);
         server.on("common/getTextInfo", this::textInfo);
         server.on("login/statistic", c -> {
@@ -123,21 +122,6 @@ public class Profile {
     public void addCoins(Accounts.User u, int change, String action) {
         coinRecords.add(0, StubServer.reply("userId", u.userId, "type", change >= 0 ? 1 : 2, "action", action,
                 "changeCoin", change, "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())));
-    }
-
-    /** operate 1 follows the user of the id, 0 stops following (the follows the messages keep). */
-    private Object attention(StubServer.Call c) throws StubServer.Refusal {
-        Accounts.User other = server.accounts.byId(c.number("id", 0));
-        if (other == null || other == c.user) {
-            throw new StubServer.Refusal(4004, "No such user");
-        }
-        if (c.number("operate", 1) == 1) {
-            server.messages.unfollow(c.user, other);
-            server.messages.follow(c.user, other);
-        } else {
-            server.messages.unfollow(c.user, other);
-        }
-        return null;
     }
 
     /** The goods the user collected (common/collect), a page of them. */

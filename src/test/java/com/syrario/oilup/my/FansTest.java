@@ -23,30 +23,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class FansTest extends MyTest {
 
-    /** Whom I follow and my fans, from the "me" tab; a long press stops following. */
+    /** My fans and my visitors, from the "me" tab; a long press on a visitor stops following him. */
     @Test
-    public void followingAndFans() throws Exception {
+    public void fansAndVisitors() throws Exception {
         Accounts.User ida = signIn("ida");
         Accounts.User jon = server.accounts.add("jon", "pw");
         Accounts.User kim = server.accounts.add("kim", "pw");
-        server.messages.follow(ida, jon);
         server.messages.follow(kim, ida);
+        server.messages.visit(jon, ida);
         MyActivity my = meTab();
 
         MyVisitorsOrFansActivity fans = open(my, R.id.tv_wdfs);
         waitFor(() -> texts(fans).contains("kim"));
         assertFalse(texts(fans).contains("jon"));
 
-        MyVisitorsOrFansActivity following = open(my, R.id.tv_wdgz);
-        waitFor(() -> texts(following).contains("jon"));
-        ListView lv = ((PullToRefreshListView) following.findViewById(R.id.lv_my_visitor_fans)).getRefreshableView();
+        MyVisitorsOrFansActivity visitors = open(my, R.id.tv_wdgz);
+        waitFor(() -> texts(visitors).contains("jon"));
+        assertFalse(texts(visitors).contains("kim"));
+        ListView lv = ((PullToRefreshListView) visitors.findViewById(R.id.lv_my_visitor_fans)).getRefreshableView();
         lv.getOnItemLongClickListener().onItemLongClick(lv, null, lv.getHeaderViewsCount(), 0);
         pick(0);
         clickInDialog(str(R.string.btn_sure));
-        waitFor(() -> !texts(following).contains("jon"));
-        MyVisitorsOrFansActivity again = open(my, R.id.tv_wdgz);
-        ShadowLooper.idleMainLooper();
-        waitFor(() -> !again.isFinishing() && !texts(again).contains("jon"));
+        waitFor(() -> !texts(visitors).contains("jon"));
     }
 
     /** Opened from a "new fan" notification, back leads to the main screen. */
