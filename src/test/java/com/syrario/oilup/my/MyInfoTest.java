@@ -1,11 +1,16 @@
 package com.syrario.oilup.my;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.syrario.base.util.BaseSystem;
 import com.syrario.oilup.R;
 import com.syrario.oilup.activity.LoginSuccessShowActivity;
 import com.syrario.oilup.activity.ModifyMyAccountActivity;
@@ -18,6 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import stubserver.Accounts;
 
@@ -61,6 +69,8 @@ public class MyInfoTest extends MyTest {
         returnResult(info, area);
         assertEquals("Canada", ((TextView) info.findViewById(R.id.tv_area_text)).getText().toString());
 
+        uploadAvatar(info);
+
         click(info, R.id.tv_input);
         waitFor(() -> "bob@example.com".equals(u.email));
         assertEquals("Bob Smith", u.name);
@@ -68,6 +78,7 @@ public class MyInfoTest extends MyTest {
         assertEquals("13800000000", u.mobile);
         assertEquals("Canada", u.address);
         assertEquals("http://127.0.0.1/passport.jpg", u.passport);
+        assertTrue(u.avatar.startsWith(server.baseUrl + "/guest/file/"));
 
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_sure).performClick();
@@ -131,5 +142,29 @@ public class MyInfoTest extends MyTest {
         assertTrue(info.isFinishing());
         open(welcome, R.id.tv_enter);
         assertTrue(welcome.isFinishing());
+    }
+
+    /** A photo picked from the album and cropped is compressed and uploaded as the avatar. */
+    private static void uploadAvatar(MyInfoActivity info) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        click(info, R.id.iv_my_info_avatar);
+        pick(1);
+        Intent album = shadowOf(info).getNextStartedActivityForResult().intent;
+        File photo = picture(new File(info.getCacheDir(), "photo.png"));
+        shadowOf(info).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        picture(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
+        // the crop is replaced by its compressed copy, which goes once it is uploaded
+        waitFor(() -> new File(BaseSystem.getImgPath()).list().length == 0);
+    }
+
+    private static File picture(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 }
