@@ -9,6 +9,7 @@ import com.syrario.oilup.R;
 import com.syrario.oilup.activity.EarnOilCoinsActivity;
 import com.syrario.oilup.activity.MyActivity;
 import com.syrario.oilup.activity.MyOilCoinActivity;
+import com.syrario.oilup.activity.OilCoinRuleActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -41,5 +42,6 @@ public class CoinsTest extends MyTest {
         waitFor(() -> "5".contentEquals(wallet.tv_titail.getText()));
         assertTrue(texts(wallet).contains("Daily sign-in"));
         assertTrue(texts(wallet).contains("+5"));
+        assertTrue(open(wallet, R.id.btn_oil) instanceof OilCoinRuleActivity);
     }
 }

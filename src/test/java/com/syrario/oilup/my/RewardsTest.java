@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.syrario.base.util.BaseSystem;
 import com.syrario.base.util.SystemPreferences;
 import com.syrario.oilup.R;
 import com.syrario.oilup.activity.MyPartnerActivity;
@@ -18,6 +19,8 @@ import com.syrario.oilup.activity.ShareActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import stubserver.Accounts;
 
@@ -50,8 +53,9 @@ public class RewardsTest extends MyTest {
 
         SystemPreferences.save("Authorization", server.accounts.signIn(bob));
         MyPartnerActivity his = screen(MyPartnerActivity.class);
-        waitFor(() -> his.findViewById(R.id.tv_prompt).getVisibility() == View.VISIBLE);
-        assertTrue(((TextView) his.findViewById(R.id.tv_prompt)).getText().toString().contains("anna"));
+        TextView prompt = his.findViewById(R.id.tv_prompt);
+        waitFor(() -> prompt.getText().toString().contains("anna"));
+        assertEquals(View.VISIBLE, prompt.getVisibility());
     }
 
     /** My partner link is shared from the partners screen: copied, drawn as a QR card, sent to a platform. */
@@ -72,6 +76,9 @@ public class RewardsTest extends MyTest {
         QRCodeActivity qr = open(share, R.id.tv_share_qrcode);
         waitFor(() -> ((ImageView) qr.findViewById(R.id.iv_qrcode)).getDrawable() != null);
         assertNotNull(((BitmapDrawable) ((ImageView) qr.findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap());
+        click(qr, R.id.iv_more);
+        pick(0);
+        assertEquals(1, new File(BaseSystem.getImgPath()).list((dir, name) -> name.endsWith(".png")).length);
 
         for (View v : share.findViewById(R.id.layout_share_platform).getTouchables()) {
             if ("WeChat".contentEquals(((TextView) v).getText())) {
