@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.syrario.oilup.R;
 import com.syrario.oilup.activity.EarnOilCoinsActivity;
 import com.syrario.oilup.activity.MyActivity;
@@ -13,6 +15,8 @@ import com.syrario.oilup.activity.OilCoinRuleActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Accounts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,5 +47,23 @@ public class CoinsTest extends MyTest {
         assertTrue(texts(wallet).contains("Daily sign-in"));
         assertTrue(texts(wallet).contains("+5"));
         assertTrue(open(wallet, R.id.btn_oil) instanceof OilCoinRuleActivity);
+    }
+
+    /** Coin records come ten a page; after the last page the list offers no more. */
+    @Test
+    public void recordsArePaged() throws Exception {
+        Accounts.User u = signIn("gus");
+        for (int i = 0; i < 12; i++) {
+            server.profile.addCoins(u, 10, "Publish a post");
+        }
+        server.profile.addCoins(u, -30, "Exchange");
+        MyOilCoinActivity wallet = open(meTab(), R.id.tv_wdqb);
+        waitFor(() -> "90".contentEquals(wallet.tv_titail.getText()));
+        PullToRefreshListView income = wallet.findViewById(R.id.default_abs_lv);
+        waitFor(() -> rows(income) == 10);
+        assertEquals(PullToRefreshBase.Mode.BOTH, income.getMode());
+        pullUp(income);
+        waitFor(() -> rows(income) == 12);
+        assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, income.getMode());
     }
 }
