@@ -100,15 +100,6 @@ public class Accounts {
         return null;
     }
 
-    public User byId(long userId) {
-        for (User u : users) {
-            if (u.userId == userId) {
-                return u;
-            }
-        }
-        return null;
-    }
-
     public User byToken(String token) {
         for (User u : users) {
             if (u.token != null && u.token.equals(token)) {

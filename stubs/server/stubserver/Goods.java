@@ -270,6 +270,18 @@ public class Goods {
         return null;
     }
 
+    /** The ids the user has collected, of one type (0 goods, 1 posts). */
+    public Set<String> collected(Accounts.User u, int type) {
+        Set<String> ids = new HashSet<>();
+        String prefix = u.userId + ":" + type + ":";
+        for (String key : collected) {
+            if (key.startsWith(prefix)) {
+                ids.add(key.substring(prefix.length()));
+            }
+        }
+        return ids;
+    }
+
     /** operate 1 collects the ids, 0 cancels; type 0 goods (default), 1 posts. */
     private Object collect(StubServer.Call c) throws StubServer.Refusal {
         String ids = c.text("id");

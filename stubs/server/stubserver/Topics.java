@@ -163,7 +163,7 @@ public class Topics {
         return StubServer.reply("id", n.id, "moduleId", n.moduleId, "title", n.title,
                 "summary", text.length() > 60 ? text.substring(0, 60) : text, "cover", n.cover,
                 "createTime", n.createTime, "publisher", publisher(n.publisherId, n.publisherType), "state", n.state,
-                "isCollect", user != null && server.carts.collected(user, 1).contains(String.valueOf(n.id)) ? 1 : 0,
+                "isCollect", user != null && server.goods.collected(user, 1).contains(String.valueOf(n.id)) ? 1 : 0,
                 "isAttention", follows(user, n.publisherType, n.publisherId) ? 1 : 0, "isPrivate", 0, "isConfirm", 0, "isAd", 0);
     }
 
@@ -264,7 +264,7 @@ public class Topics {
         List<Map<String, Object>> list = new ArrayList<>();
         for (int i = notes.size() - 1; i >= 0; i--) {
             Note n = notes.get(i);
-            if (n.state == 1 && server.carts.collected(c.user, 1).contains(String.valueOf(n.id))) {
+            if (n.state == 1 && server.goods.collected(c.user, 1).contains(String.valueOf(n.id))) {
                 list.add(topic(n, c.user));
             }
         }
