@@ -29,10 +29,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class AboutTest extends AppTest {
 
     /** Opens the about menu from the home tab's shortcut. */
-    private static AboutOursHomeActivity openHome() {
+    private static AboutOursHomeActivity openHome() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GoodsListActivity home = startTab(main, 0);
-        home.findViewById(R.id.tv_small_about_ours).performClick();
+        click(home.findViewById(R.id.tv_small_about_ours));
         return startNext(home);
     }
 

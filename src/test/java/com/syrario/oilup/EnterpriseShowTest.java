@@ -49,9 +49,10 @@ public class EnterpriseShowTest extends AppTest {
     }
 
     /** Opens the show from the home tab's shortcut. */
-    static EnterpriseShowActivity openShow() {
+    static EnterpriseShowActivity openShow() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GoodsListActivity home = startTab(main, 0);
+        Thread.sleep(310); // xUtils drops an @Event click that comes within 300 ms of the last one
         home.findViewById(R.id.tv_small_line).performClick();
         return startNext(home);
     }
@@ -104,7 +105,7 @@ public class EnterpriseShowTest extends AppTest {
 
     /** Vendor 4 has a programme tab instead of qualifications. */
     @Test
-    public void vendorFourHasProgramTab() {
+    public void vendorFourHasProgramTab() throws Exception {
         EnterpriseShowActivity show = openShow();
         GridView grid = show.findViewById(R.id.enterprise_gridview);
         grid.performItemClick(grid.getChildAt(4), 4, 4);
