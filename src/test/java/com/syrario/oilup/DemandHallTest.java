@@ -208,6 +208,28 @@ public class DemandHallTest extends AppTest {
         assertFalse(detail.isFinishing());
     }
 
+    /** The filter panel's category narrows the hall. */
+    @Test
+    public void filterPanelNarrowsHallToCategory() throws Exception {
+        DemandHallActivity hall = hall(main());
+        waitFor(() -> shown(hall).size() > 2);
+        click(hall.findViewById(R.id.tv_equipment_category));
+        com.syrario.oilup.activity.GoodsFilterActivity filter = startNext(hall);
+        android.widget.GridView cats = filter.findViewById(R.id.classification_gridview);
+        waitFor(() -> cats.getAdapter() != null && cats.getAdapter().getCount() > 1);
+        for (int i = 0; i < cats.getAdapter().getCount(); i++) {
+            if ("Ram BOP".equals(((com.syrario.appbk.api.supplydemand.CategorySearch) cats.getAdapter().getItem(i)).getName())) {
+                cats.performItemClick(null, i, 0);
+            }
+        }
+        click(filter.findViewById(R.id.btn_ok));
+        assertTrue(filter.isFinishing());
+        Intent sent = shadowOf(hall).getNextStartedActivityForResult().intent;
+        shadowOf(hall).receiveResult(sent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        waitFor(() -> shown(hall).size() == 1);
+        assertEquals("Double ram BOP 13-5/8 10k wanted.", shown(hall).get(0).getDemandContent());
+    }
+
     /** The hall's search box leads to the hall of one keyword. */
     @Test
     public void searchOpensKeywordHall() throws Exception {
