@@ -227,11 +227,12 @@ public class Goods {
                 "isCollect", withCollect(g, c.user).path("isCollect").asInt());
     }
 
+    /** Other goods of the recommended category. */
     private Object recommend(StubServer.Call c) {
-        ObjectNode g = byId(c.text("goodsId"));
         List<ObjectNode> out = new ArrayList<>();
         for (ObjectNode o : items) {
-            if (g != null && o != g && o.path("categoryId").equals(g.path("categoryId"))) {
+            if (o.path("categoryId").asText().equals(c.text("recommendcategory"))
+                    && !o.path("goodsId").asText().equals(c.text("goodsId"))) {
                 out.add(o);
             }
         }
@@ -267,6 +268,18 @@ public class Goods {
         r.goods.put("goodsCount", 1);
         cart.add(r);
         return null;
+    }
+
+    /** The ids the user has collected, of one type (0 goods, 1 posts). */
+    public Set<String> collected(Accounts.User u, int type) {
+        Set<String> ids = new HashSet<>();
+        String prefix = u.userId + ":" + type + ":";
+        for (String key : collected) {
+            if (key.startsWith(prefix)) {
+                ids.add(key.substring(prefix.length()));
+            }
+        }
+        return ids;
     }
 
     /** operate 1 collects the ids, 0 cancels; type 0 goods (default), 1 posts. */

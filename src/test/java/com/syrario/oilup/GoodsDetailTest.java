@@ -1,6 +1,8 @@
 package com.syrario.oilup;
 
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 import com.syrario.appbk.api.Goods;
@@ -10,16 +12,26 @@ import com.syrario.oilup.activity.GoodsInfoActivity;
 import com.syrario.oilup.activity.GoodsListActivity;
 import com.syrario.oilup.activity.LoginActivity;
 import com.syrario.oilup.activity.MainActivity;
+import com.syrario.oilup.activity.PDFViewActivitry;
+import com.syrario.oilup.activity.WebViewFragment;
 import com.syrario.oilup.util.JumpUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+import com.sun.net.httpserver.HttpServer;
 
 import stubserver.Accounts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,13 +55,15 @@ public class GoodsDetailTest extends AppTest {
     @Test
     public void goodsOpensItsDetailAndIsCollected() throws Exception {
         RecyclerView rv = ((PullToRefreshRecyclerView) home.findViewById(R.id.recycler_goods)).getRefreshableView();
-        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_base_goods).performClick();
+        SuppliersTest.click(rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_base_goods));
         GoodsDetailActivity detail = startNext(home);
         waitFor(() -> texts(detail).contains("1600 hp"));
         assertTrue(texts(detail).contains("Mud pump F-1600"));
         assertTrue(texts(detail).contains("Honghua"));
+        ((ViewPager) detail.findViewById(R.id.goods_detail_vp)).setCurrentItem(1);
+        waitFor(() -> texts(detail).contains("Mud pump liner"));
 
-        detail.findViewById(R.id.tv_goods_detail_to_collect).performClick();
+        SuppliersTest.click(detail.findViewById(R.id.tv_goods_detail_to_collect));
         waitFor(() -> server.goods.collected.contains(user.userId + ":0:101"));
     }
 
@@ -59,13 +73,54 @@ public class GoodsDetailTest extends AppTest {
         goods.setGoodsId("102");
         JumpUtil.jumpToGoodsInfo(home, goods);
         GoodsInfoActivity info = startNext(home);
-        info.findViewById(R.id.btn_add_cart).performClick();
+        SuppliersTest.click(info.findViewById(R.id.btn_add_cart));
         waitFor(() -> info.getString(R.string.success_add_cart).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(user.userId, server.goods.cart.get(0).userId);
-        ShadowToast.reset();
-        info.findViewById(R.id.btn_add_cart).performClick();
+        SuppliersTest.click(info.findViewById(R.id.btn_add_cart));
         waitFor(() -> server.goods.cart.get(0).goods.path("goodsCount").asInt() == 2);
         assertEquals(1, server.goods.cart.size());
+    }
+
+    /** The H5 page hands the goods to the bridge, then the user collects it and opens its PDF file. */
+    @Test
+    public void goodsPageBridgeFillsTheGoodsAndOpensItsFile() throws Exception {
+        Goods goods = new Goods();
+        goods.setGoodsId("103");
+        JumpUtil.jumpToGoodsInfo(home, goods);
+        GoodsInfoActivity info = startNext(home);
+        WebViewFragment page = (WebViewFragment) info.getSupportFragmentManager().findFragmentById(R.id.fl_goods_info);
+        WebViewFragment.DemandInterface bridge = (WebViewFragment.DemandInterface)
+                shadowOf(page.mWebView).getJavascriptInterface("demand");
+        bridge.onGoods("{\"goodsId\":\"103\",\"title\":\"Blowout preventer 13-5/8\",\"isCollect\":0}");
+        waitFor(() -> info.findViewById(R.id.layout_bottom_goods_info).getVisibility() == View.VISIBLE);
+        SuppliersTest.click(info.findViewById(R.id.tv_to_collect));
+        waitFor(() -> server.goods.collected.contains(user.userId + ":0:103"));
+
+        // The file host (a CDN, not the app's server) is played by a small local server.
+        HttpServer files = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        files.createContext("/", ex -> {
+            byte[] body = (ex.getRequestURI().getPath().endsWith(".pdf")
+                    ? "%PDF-1.4\n1 0 obj <</Type /Page>> endobj\n" : "<html>not found</html>").getBytes();
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        files.start();
+        String host = "http://127.0.0.1:" + files.getAddress().getPort();
+        try {
+            bridge.openFile("BOP manual", host + "/bop.pdf");
+            ShadowLooper.idleMainLooper();
+            PDFViewActivitry pdf = startNext(info);
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(pdf.getString(R.string.error_load_pdf).equals(ShadowToast.getTextOfLatestToast()));
+
+            bridge.openFile("BOP manual", host + "/bop.html");
+            ShadowLooper.idleMainLooper();
+            PDFViewActivitry notPdf = startNext(info);
+            waitFor(() -> notPdf.getString(R.string.error_load_pdf).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            files.stop(0);
+        }
     }
 
     @Test
@@ -74,19 +129,19 @@ public class GoodsDetailTest extends AppTest {
         goods.setGoodsId("999");
         JumpUtil.jumpToGoodsInfo(home, goods);
         GoodsInfoActivity info = startNext(home);
-        info.findViewById(R.id.btn_add_cart).performClick();
+        SuppliersTest.click(info.findViewById(R.id.btn_add_cart));
         waitFor(() -> "Goods not found".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.goods.cart.stream().noneMatch(r -> r.userId == user.userId));
     }
 
     @Test
-    public void signedOutAddToCartAsksForLogin() {
+    public void signedOutAddToCartAsksForLogin() throws Exception {
         SystemPreferences.save("OilUpIS_LOGIN", false);
         Goods goods = new Goods();
         goods.setGoodsId("101");
         JumpUtil.jumpToGoodsInfo(home, goods);
         GoodsInfoActivity info = startNext(home);
-        info.findViewById(R.id.btn_add_cart).performClick();
+        SuppliersTest.click(info.findViewById(R.id.btn_add_cart));
         assertEquals(LoginActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
     }
 }
