@@ -93,7 +93,7 @@ public class Messages {
     }
 
     /** Sends a system notice to a user, as the server does when something happens to their things. */
-    public synchronized Notice notify(Accounts.User to, int type, long id, String title, String content) {
+    public synchronized Notice sendNotice(Accounts.User to, int type, long id, String title, String content) {
         Notice n = new Notice();
         n.userSysId = notices.size() + 1;
         n.userId = to.userId;

@@ -47,7 +47,7 @@ public class MessageCentreTest extends MyTest {
     @Test
     public void noticeIsMarkedReadAndOpensItsTarget() throws Exception {
         Accounts.User u = signIn("mc1");
-        Messages.Notice n = server.messages.notify(u, 8, 0, "New fan", "Someone follows you");
+        Messages.Notice n = server.messages.sendNotice(u, 8, 0, "New fan", "Someone follows you");
         RongIM.getInstance().logout();
         RongIM.getInstance().receiveMessage(new Message(Conversation.ConversationType.SYSTEM, "OILUP", "OILUP"));
         MessageActivity centre = centre();
@@ -71,7 +71,7 @@ public class MessageCentreTest extends MyTest {
     public void noticesArePaged() throws Exception {
         Accounts.User u = signIn("mc2");
         for (int i = 1; i <= 12; i++) {
-            server.messages.notify(u, 1, i, "Goods", "Notice " + i);
+            server.messages.sendNotice(u, 1, i, "Goods", "Notice " + i);
         }
         SystemMessageActivity notices = start(new Intent(RuntimeEnvironment.getApplication(), SystemMessageActivity.class));
         PullToRefreshListView lv = notices.findViewById(R.id.lv);
