@@ -56,11 +56,9 @@ public class Messages {
     private final StubServer server;
     private final List<Notice> notices = new ArrayList<>();
     private final Map<Long, Set<Long>> subscriptions = new HashMap<>();
-    // [from, to] pairs with their times: follows, and visits of a user's home page
+    // [follower, followed] pairs with their times
     private final List<Accounts.User[]> follows = new ArrayList<>();
     private final List<Long> followTimes = new ArrayList<>();
-    private final List<Accounts.User[]> visits = new ArrayList<>();
-    private final List<Long> visitTimes = new ArrayList<>();
     private final List<Map<String, Object>> leftMessages = new ArrayList<>();
     private final Map<String, Group> groups = new HashMap<>();
     public final List<String> feedbacks = new ArrayList<>();
@@ -109,12 +107,6 @@ public class Messages {
     public synchronized void follow(Accounts.User from, Accounts.User to) {
         follows.add(new Accounts.User[]{from, to});
         followTimes.add(System.currentTimeMillis());
-    }
-
-    /** Records that one user visited another's home page. */
-    public synchronized void visit(Accounts.User visitor, Accounts.User host) {
-        visits.add(new Accounts.User[]{visitor, host});
-        visitTimes.add(System.currentTimeMillis());
     }
 
     /** Creates a group: the first user owns it, the others are members. */
@@ -185,21 +177,20 @@ public class Messages {
         return null;
     }
 
-    /** Type 2: my fans (who follows me), type 1: my visitors, newest first. */
+    /** Type 2: my fans (who follows me); type 1: whom I follow. Newest first. */
     private Object myAttention(StubServer.Call call) {
         boolean fans = call.number("type", 2) == 2;
-        List<Accounts.User[]> pairs = fans ? follows : visits;
         List<Map<String, Object>> list = new ArrayList<>();
-        for (int i = pairs.size() - 1; i >= 0; i--) {
-            Accounts.User[] p = pairs.get(i);
-            if (p[1] == call.user) {
+        for (int i = follows.size() - 1; i >= 0; i--) {
+            Accounts.User[] f = follows.get(i);
+            if (f[fans ? 1 : 0] == call.user) {
+                Accounts.User other = f[fans ? 0 : 1];
                 boolean mutual = false;
-                for (Accounts.User[] f : follows) {
-                    mutual |= f[0] == call.user && f[1] == p[0];
+                for (Accounts.User[] g : follows) {
+                    mutual |= g[0] == f[1] && g[1] == f[0];
                 }
-                long time = (fans ? followTimes : visitTimes).get(i);
-                list.add(StubServer.reply("id", p[0].userId, "type", 1, "nickName", p[0].nickName,
-                        "isMutual", mutual ? 1 : 0, "creatTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time))));
+                list.add(StubServer.reply("id", other.userId, "type", 1, "nickName", other.nickName,
+                        "isMutual", mutual ? 1 : 0, "creatTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(followTimes.get(i)))));
             }
         }
         return StubServer.reply("attentionList", page(list, call));
