@@ -339,6 +339,9 @@ public class Topics {
             }
         } else {
             follows.remove(key);
+            if (type == 1) {
+                server.messages.unfollow(c.user, server.accounts.byId(id));
+            }
         }
         return null;
     }
