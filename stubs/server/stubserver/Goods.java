@@ -49,8 +49,6 @@ public class Goods {
             server.on(p + "getShowParm", c -> StubServer.reply("parmList",
                     data.path("params").path(c.text("categoryId") == null ? "" : c.text("categoryId"))));
         }
-        server.on("user/myModuleList", c -> StubServer.reply("moduleList", data.path("modules")));
-        server.on("guest/myModuleList", c -> StubServer.reply("moduleList", data.path("modules")));
         server.on("guest/recommend", this::recommend);
         server.on("login/adList", c -> StubServer.reply("adList", data.path("ads")));
         server.on("login/infoList", c -> StubServer.reply("infoList", data.path("info")));

@@ -43,7 +43,9 @@ public class GoodsTest extends AppTest {
         waitFor(() -> texts(home).contains("Rig count rises in May"));
         assertTrue(texts(home).contains("Mud pump F-1600"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.home_ad_layout).getVisibility());
-        assertEquals(3, main.moduleList.size());
+        // The community's modules, behind the home's own first module (id 5)
+        assertEquals(5, (int) main.moduleList.get(0).getId());
+        assertTrue(main.moduleList.size() > 1);
     }
 
     @Test
