@@ -44,8 +44,8 @@ public class GoodsTest extends AppTest {
         assertTrue(texts(home).contains("Mud pump F-1600"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.home_ad_layout).getVisibility());
         // The community's modules, behind the home's own first module (id 5)
+        waitFor(() -> main.moduleList.size() > 1);
         assertEquals(5, (int) main.moduleList.get(0).getId());
-        assertTrue(main.moduleList.size() > 1);
     }
 
     @Test
