@@ -1,14 +1,17 @@
 package com.syrario.oilup.activity;
 
+import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TabHost;
 
 import com.syrario.appbk.api.user.ModuleList;
+import com.orhanobut.logger.Logger;
 import com.syrario.appbk.api.user.MyCartCountRes;
 import com.syrario.base.util.AppConstants;
 import com.syrario.base.util.BaseCallBack;
+import com.syrario.base.util.SystemPreferences;
 import com.syrario.oilup.MyApplication;
 import com.syrario.oilup.R;
 import com.syrario.oilup.dao.UserDao;
@@ -18,12 +21,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.rong.eventbus.EventBus;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
 
 /**
  * The main screen: a tab shell whose tabs are the home goods list, the demand hall, the cart, the
  * community and my page. It keeps the cart count and the user's modules for its tabs.
  */
 public class MainActivity extends TabActivity {
+
+    /** 发帖的请求码：社区列表收到它时刷新 */
+    public static final int TO_PUBLISH_NOTE = 20;
 
     public long cartCount;
     public List<ModuleList> moduleList = new ArrayList<>();
@@ -36,12 +44,64 @@ public class MainActivity extends TabActivity {
         TabHost tabHost = getTabHost();
         // Tabs, in this order: 0 home (GoodsListActivity), 1 demand hall, 2 cart, 3 community
         // (NoteHomeActivity), 4 my page.
+        addTab(tabHost, "home", R.string.tab_home, GoodsListActivity.class);
+        addTab(tabHost, "demand", R.string.tab_demand_hall, DemandHallActivity.class);
+        addTab(tabHost, "cart", R.string.cart, CartActivity.class);
+        addTab(tabHost, "community", R.string.tab_community, NoteHomeActivity.class);
+        addTab(tabHost, "my", R.string.me, MyActivity.class);
         EventBus.getDefault().register(this);
         refreshCartCount();
+        connectIM();
+    }
+
+    /** Connects the IM with the token that login stored. */
+    private void connectIM() {
+        if (!MyUtils.isLogin()) {
+            return;
+        }
+        RongIM.connect(SystemPreferences.getString("loginToken"), new RongIMClient.ConnectCallback() {
+            @Override
+            public void onTokenIncorrect() {
+                Logger.d("IM token incorrect");
+            }
+
+            @Override
+            public void onSuccess(String userId) {
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+                Logger.d("IM connect failed: " + errorCode);
+            }
+        });
     }
 
     private void addTab(TabHost tabHost, String tag, int label, Class<?> cls) {
         tabHost.addTab(tabHost.newTabSpec(tag).setIndicator(getString(label)).setContent(new Intent(this, cls)));
+    }
+
+    /**
+     * 发帖：登录后打开发帖页，带上当前模块和模块列表
+     */
+    public void toPublishNote(int moduleId) {
+        if (!MyUtils.isLoginDeal(this)) {
+            return;
+        }
+        Intent intent = new Intent(this, PublishNoteActivity.class);
+        intent.putExtra("ID", moduleId);
+        intent.putExtra("OBJ_LIST", new ArrayList<>(moduleList));
+        startActivityForResult(intent, TO_PUBLISH_NOTE);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == TO_PUBLISH_NOTE) {
+            Activity community = getLocalActivityManager().getActivity("community");
+            if (community instanceof NoteHomeActivity) {
+                ((NoteHomeActivity) community).refreshAfterPublishNote(requestCode, data);
+            }
+        }
     }
 
     public void onEventMainThread(AppConstants.RefreshMainCartEvent event) {
