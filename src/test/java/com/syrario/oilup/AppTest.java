@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,12 @@ public abstract class AppTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** xUtils drops an @Event click that comes within 300 ms of the one before, in any test. */
+    @Before
+    public void clickPause() throws InterruptedException {
+        Thread.sleep(310);
     }
 
     /** Idles the main looper until the condition holds (server answers arrive on it), 10 s at most. */
