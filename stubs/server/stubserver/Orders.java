@@ -14,8 +14,8 @@ import java.util.Set;
 
 public class Orders {
 
-    /** Order states: 0 pending, 1 awaiting review, 2 passed, 4 closed. */
-    public static final int PENDING = 0, REVIEW = 1, PASSED = 2, CLOSED = 4;
+    /** Order states: 0 pending, 1 awaiting review, 2 passed, 3 rejected, 4 closed. */
+    public static final int PENDING = 0, REVIEW = 1, PASSED = 2, REJECTED = 3, CLOSED = 4;
 
     private final StubServer server;
     private final List<ObjectNode> customers = new ArrayList<>();
@@ -36,6 +36,7 @@ public class Orders {
         server.on("order/submitOrder", this::submit);
         server.on("order/orderInfo", c -> order(c.number("orderId", 0)));
         server.on("order/modifyOrder", this::modify);
+        server.on("supplyDemand/supplyDemandList", this::list);
         server.on("supplyDemand/operateVerify", this::operate);
         server.on("supplyDemand/closeEquipment", this::closeEquipment);
     }
@@ -182,6 +183,36 @@ public class Orders {
         return null;
     }
 
+    /**
+     * Type 3: ask-price orders, the user's own (flag 1) or those to review (flag 2, states 1-3), of
+     * one state (0 all), newest first, by page.
+     */
+    private Object list(StubServer.Call c) throws StubServer.Refusal {
+        if (c.number("type", 0) != 3) {
+            throw new StubServer.Refusal(5006, "Unknown type");
+        }
+        boolean mine = c.number("flag", 1) == 1;
+        long state = c.number("state", 0);
+        List<ObjectNode> found = new ArrayList<>();
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            ObjectNode o = orders.get(i);
+            int s = o.path("state").asInt();
+            if ((mine ? o.path("userId").asLong() == c.user.userId : s >= REVIEW && s <= REJECTED)
+                    && (state == 0 || s == state)) {
+                found.add(o);
+            }
+        }
+        int size = (int) c.number("pageSize", 10);
+        int from = Math.min(found.size(), (int) c.number("page", 0) * size);
+        List<Object> page = new ArrayList<>();
+        for (ObjectNode o : found.subList(from, Math.min(found.size(), from + size))) {
+            page.add(StubServer.reply("id", o.path("orderId"), "state", o.path("state"), "goods", o.path("goodsList").get(0),
+                    "customerName", o.path("customerName"), "customerArea", o.path("customerArea"),
+                    "goodsCount", o.path("goodsList").size()));
+        }
+        return StubServer.reply("supplyDemandList", page);
+    }
+
     /** Type 3 (ask-price order): operate 1 passes, 2 closes with a reason, 3 submits it on, 4 deletes. */
     private Object operate(StubServer.Call c) throws StubServer.Refusal {
         if (c.number("type", 0) != 3) {
@@ -197,13 +228,15 @@ public class Orders {
                 }
                 order.put("state", c.number("operate", 0) == 1 ? PASSED : PENDING);
                 break;
-            case 2:
+            case 2: // under review it is rejected, later closed
                 if (c.text("reason") == null || c.text("reason").isEmpty()) {
                     throw new StubServer.Refusal(5008, "Reason is empty");
                 }
-                order.put("state", CLOSED);
-                order.put("closeReason", c.text("reason"));
-                order.put("closeTime", String.valueOf(System.currentTimeMillis()));
+                order.put("state", state == REVIEW ? REJECTED : CLOSED);
+                order.put(state == REVIEW ? "rejectReason" : "closeReason", c.text("reason"));
+                if (state != REVIEW) {
+                    order.put("closeTime", String.valueOf(System.currentTimeMillis()));
+                }
                 break;
             case 4:
                 orders.remove(order);

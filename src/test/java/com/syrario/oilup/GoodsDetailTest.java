@@ -63,6 +63,7 @@ public class GoodsDetailTest extends AppTest {
         waitFor(() -> info.getString(R.string.success_add_cart).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(user.userId, server.goods.cart.get(0).userId);
         ShadowToast.reset();
+        Thread.sleep(310); // xUtils drops an @Event click within 300 ms of the last one
         info.findViewById(R.id.btn_add_cart).performClick();
         waitFor(() -> server.goods.cart.get(0).goods.path("goodsCount").asInt() == 2);
         assertEquals(1, server.goods.cart.size());

@@ -135,8 +135,15 @@ public class SubmitOrderTest extends AppTest {
         assertEquals(2, goods.size());
         assertEquals(4, goods.get(0).path("tradeType").asInt());
         assertTrue(server.carts.list(user).isEmpty());
-        assertEquals("com.syrario.oilup.activity.SupplyDemandActivity",
-                shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+
+        // The order then shows in my inquiries, and opens its detail from there.
+        Activity mine = start(shadowOf(cart).getNextStartedActivity());
+        assertEquals("com.syrario.oilup.activity.SupplyDemandActivity", mine.getClass().getName());
+        waitFor(() -> texts(mine).contains("Basra Drilling"));
+        mine.findViewById(R.id.framelayout_content).performClick();
+        Activity detail = startNext(mine);
+        waitFor(() -> texts(detail).contains(o.path("orderNo").asText()));
+        assertTrue(texts(detail).contains("Li Lei"));
     }
 
     @Test
@@ -159,7 +166,7 @@ public class SubmitOrderTest extends AppTest {
     }
 
     @Test
-    public void reviewerPassesAndSubmitsOrClosesAnOrder() throws Exception {
+    public void reviewerPassesAndSubmitsOrRejectsAnOrder() throws Exception {
         ObjectNode o = submitted();
         Activity review = detail(o, 2);
         assertTrue(texts(review).contains("Basra Drilling"));
@@ -179,8 +186,8 @@ public class SubmitOrderTest extends AppTest {
         ((EditText) reason.findViewById(R.id.ed_reason)).setText("Duplicate");
         rightButton(reason);
         waitFor(close::isFinishing);
-        assertEquals(Orders.CLOSED, o2.path("state").asInt());
-        assertEquals("Duplicate", o2.path("closeReason").asText());
+        assertEquals(Orders.REJECTED, o2.path("state").asInt());
+        assertEquals("Duplicate", o2.path("rejectReason").asText());
     }
 
     private ObjectNode submittedAgain() throws Exception {

@@ -337,13 +337,13 @@ public class JumpUtil {
     }
 
     /**
-     * 供求订单详情（SubmitOrderActivity 的详情模式）：PATH 为供求类型（1 供货，2 求购），结果以
+     * 供求订单详情（SubmitOrderActivity 的详情模式）：PATH 1（从我的订单进入，详情由 order/orderInfo 读），结果以
      * SupplyDemandActivity.REQ_TO_REFRESH_LIST (11) 回到列表。isComplete 只随商品给出，详情页不读它。
      */
     public static void jumpToSdInfo(Activity activity, int type, long orderId, int state, int flag, int position,
                                     Goods goods, Integer isComplete, boolean isSubmitSingle) {
         Intent intent = screen(activity, "SubmitOrderActivity");
-        intent.putExtra(BaseIntentFlag.PATH, type);
+        intent.putExtra(BaseIntentFlag.PATH, 1);
         intent.putExtra(BaseIntentFlag.ID, orderId);
         intent.putExtra(BaseIntentFlag.STATE, state);
         intent.putExtra(BaseIntentFlag.FLAG, flag);
