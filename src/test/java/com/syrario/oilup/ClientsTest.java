@@ -93,7 +93,11 @@ public class ClientsTest extends AppTest {
         CustomerInfoActivity info = startNext(area);
         rightButton(info);
         assertEquals(info.getString(R.string.please_ed_client_name), ShadowToast.getTextOfLatestToast());
+        ((EditText) info.findViewById(R.id.ed_clint_name)).setText("  ");
+        rightButton(info);
+        waitFor(() -> "Customer name is empty".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.orders.customers(user).isEmpty());
+        assertTrue(!info.isFinishing());
     }
 
     @Test
