@@ -56,8 +56,11 @@ public class Messages {
     private final StubServer server;
     private final List<Notice> notices = new ArrayList<>();
     private final Map<Long, Set<Long>> subscriptions = new HashMap<>();
+    // [from, to] pairs with their times: follows, and visits of a user's home page
     private final List<Accounts.User[]> follows = new ArrayList<>();
     private final List<Long> followTimes = new ArrayList<>();
+    private final List<Accounts.User[]> visits = new ArrayList<>();
+    private final List<Long> visitTimes = new ArrayList<>();
     private final List<Map<String, Object>> leftMessages = new ArrayList<>();
     private final Map<String, Group> groups = new HashMap<>();
     public final List<String> feedbacks = new ArrayList<>();
@@ -108,6 +111,22 @@ public class Messages {
         followTimes.add(System.currentTimeMillis());
     }
 
+    /** Records that one user visited another's home page. */
+    public synchronized void visit(Accounts.User visitor, Accounts.User host) {
+        visits.add(new Accounts.User[]{visitor, host});
+        visitTimes.add(System.currentTimeMillis());
+    }
+
+    /** Records that one user stopped following another. */
+    public synchronized void unfollow(Accounts.User from, Accounts.User to) {
+        for (int i = follows.size() - 1; i >= 0; i--) {
+            if (follows.get(i)[0] == from && follows.get(i)[1] == to) {
+                follows.remove(i);
+                followTimes.remove(i);
+            }
+        }
+    }
+
     /** Creates a group: the first user owns it, the others are members. */
     public synchronized Group addGroup(String groupId, Accounts.User owner, Accounts.User... members) {
         Group g = new Group();
@@ -124,10 +143,6 @@ public class Messages {
         int size = (int) call.number("pageSize", 10);
         int from = (int) call.number("page", 0) * size;
         return from >= all.size() ? new ArrayList<T>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
-    }
-
-    private static Map<String, Object> basic(Accounts.User u) {
-        return StubServer.reply("userId", u.userId, "userName", u.userName, "nickName", u.nickName);
     }
 
     private Object sysMessageList(StubServer.Call call) {
@@ -180,20 +195,21 @@ public class Messages {
         return null;
     }
 
-    /** Type 2: my fans (who follows me); otherwise whom I follow. */
+    /** Type 2: my fans (who follows me), type 1: my visitors, newest first. */
     private Object myAttention(StubServer.Call call) {
         boolean fans = call.number("type", 2) == 2;
+        List<Accounts.User[]> pairs = fans ? follows : visits;
         List<Map<String, Object>> list = new ArrayList<>();
-        for (int i = follows.size() - 1; i >= 0; i--) {
-            Accounts.User[] f = follows.get(i);
-            if (f[fans ? 1 : 0] == call.user) {
-                Accounts.User other = f[fans ? 0 : 1];
+        for (int i = pairs.size() - 1; i >= 0; i--) {
+            Accounts.User[] p = pairs.get(i);
+            if (p[1] == call.user) {
                 boolean mutual = false;
-                for (Accounts.User[] g : follows) {
-                    mutual |= g[0] == f[1] && g[1] == f[0];
+                for (Accounts.User[] f : follows) {
+                    mutual |= f[0] == call.user && f[1] == p[0];
                 }
-                list.add(StubServer.reply("id", other.userId, "type", 1, "nickName", other.nickName,
-                        "isMutual", mutual ? 1 : 0, "creatTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(followTimes.get(i)))));
+                long time = (fans ? followTimes : visitTimes).get(i);
+                list.add(StubServer.reply("id", p[0].userId, "type", 1, "nickName", p[0].nickName,
+                        "isMutual", mutual ? 1 : 0, "creatTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time))));
             }
         }
         return StubServer.reply("attentionList", page(list, call));
@@ -243,7 +259,7 @@ public class Messages {
         if (u == null) {
             throw new StubServer.Refusal(4108, "Account does not exist");
         }
-        return StubServer.reply("user", basic(u), "userName", u.userName);
+        return StubServer.reply("user", server.profile.basic(u), "userName", u.userName);
     }
 
     private Group group(StubServer.Call call, boolean manage) throws StubServer.Refusal {
@@ -265,7 +281,7 @@ public class Messages {
             Accounts.User u = e.getKey();
             long left = g.blockedUntil.getOrDefault(u.userId, 0L) - System.currentTimeMillis();
             users.add(StubServer.reply("userId", u.userId, "role", e.getValue(),
-                    "blockTime", left > 0 ? (int) (left / 60000) : 0, "displayName", u.nickName, "user", basic(u)));
+                    "blockTime", left > 0 ? (int) (left / 60000) : 0, "avatar", u.avatar, "displayName", u.nickName, "user", server.profile.basic(u)));
         }
         return StubServer.reply("users", users);
     }

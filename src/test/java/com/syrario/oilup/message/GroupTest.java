@@ -6,13 +6,15 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.syrario.base.activity.BigImageActivity;
 import com.syrario.base.util.SystemPreferences;
 import com.syrario.base.widget.switchbutton.SwitchButton;
-import com.syrario.oilup.AppTest;
+import com.syrario.oilup.my.MyTest;
 import com.syrario.oilup.R;
 import com.syrario.oilup.activity.SelectMemberActivity;
 import com.syrario.oilup.activity.SetGroupManagementerActivity;
 import com.syrario.oilup.activity.SetGroupProhibitionsActivity;
+import com.syrario.oilup.activity.UserInfoActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -21,13 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Accounts;
 import stubserver.Messages;
 
-import static com.syrario.oilup.message.FeedbackTest.signIn;
-import static com.syrario.oilup.message.FeedbackTest.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class GroupTest extends AppTest {
+public class GroupTest extends MyTest {
 
     /** The IM's group settings open these screens with the group id and my role. */
     private static <T extends Activity> T open(Class<T> cls, String groupId, String role) {
@@ -50,7 +50,7 @@ public class GroupTest extends AppTest {
         shadowOf(from).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    /** The owner adds an admin from the members, then removes them again. */
+    /** The owner adds an admin from the members, opens their info (and avatar) from the grid, then removes them again. */
     @Test
     public void ownerAddsAndRemovesAdmin() throws Exception {
         Accounts.User owner = signIn("go2");
@@ -63,6 +63,17 @@ public class GroupTest extends AppTest {
         pick(a, "ann2");
         waitFor(() -> "2".equals(g.roles.get(ann)) && grid.getAdapter().getCount() == 3);
         assertTrue(texts(a).contains("ann2"));
+        ann.nickName = "Ann Two";
+        ann.mobile = "13600000000";
+        ann.avatar = "file:///avatars/ann2.png";
+        grid.getChildAt(0).findViewById(R.id.img_member_avater).performClick();
+        UserInfoActivity info = startNext(a);
+        waitFor(() -> ((TextView) info.findViewById(R.id.tv_display_name)).getText().toString().equals("Ann Two"));
+        assertTrue(texts(info).contains("13600000000"));
+        click(info, R.id.img_avatar);
+        Intent zoom = shadowOf(info).getNextStartedActivity();
+        assertEquals(BigImageActivity.class.getName(), zoom.getComponent().getClassName());
+        assertEquals("file:///avatars/ann2.png", zoom.getStringArrayListExtra("OBJ_LIST").get(0));
 
         grid.getChildAt(2).findViewById(R.id.img_member_avater).performClick();
         pick(a, "ann2");
@@ -75,11 +86,12 @@ public class GroupTest extends AppTest {
         Accounts.User owner = server.accounts.add("go3", "pw");
         Accounts.User cat = server.accounts.add("cat3", "pw");
         Accounts.User admin = signIn("ad3");
+        SystemPreferences.save("OilUpuserId", admin.userId);
         Messages.Group g = server.messages.addGroup("g3", owner, admin, cat);
         g.roles.put(admin, "2");
         SetGroupProhibitionsActivity a = open(SetGroupProhibitionsActivity.class, "g3", "2");
         waitFor(() -> ((GridView) a.findViewById(R.id.gridview)).getAdapter() != null);
-        a.findViewById(R.id.tv_selected).performClick();
+        click(a, R.id.tv_selected);
         pick(a, "cat3");
         waitFor(() -> g.blockedUntil.containsKey(cat.userId)
                 && ((TextView) a.findViewById(R.id.tv_time)).getText().toString().equals("10" + str(R.string.min)));
