@@ -36,7 +36,6 @@ public class Orders {
         server.on("order/submitOrder", this::submit);
         server.on("order/orderInfo", c -> order(c.number("orderId", 0)));
         server.on("order/modifyOrder", this::modify);
-        server.on("supplyDemand/supplyDemandList", this::list);
         server.on("supplyDemand/operateVerify", this::operate);
         server.on("supplyDemand/closeEquipment", this::closeEquipment);
     }
@@ -181,36 +180,6 @@ public class Orders {
         order.setAll(fields(c, customer(owner, c.number("customerId", 0))));
         update(order, c.body.path("cartList"));
         return null;
-    }
-
-    /**
-     * Type 3: ask-price orders, the user's own (flag 1) or those to review (flag 2, states 1-3), of
-     * one state (0 all), newest first, by page.
-     */
-    private Object list(StubServer.Call c) throws StubServer.Refusal {
-        if (c.number("type", 0) != 3) {
-            throw new StubServer.Refusal(5006, "Unknown type");
-        }
-        boolean mine = c.number("flag", 1) == 1;
-        long state = c.number("state", 0);
-        List<ObjectNode> found = new ArrayList<>();
-        for (int i = orders.size() - 1; i >= 0; i--) {
-            ObjectNode o = orders.get(i);
-            int s = o.path("state").asInt();
-            if ((mine ? o.path("userId").asLong() == c.user.userId : s >= REVIEW && s <= REJECTED)
-                    && (state == 0 || s == state)) {
-                found.add(o);
-            }
-        }
-        int size = (int) c.number("pageSize", 10);
-        int from = Math.min(found.size(), (int) c.number("page", 0) * size);
-        List<Object> page = new ArrayList<>();
-        for (ObjectNode o : found.subList(from, Math.min(found.size(), from + size))) {
-            page.add(StubServer.reply("id", o.path("orderId"), "state", o.path("state"), "goods", o.path("goodsList").get(0),
-                    "customerName", o.path("customerName"), "customerArea", o.path("customerArea"),
-                    "goodsCount", o.path("goodsList").size()));
-        }
-        return StubServer.reply("supplyDemandList", page);
     }
 
     /** Type 3 (ask-price order): operate 1 passes, 2 closes with a reason, 3 submits it on, 4 deletes. */
