@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.Accounts;
 import stubserver.Orders;
@@ -269,5 +270,34 @@ public class SubmitOrderTest extends AppTest {
         JsonNode saved = o.path("goodsList").get(0).path("info");
         assertEquals("Basra Oil Co", saved.path("endUser").asText());
         assertEquals("FOB", saved.path("tradeTerms").asText());
+    }
+
+    @Test
+    public void orderFormAddsAndChoosesItsClient() throws Exception {
+        Activity order = askPrice();
+        click(order, R.id.tv_client);
+        Intent toAdd = shadowOf(order).peekNextStartedActivity();
+        Activity add = start(toAdd);
+        waitFor(() -> ReflectionHelpers.getField(add, "pvOptions") != null);
+        click(add, R.id.select_customer_country);
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick();
+        type(add, R.id.ed_clint_name, "Aktau Services");
+        add.findViewById(R.id.right_tv).performClick();
+        waitFor(add::isFinishing);
+        shadowOf(order).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        waitFor(() -> texts(order).contains("Aktau Services"));
+        assertEquals(View.GONE, order.findViewById(R.id.tv_client).getVisibility());
+
+        server.orders.addCustomer(user, "Basra Drilling", "Iraq,Basra");
+        click(order, R.id.ll_have_client);
+        Intent toSelect = shadowOf(order).peekNextStartedActivity();
+        Activity select = start(toSelect);
+        ListView clients = (ListView) select.findViewById(R.id.lv_client);
+        waitFor(() -> clients.getAdapter() != null && clients.getAdapter().getCount() == 2);
+        clients.performItemClick(null, 1, 1);
+        shadowOf(order).receiveResult(toSelect, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        assertTrue(texts(order).contains("Basra Drilling"));
+        assertTrue(texts(order).contains("Iraq Basra"));
     }
 }
