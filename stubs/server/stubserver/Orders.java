@@ -14,8 +14,8 @@ import java.util.Set;
 
 public class Orders {
 
-    /** Order states: 0 pending, 1 awaiting review, 2 passed, 4 closed. */
-    public static final int PENDING = 0, REVIEW = 1, PASSED = 2, CLOSED = 4;
+    /** Order states: 0 pending, 1 awaiting review, 2 passed, 3 rejected, 4 closed. */
+    public static final int PENDING = 0, REVIEW = 1, PASSED = 2, REJECTED = 3, CLOSED = 4;
 
     private final StubServer server;
     private final List<ObjectNode> customers = new ArrayList<>();
@@ -197,13 +197,15 @@ public class Orders {
                 }
                 order.put("state", c.number("operate", 0) == 1 ? PASSED : PENDING);
                 break;
-            case 2:
+            case 2: // under review it is rejected, later closed
                 if (c.text("reason") == null || c.text("reason").isEmpty()) {
                     throw new StubServer.Refusal(5008, "Reason is empty");
                 }
-                order.put("state", CLOSED);
-                order.put("closeReason", c.text("reason"));
-                order.put("closeTime", String.valueOf(System.currentTimeMillis()));
+                order.put("state", state == REVIEW ? REJECTED : CLOSED);
+                order.put(state == REVIEW ? "rejectReason" : "closeReason", c.text("reason"));
+                if (state != REVIEW) {
+                    order.put("closeTime", String.valueOf(System.currentTimeMillis()));
+                }
                 break;
             case 4:
                 orders.remove(order);

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.Accounts;
 import stubserver.Orders;
@@ -135,8 +136,15 @@ public class SubmitOrderTest extends AppTest {
         assertEquals(2, goods.size());
         assertEquals(4, goods.get(0).path("tradeType").asInt());
         assertTrue(server.carts.list(user).isEmpty());
-        assertEquals("com.syrario.oilup.activity.SupplyDemandActivity",
-                shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+
+        // The order then shows in my inquiries, and opens its detail from there.
+        Activity mine = start(shadowOf(cart).getNextStartedActivity());
+        assertEquals("com.syrario.oilup.activity.SupplyDemandActivity", mine.getClass().getName());
+        waitFor(() -> texts(mine).contains("Basra Drilling"));
+        mine.findViewById(R.id.framelayout_content).performClick();
+        Activity detail = startNext(mine);
+        waitFor(() -> texts(detail).contains(o.path("orderNo").asText()));
+        assertTrue(texts(detail).contains("Li Lei"));
     }
 
     @Test
@@ -159,7 +167,7 @@ public class SubmitOrderTest extends AppTest {
     }
 
     @Test
-    public void reviewerPassesAndSubmitsOrClosesAnOrder() throws Exception {
+    public void reviewerPassesAndSubmitsOrRejectsAnOrder() throws Exception {
         ObjectNode o = submitted();
         Activity review = detail(o, 2);
         assertTrue(texts(review).contains("Basra Drilling"));
@@ -179,8 +187,8 @@ public class SubmitOrderTest extends AppTest {
         ((EditText) reason.findViewById(R.id.ed_reason)).setText("Duplicate");
         rightButton(reason);
         waitFor(close::isFinishing);
-        assertEquals(Orders.CLOSED, o2.path("state").asInt());
-        assertEquals("Duplicate", o2.path("closeReason").asText());
+        assertEquals(Orders.REJECTED, o2.path("state").asInt());
+        assertEquals("Duplicate", o2.path("rejectReason").asText());
     }
 
     private ObjectNode submittedAgain() throws Exception {
@@ -262,5 +270,34 @@ public class SubmitOrderTest extends AppTest {
         JsonNode saved = o.path("goodsList").get(0).path("info");
         assertEquals("Basra Oil Co", saved.path("endUser").asText());
         assertEquals("FOB", saved.path("tradeTerms").asText());
+    }
+
+    @Test
+    public void orderFormAddsAndChoosesItsClient() throws Exception {
+        Activity order = askPrice();
+        click(order, R.id.tv_client);
+        Intent toAdd = shadowOf(order).peekNextStartedActivity();
+        Activity add = start(toAdd);
+        waitFor(() -> ReflectionHelpers.getField(add, "pvOptions") != null);
+        click(add, R.id.select_customer_country);
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick();
+        type(add, R.id.ed_clint_name, "Aktau Services");
+        add.findViewById(R.id.right_tv).performClick();
+        waitFor(add::isFinishing);
+        shadowOf(order).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        waitFor(() -> texts(order).contains("Aktau Services"));
+        assertEquals(View.GONE, order.findViewById(R.id.tv_client).getVisibility());
+
+        server.orders.addCustomer(user, "Basra Drilling", "Iraq,Basra");
+        click(order, R.id.ll_have_client);
+        Intent toSelect = shadowOf(order).peekNextStartedActivity();
+        Activity select = start(toSelect);
+        ListView clients = (ListView) select.findViewById(R.id.lv_client);
+        waitFor(() -> clients.getAdapter() != null && clients.getAdapter().getCount() == 2);
+        clients.performItemClick(null, 1, 1);
+        shadowOf(order).receiveResult(toSelect, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        assertTrue(texts(order).contains("Basra Drilling"));
+        assertTrue(texts(order).contains("Iraq Basra"));
     }
 }
