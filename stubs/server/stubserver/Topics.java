@@ -337,8 +337,11 @@ public class Topics {
             if (follows.add(key) && type == 1) {
                 server.messages.follow(c.user, server.accounts.byId(id));
             }
-        } else if (follows.remove(key) && type == 1) {
-            server.messages.unfollow(c.user, server.accounts.byId(id));
+        } else {
+            follows.remove(key);
+            if (type == 1) {
+                server.messages.unfollow(c.user, server.accounts.byId(id));
+            }
         }
         return null;
     }
