@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class Profile {
 
@@ -127,8 +128,9 @@ public class Profile {
     /** The goods the user collected (common/collect), a page of them. */
     private Object collectList(StubServer.Call c) {
         List<ObjectNode> list = new ArrayList<>();
+        Set<String> ids = server.goods.collected(c.user, 0);
         for (ObjectNode g : server.goods.items) {
-            if (server.goods.collected.contains(c.user.userId + ":0:" + g.path("goodsId").asText())) {
+            if (ids.contains(g.path("goodsId").asText())) {
                 list.add(g.deepCopy().put("isCollect", 1));
             }
         }
