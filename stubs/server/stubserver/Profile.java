@@ -1,4 +1,4 @@
-// Stand-in for the app's server: my profile, receipt account, follows, my collection, daily sign-in,
+// Stand-in for the app's server: my profile, receipt account, my collection, daily sign-in,
 // oil coins, rewards, partners, share texts and share counts, in memory; coin roles and texts from catalogue.json "profile".
 package stubserver;
 
@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class Profile {
 
@@ -44,7 +45,6 @@ public class Profile {
         server.on("user/myCoinRecord", this::coinRecord);
         server.on("user/myRewardRecord", this::rewardRecord);
         server.on("user/myPartner", this::partner);
-        server.on("user/attention", this::attention);
         server.on("user/collectList", this::collectList);
         server.on("common/getTextInfo", this::textInfo);
         server.on("login/statistic", c -> {
@@ -125,26 +125,12 @@ public class Profile {
                 "changeCoin", change, "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())));
     }
 
-    /** operate 1 follows the user of the id, 0 stops following (the follows the messages keep). */
-    private Object attention(StubServer.Call c) throws StubServer.Refusal {
-        Accounts.User other = server.accounts.byId(c.number("id", 0));
-        if (other == null || other == c.user) {
-            throw new StubServer.Refusal(4004, "No such user");
-        }
-        if (c.number("operate", 1) == 1) {
-            server.messages.unfollow(c.user, other);
-            server.messages.follow(c.user, other);
-        } else {
-            server.messages.unfollow(c.user, other);
-        }
-        return null;
-    }
-
     /** The goods the user collected (common/collect), a page of them. */
     private Object collectList(StubServer.Call c) {
         List<ObjectNode> list = new ArrayList<>();
+        Set<String> ids = server.goods.collected(c.user, 0);
         for (ObjectNode g : server.goods.items) {
-            if (server.goods.collected.contains(c.user.userId + ":0:" + g.path("goodsId").asText())) {
+            if (ids.contains(g.path("goodsId").asText())) {
                 list.add(g.deepCopy().put("isCollect", 1));
             }
         }

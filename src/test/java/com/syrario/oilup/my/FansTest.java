@@ -39,14 +39,17 @@ public class FansTest extends MyTest {
 
         MyVisitorsOrFansActivity following = open(my, R.id.tv_wdgz);
         waitFor(() -> texts(following).contains("jon"));
+        assertFalse(texts(following).contains("kim"));
         ListView lv = ((PullToRefreshListView) following.findViewById(R.id.lv_my_visitor_fans)).getRefreshableView();
         lv.getOnItemLongClickListener().onItemLongClick(lv, null, lv.getHeaderViewsCount(), 0);
         pick(0);
         clickInDialog(str(R.string.btn_sure));
         waitFor(() -> !texts(following).contains("jon"));
+
         MyVisitorsOrFansActivity again = open(my, R.id.tv_wdgz);
-        ShadowLooper.idleMainLooper();
-        waitFor(() -> !again.isFinishing() && !texts(again).contains("jon"));
+        long shown = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - shown > 500);
+        assertEquals(0, rows(again.findViewById(R.id.lv_my_visitor_fans)));
     }
 
     /** Opened from a "new fan" notification, back leads to the main screen. */
