@@ -294,6 +294,30 @@ public class CommunityTest extends AppTest {
         waitFor(() -> texts(mine).contains("Use the rated one"));
     }
 
+    /** A note's comments show on its page; my own comment is deleted from there. */
+    @Test
+    public void myCommentDeletedFromTheNotePage() throws Exception {
+        Accounts.User u = signIn("commenter");
+        Topics.Action a = new Topics.Action();
+        a.userId = u.userId;
+        a.action = 2;
+        a.noteId = 2;
+        a.comment = "Ceramic it is";
+        server.topics.actions.add(a);
+        Topic note = new Topic();
+        note.setId(2L);
+        NoteHomeActivity home = community(main());
+        JumpUtil.jumpToNoteInfo(home, note, 1);
+        final NoteInfoActivity info = startNext(home);
+        final ListView lv = ((PullToRefreshListView) info.findViewById(R.id.lv_note_comment)).getRefreshableView();
+        waitFor(() -> texts(info).contains("Ceramic it is"));
+        int row = lv.getHeaderViewsCount();
+        lv.getAdapter().getView(row, null, lv).findViewById(R.id.topic_post_content).performLongClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 1, 1); // delete
+        waitFor(() -> a.action == 0);
+        waitFor(() -> !texts(info).contains("Ceramic it is"));
+    }
+
     static View text(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             return v;
