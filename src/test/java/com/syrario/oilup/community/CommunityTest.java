@@ -1,11 +1,17 @@
 package com.syrario.oilup.community;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,7 +45,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 import java.net.URLEncoder;
 import java.util.Collections;
 
@@ -316,6 +327,42 @@ public class CommunityTest extends AppTest {
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 1, 1); // delete
         waitFor(() -> a.action == 0);
         waitFor(() -> !texts(info).contains("Ceramic it is"));
+    }
+
+    /** A cover picked from the album and cropped is uploaded; the published note carries its URL on the server. */
+    @Test
+    public void coverUploadedWithTheNote() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        signIn("illustrator");
+        MainActivity main = main();
+        community(main).findViewById(R.id.iv_note_home).performClick();
+        final PublishNoteActivity publish = startNext(main);
+        publish.findViewById(R.id.tv_add_cover).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 1, 1); // album
+        Intent album = shadowOf(publish).getNextStartedActivityForResult().intent;
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "rig.png");
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picked));
+        shadowOf(publish).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(publish).getNextStartedActivityForResult().intent;
+        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(picked.toPath(), new File(cropped.getPath()).toPath());
+        shadowOf(publish).receiveResult(crop, Activity.RESULT_OK, null);
+        waitFor(() -> ((ImageView) publish.findViewById(R.id.img_cover)).getDrawable() != null);
+
+        ((EditText) publish.findViewById(R.id.ed_title)).setText("Rig at dawn");
+        RichEditor editor = publish.findViewById(R.id.ed_article_content);
+        shadowOf(editor).getWebViewClient().shouldOverrideUrlLoading(editor, "re-callback://" + URLEncoder.encode("<p>Photo</p>", "UTF-8"));
+        Thread.sleep(350); // xUtils drops an @Event click within 300 ms of the last one
+        publish.findViewById(R.id.tv_select_module).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        publish.findViewById(R.id.right_tv).performClick();
+        waitFor(publish::isFinishing);
+        String cover = server.topics.notes.get(server.topics.notes.size() - 1).cover;
+        assertTrue(cover, cover.startsWith(server.baseUrl + "/guest/file/"));
+        HttpURLConnection c = (HttpURLConnection) new URL(cover).openConnection();
+        c.setRequestMethod("POST");
+        assertTrue(c.getInputStream().read(new byte[16]) > 0);
     }
 
     static View text(View v, String text) {
