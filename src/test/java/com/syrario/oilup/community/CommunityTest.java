@@ -88,15 +88,26 @@ public class CommunityTest extends AppTest {
     @Test
     public void guestReadsNotesAndCompanies() throws Exception {
         final NoteHomeActivity home = community(main());
-        waitFor(() -> texts(home).contains("Rig count rises in the Permian"));
+        final ListView notes = ((PullToRefreshListView) home.findViewById(R.id.lv_note)).getRefreshableView();
+        waitFor(() -> titles(notes).contains("Rig count rises in the Permian,"));
         assertTrue(texts(home).toString().replace(" ", "").contains("[Industry,Campaigns,Technology,Companies,"));
-        assertFalse(texts(home).contains("Choosing a mud pump liner"));
+        assertFalse(titles(notes).contains("Choosing a mud pump liner"));
 
         ((ViewPager) home.findViewById(R.id.note_view_pager)).setCurrentItem(3);
         waitFor(() -> companies(home).equals("Atlas Drilling Supply,Beacon Pumps,Bluewater Valves,"));
         LinearLayout letters = home.findViewById(R.id.company_layout_head);
         letters.getChildAt(2).performClick(); // "B"
         waitFor(() -> companies(home).equals("Beacon Pumps,Bluewater Valves,"));
+    }
+
+    /** The titles of the notes a list holds. */
+    static String titles(ListView lv) {
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            Object item = lv.getAdapter().getItem(i);
+            titles.append(item instanceof Topic ? ((Topic) item).getTitle() + "," : "");
+        }
+        return titles.toString();
     }
 
     /** The names the company list shows. */
@@ -136,7 +147,8 @@ public class CommunityTest extends AppTest {
         waitFor(publish::isFinishing);
 
         final NoteHomeActivity again = community(main);
-        waitFor(() -> texts(again).contains("Casing tally tips"));
+        final ListView notes = ((PullToRefreshListView) again.findViewById(R.id.lv_note)).getRefreshableView();
+        waitFor(() -> titles(notes).contains("Casing tally tips,"));
         JumpUtil.jumpToNoteList(again, 1);
         final NoteListActivity mine = startNext(again);
         waitFor(() -> texts(mine).contains("Count every joint twice."));
