@@ -46,12 +46,23 @@ public class Topics {
         public String createTime = now();
     }
 
+    /** A reply to a comment (an Action of action 2), to its author or to another replier. */
+    public static class Reply {
+        public long id;
+        public long postId;
+        public long userId;
+        public long targetUserId;
+        public String content;
+        public boolean removed;
+    }
+
     private final StubServer server;
     private final JsonNode modules;
     private final JsonNode companies;
     private final Map<Long, List<Integer>> moduleOrder = new HashMap<>();
     public final List<Note> notes = new ArrayList<>();
     public final List<Action> actions = new ArrayList<>();
+    public final List<Reply> replies = new ArrayList<>();
     /** "followerId:type:targetId" */
     public final Set<String> follows = new HashSet<>();
     public final List<String> complaints = new ArrayList<>();
@@ -81,6 +92,7 @@ public class Topics {
         server.on("common/deleteNote", this::deleteNote);
         server.on("common/complain", this::complain);
         server.on("common/deleteComment", this::deleteComment);
+        server.on("common/submitComment", this::submitComment);
         server.on("common/upload", this::upload);
         server.on("user/attention", this::attention);
         server.on("user/checkUserDetaile", this::userDetail);
@@ -227,8 +239,17 @@ public class Topics {
         for (Action a : actions) {
             if (a.noteId == n.id && a.action == 2) {
                 Accounts.User u = server.accounts.byId(a.userId);
+                List<Map<String, Object>> comments = new ArrayList<>();
+                for (Reply r : replies) {
+                    if (r.postId == actions.indexOf(a) + 1 && !r.removed) {
+                        Accounts.User target = server.accounts.byId(r.targetUserId);
+                        comments.add(StubServer.reply("id", r.id, "userId", r.userId, "nickName", server.accounts.byId(r.userId).nickName,
+                                "targetUserId", r.targetUserId == 0 ? null : r.targetUserId, "targetNickName", target == null ? null : target.nickName,
+                                "commentContent", r.content, "isRemoved", 0));
+                    }
+                }
                 posts.add(StubServer.reply("id", (long) actions.indexOf(a) + 1, "userId", a.userId, "nickName", u.nickName,
-                        "createTime", a.createTime, "postContent", a.comment, "isRemoved", 0));
+                        "createTime", a.createTime, "postContent", a.comment, "isRemoved", 0, "commentList", comments));
             }
         }
         return StubServer.reply("topic", topic(n, c.user), "postList", posts);
@@ -283,19 +304,63 @@ public class Topics {
         if (content == null || content.trim().isEmpty()) {
             throw new StubServer.Refusal(3006, "Say what is wrong");
         }
-        comment(c.number("id", 0));
+        if (c.number("type", 1) == 2) {
+            reply(c.number("id", 0));
+        } else {
+            comment(c.number("id", 0));
+        }
         complaints.add(c.number("id", 0) + ":" + content);
         return null;
     }
 
-    /** The comment's author or the note's author may delete it. */
+    private Reply reply(long id) throws StubServer.Refusal {
+        if (id < 1 || id > replies.size() || replies.get((int) id - 1).removed) {
+            throw new StubServer.Refusal(4004, "No such reply");
+        }
+        return replies.get((int) id - 1);
+    }
+
+    /** Type 1 a comment, 2 a reply; its author or the note's author may delete it. */
     private Object deleteComment(StubServer.Call c) throws StubServer.Refusal {
-        Action a = comment(c.number("id", 0));
+        boolean isReply = c.number("type", 1) == 2;
+        Reply r = isReply ? reply(c.number("id", 0)) : null;
+        Action a = isReply ? comment(r.postId) : comment(c.number("id", 0));
         Note n = note(a.noteId);
-        if (a.userId != c.user.userId && (n.publisherType != 1 || n.publisherId != c.user.userId)) {
+        if ((isReply ? r.userId : a.userId) != c.user.userId && (n.publisherType != 1 || n.publisherId != c.user.userId)) {
             throw new StubServer.Refusal(4003, "Not your comment");
         }
-        a.action = 0;
+        if (isReply) {
+            r.removed = true;
+        } else {
+            a.action = 0;
+        }
+        return null;
+    }
+
+    /** Type 1 comments on the note of the id, 2 replies to the comment of the id. */
+    private Object submitComment(StubServer.Call c) throws StubServer.Refusal {
+        String content = c.text("content");
+        if (content == null || content.trim().isEmpty()) {
+            throw new StubServer.Refusal(3006, "Write something");
+        }
+        if (c.number("type", 1) == 2) {
+            Reply r = new Reply();
+            r.postId = c.number("id", 0);
+            comment(r.postId);
+            r.id = replies.size() + 1;
+            r.userId = c.user.userId;
+            r.targetUserId = c.number("targetUserId", 0);
+            r.content = content;
+            replies.add(r);
+        } else {
+            Note n = note(c.number("id", 0));
+            Action a = new Action();
+            a.userId = c.user.userId;
+            a.action = 2;
+            a.noteId = n.id;
+            a.comment = content;
+            actions.add(a);
+        }
         return null;
     }
 

@@ -19,6 +19,7 @@ import android.widget.ListAdapter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.syrario.appbk.api.Post;
 import com.syrario.appbk.api.Topic;
 import com.syrario.appbk.api.topic.Company;
 
@@ -26,6 +27,7 @@ import com.syrario.base.util.SystemPreferences;
 import com.syrario.oilup.AppTest;
 import com.syrario.oilup.R;
 import com.syrario.oilup.activity.MainActivity;
+import com.syrario.oilup.activity.CommentActivity;
 import com.syrario.oilup.activity.EditModuleActivty;
 import com.syrario.oilup.activity.LikeAndCommentsActivity;
 import com.syrario.oilup.activity.LoginActivity;
@@ -375,6 +377,58 @@ public class CommunityTest extends AppTest {
         HttpURLConnection c = (HttpURLConnection) new URL(cover).openConnection();
         c.setRequestMethod("POST");
         assertTrue(c.getInputStream().read(new byte[16]) > 0);
+    }
+
+    /** A reply written on the comment page shows under its comment; it can be reported (a reason is needed) and deleted. */
+    @Test
+    public void replyWrittenReportedAndDeleted() throws Exception {
+        Accounts.User driller = server.accounts.add("driller", "pw");
+        Topics.Action a = new Topics.Action();
+        a.userId = driller.userId;
+        a.action = 2;
+        a.noteId = 2;
+        a.comment = "Liners wear fast";
+        server.topics.actions.add(a);
+        final long postId = server.topics.actions.size();
+        signIn("replier");
+        Topic note = new Topic();
+        note.setId(2L);
+        NoteHomeActivity home = community(main());
+        JumpUtil.jumpToNoteInfo(home, note, 1);
+        final NoteInfoActivity info = startNext(home);
+        final ListView lv = ((PullToRefreshListView) info.findViewById(R.id.lv_note_comment)).getRefreshableView();
+        waitFor(() -> texts(info).contains("Liners wear fast"));
+        int row = lv.getHeaderViewsCount();
+        while (!(lv.getAdapter().getItem(row) instanceof Post) || ((Post) lv.getAdapter().getItem(row)).getId() != postId) {
+            row++;
+        }
+        lv.getAdapter().getView(row, null, lv).findViewById(R.id.btn_arrow_bottom).performClick();
+        Intent toComment = shadowOf(info).getNextStartedActivityForResult().intent;
+        final CommentActivity comment = start(toComment);
+        comment.findViewById(R.id.right_tv).performClick();
+        assertEquals(comment.getString(R.string.comment_hint), ShadowToast.getTextOfLatestToast());
+        ((EditText) comment.findViewById(R.id.ed_comment)).setText("Agreed");
+        comment.findViewById(R.id.right_tv).performClick();
+        waitFor(comment::isFinishing);
+        shadowOf(info).receiveResult(toComment, shadowOf(comment).getResultCode(), null);
+        waitFor(() -> texts(info).toString().contains("Agreed"));
+
+        final int r = row;
+        ViewGroup replies = lv.getAdapter().getView(r, null, lv).findViewById(R.id.reply_layout);
+        replies.getChildAt(0).performLongClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 2, 2); // complain
+        View reason = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        text(reason, info.getString(R.string.btn_sure)).performClick();
+        assertEquals(info.getString(R.string.input_complain_content), ShadowToast.getTextOfLatestToast());
+        ((EditText) reason.findViewById(R.id.ed_reason)).setText("Off topic");
+        text(reason, info.getString(R.string.btn_sure)).performClick();
+        waitFor(() -> server.topics.complaints.contains("1:Off topic"));
+
+        replies = lv.getAdapter().getView(r, null, lv).findViewById(R.id.reply_layout);
+        replies.getChildAt(0).performLongClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 1, 1); // delete
+        waitFor(() -> server.topics.replies.get(0).removed);
+        waitFor(() -> !texts(info).toString().contains("Agreed"));
     }
 
     static View text(View v, String text) {
