@@ -60,7 +60,7 @@ public class MessageCentreTest extends MyTest {
         ListView lv = list(notices, R.id.lv);
         waitFor(() -> texts(notices).contains("Someone follows you"));
         lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
-        waitFor(() -> n.isRead == 1);
+        waitFor(() -> n.isRead == 1 && shadowOf(notices).peekNextStartedActivity() != null);
         Intent next = shadowOf(notices).getNextStartedActivity();
         assertEquals(MyVisitorsOrFansActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, next.getIntExtra("flag", 0));
