@@ -36,7 +36,7 @@ public class AppStart extends AppTest {
             screen = startNext(screen);
             print(screen);
         }
-        if (screen instanceof TabActivity && ((TabActivity) screen).getTabHost().getTabWidget().getTabCount() > 0) {
+        if (screen instanceof TabActivity) {
             Activity tab = startTab(screen, 0);
             waitFor(() -> true);
             Thread.sleep(1500);

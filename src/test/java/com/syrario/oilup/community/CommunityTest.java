@@ -44,13 +44,7 @@ public class CommunityTest extends AppTest {
 
     /** The community tab of the main screen, its modules loaded. */
     static NoteHomeActivity community(MainActivity main) throws Exception {
-        android.widget.TabHost tabs = main.getTabHost();
-        int index = 0;
-        for (int i = 0; i < tabs.getTabWidget().getTabCount(); i++) {
-            tabs.setCurrentTab(i);
-            index = "community".equals(tabs.getCurrentTabTag()) ? i : index;
-        }
-        final NoteHomeActivity home = startTab(main, index);
+        final NoteHomeActivity home = startTab(main, 3);
         waitFor(() -> ((ViewPager) home.findViewById(R.id.note_view_pager)).getAdapter().getCount() > 0);
         return home;
     }
