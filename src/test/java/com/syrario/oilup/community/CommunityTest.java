@@ -1,35 +1,61 @@
 package com.syrario.oilup.community;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.ListAdapter;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.syrario.appbk.api.Topic;
 import com.syrario.appbk.api.topic.Company;
 
 import com.syrario.base.util.SystemPreferences;
 import com.syrario.oilup.AppTest;
 import com.syrario.oilup.R;
 import com.syrario.oilup.activity.MainActivity;
+import com.syrario.oilup.activity.EditModuleActivty;
+import com.syrario.oilup.activity.LikeAndCommentsActivity;
+import com.syrario.oilup.activity.LoginActivity;
+import com.syrario.oilup.activity.MyParticipatedActivity;
 import com.syrario.oilup.activity.NoteHomeActivity;
+import com.syrario.oilup.activity.UserHomeActivity;
+import com.syrario.oilup.activity.NoteInfoActivity;
 import com.syrario.oilup.activity.NoteListActivity;
 import com.syrario.oilup.activity.PublishNoteActivity;
 import com.syrario.oilup.util.JumpUtil;
+import com.syrario.oilup.widget.pickerView.channelGridview.GridAdapter;
 import com.syrario.oilup.widget.richEditor.RichEditor;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 import java.net.URLEncoder;
+import java.util.Collections;
 
 import stubserver.Accounts;
+import stubserver.Topics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,15 +88,26 @@ public class CommunityTest extends AppTest {
     @Test
     public void guestReadsNotesAndCompanies() throws Exception {
         final NoteHomeActivity home = community(main());
-        waitFor(() -> texts(home).contains("Rig count rises in the Permian"));
+        final ListView notes = ((PullToRefreshListView) home.findViewById(R.id.lv_note)).getRefreshableView();
+        waitFor(() -> titles(notes).contains("Rig count rises in the Permian,"));
         assertTrue(texts(home).toString().replace(" ", "").contains("[Industry,Campaigns,Technology,Companies,"));
-        assertFalse(texts(home).contains("Choosing a mud pump liner"));
+        assertFalse(titles(notes).contains("Choosing a mud pump liner"));
 
         ((ViewPager) home.findViewById(R.id.note_view_pager)).setCurrentItem(3);
         waitFor(() -> companies(home).equals("Atlas Drilling Supply,Beacon Pumps,Bluewater Valves,"));
         LinearLayout letters = home.findViewById(R.id.company_layout_head);
         letters.getChildAt(2).performClick(); // "B"
         waitFor(() -> companies(home).equals("Beacon Pumps,Bluewater Valves,"));
+    }
+
+    /** The titles of the notes a list holds. */
+    static String titles(ListView lv) {
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            Object item = lv.getAdapter().getItem(i);
+            titles.append(item instanceof Topic ? ((Topic) item).getTitle() + "," : "");
+        }
+        return titles.toString();
     }
 
     /** The names the company list shows. */
@@ -110,10 +147,247 @@ public class CommunityTest extends AppTest {
         waitFor(publish::isFinishing);
 
         final NoteHomeActivity again = community(main);
-        waitFor(() -> texts(again).contains("Casing tally tips"));
+        final ListView notes = ((PullToRefreshListView) again.findViewById(R.id.lv_note)).getRefreshableView();
+        waitFor(() -> titles(notes).contains("Casing tally tips,"));
         JumpUtil.jumpToNoteList(again, 1);
         final NoteListActivity mine = startNext(again);
         waitFor(() -> texts(mine).contains("Count every joint twice."));
+    }
+
+    /** A note opened from the tab is collected from its page, shows in my collected notes, and a long press there uncollects it. */
+    @Test
+    public void noteCollectedFromItsPage() throws Exception {
+        final Accounts.User u = signIn("reader");
+        NoteHomeActivity home = community(main());
+        final ListView notes = ((PullToRefreshListView) home.findViewById(R.id.lv_note)).getRefreshableView();
+        waitFor(() -> notes.getAdapter().getCount() > notes.getHeaderViewsCount());
+        int i = 0;
+        while (!(notes.getAdapter().getItem(i) instanceof Topic) || ((Topic) notes.getAdapter().getItem(i)).getId() != 1) {
+            i++;
+        }
+        notes.performItemClick(null, i, 0);
+        final NoteInfoActivity info = startNext(home);
+        ViewGroup page = (ViewGroup) info.findViewById(R.id.lv_note_comment).getParent();
+        final LinearLayout operate = (LinearLayout) page.getChildAt(page.getChildCount() - 1); // the page's own bar, not a row's
+        waitFor(() -> operate.getChildCount() > 0);
+        operate.getChildAt(0).performClick();
+        waitFor(() -> server.goods.collected.contains(u.userId + ":1:1"));
+
+        JumpUtil.jumpToNoteList(info, 2);
+        final NoteListActivity collected = startNext(info);
+        waitFor(() -> texts(collected).contains("Rig count rises in the Permian"));
+        ListView lv = ((PullToRefreshListView) collected.findViewById(R.id.lv_note_list)).getRefreshableView();
+        lv.getOnItemLongClickListener().onItemLongClick(lv, null, lv.getHeaderViewsCount(), 0);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        waitFor(() -> !server.goods.collected.contains(u.userId + ":1:1"));
+        assertFalse(texts(collected).contains("Rig count rises in the Permian"));
+    }
+
+    /** A company's home from its note: header and notes; a guest is sent to log in, a user follows it; an unknown user is refused. */
+    @Test
+    public void companyHomeAndFollow() throws Exception {
+        NoteHomeActivity home = community(main());
+        JumpUtil.jumpToUserHome(home, 1, 2, 0);
+        final UserHomeActivity guestView = startNext(home);
+        waitFor(() -> texts(guestView).contains("Rig count rises in the Permian"));
+        assertTrue(texts(guestView).contains("Atlas Drilling Supply"));
+        guestView.findViewById(R.id.info_attention_btn).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(guestView).getNextStartedActivity().getComponent().getClassName());
+
+        final Accounts.User u = signIn("fan");
+        JumpUtil.jumpToUserHome(home, 1, 2, 0);
+        final UserHomeActivity userHome = startNext(home);
+        waitFor(() -> userHome.findViewById(R.id.info_attention_btn) != null);
+        userHome.findViewById(R.id.info_attention_btn).performClick();
+        waitFor(() -> server.topics.follows.contains(u.userId + ":2:1"));
+        waitFor(() -> ((TextView) userHome.findViewById(R.id.tv_fans_count)).getText().toString().endsWith("1"));
+
+        JumpUtil.jumpToUserHome(home, 99, 2, 0);
+        startNext(home);
+        waitFor(() -> "No such user".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** My own note is deleted from my notes after two confirmations, and leaves the module list. */
+    @Test
+    public void myNoteDeleted() throws Exception {
+        Accounts.User u = signIn("author");
+        Topics.Note note = new Topics.Note();
+        note.moduleId = 3;
+        note.title = "Old draft";
+        note.content = "<p>Draft</p>";
+        note.publisherId = u.userId;
+        note.id = server.topics.notes.size() + 1;
+        server.topics.notes.add(note);
+
+        NoteHomeActivity home = community(main());
+        JumpUtil.jumpToNoteList(home, 1);
+        final NoteListActivity mine = startNext(home);
+        final ListView lv = ((PullToRefreshListView) mine.findViewById(R.id.lv_note_list)).getRefreshableView();
+        waitFor(() -> texts(mine).contains("Old draft"));
+        lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv).findViewById(R.id.btn_note_delete).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        ((TextView) text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), mine.getString(R.string.btn_sure))).performClick();
+        waitFor(() -> note.state == 2);
+        waitFor(() -> !texts(mine).contains("Old draft"));
+        assertEquals(mine.getString(R.string.success_delete), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The module editor saves a new order; the tab rebuilds in it and the next start loads it from the server. */
+    @Test
+    public void modulesReordered() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        signIn("sorter");
+        MainActivity main = main();
+        NoteHomeActivity home = community(main);
+        home.findViewById(R.id.img_sort).performClick();
+        Intent sent = shadowOf(main).getNextStartedActivity();
+        EditModuleActivty edit = start(sent);
+        GridAdapter modules = (GridAdapter) ((GridView) edit.findViewById(R.id.grid_mine)).getAdapter();
+        edit.findViewById(R.id.text_edit).performClick();
+        Collections.swap(modules.getList(), 0, 2); // as a drag does
+        edit.findViewById(R.id.text_edit).performClick();
+        waitFor(() -> shadowOf(edit).getResultIntent() != null);
+        shadowOf(home).receiveResult(sent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertTrue(texts(home).toString().replace(" ", "").contains("[Technology,Campaigns,Industry,Companies,"));
+
+        NoteHomeActivity again = community(main());
+        assertTrue(texts(again).toString().replace(" ", "").contains("[Technology,Campaigns,Industry,Companies,"));
+    }
+
+    /** A module's notes come ten a page; pulling up loads the rest and ends paging. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void noteListPagesToItsEnd() throws Exception {
+        Accounts.User u = server.accounts.add("prolific", "pw");
+        for (int n = 0; n < 11; n++) {
+            Topics.Note note = new Topics.Note();
+            note.moduleId = 3;
+            note.title = "Tip " + n;
+            note.content = "<p>Tip</p>";
+            note.publisherId = u.userId;
+            note.id = server.topics.notes.size() + 1;
+            server.topics.notes.add(note);
+        }
+        NoteHomeActivity home = community(main());
+        ((ViewPager) home.findViewById(R.id.note_view_pager)).setCurrentItem(2);
+        ViewGroup page = (ViewGroup) ((ViewPager) home.findViewById(R.id.note_view_pager)).getChildAt(2);
+        final PullToRefreshListView list = page.findViewById(R.id.lv_note);
+        final ListView lv = list.getRefreshableView();
+        waitFor(() -> lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == 10);
+        assertEquals(PullToRefreshBase.Mode.BOTH, list.getMode());
+        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2<ListView>) f.get(list)).onPullUpToRefresh(list);
+        waitFor(() -> list.getMode() == PullToRefreshBase.Mode.PULL_FROM_START);
+        assertEquals(12, lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
+    }
+
+    /** Likes and comments on my note show under messages; the commenter sees them among what they took part in. */
+    @Test
+    public void likesCommentsAndParticipation() throws Exception {
+        Accounts.User liker = server.accounts.add("liker", "pw");
+        final Accounts.User poster = signIn("poster");
+        Topics.Note note = new Topics.Note();
+        note.moduleId = 1;
+        note.title = "Pump curve question";
+        note.content = "<p>Which curve?</p>";
+        note.publisherId = poster.userId;
+        note.id = server.topics.notes.size() + 1;
+        server.topics.notes.add(note);
+        for (int action = 1; action <= 2; action++) {
+            Topics.Action a = new Topics.Action();
+            a.userId = liker.userId;
+            a.action = action;
+            a.noteId = note.id;
+            a.comment = action == 2 ? "Use the rated one" : null;
+            server.topics.actions.add(a);
+        }
+        NoteHomeActivity home = community(main());
+        JumpUtil.jumpToLikeAndComments(home, 2, 0);
+        final LikeAndCommentsActivity comments = startNext(home);
+        waitFor(() -> texts(comments).contains("Use the rated one"));
+        JumpUtil.jumpToLikeAndComments(home, 1, 0);
+        final LikeAndCommentsActivity likes = startNext(home);
+        waitFor(() -> texts(likes).contains("liker"));
+        assertFalse(texts(likes).contains("Use the rated one"));
+
+        SystemPreferences.save("Authorization", server.accounts.signIn(liker));
+        SystemPreferences.save("OilUpuserId", liker.userId);
+        final MyParticipatedActivity mine = start(new Intent(home, MyParticipatedActivity.class));
+        waitFor(() -> texts(mine).contains("Use the rated one"));
+    }
+
+    /** A note's comments show on its page; my own comment is deleted from there. */
+    @Test
+    public void myCommentDeletedFromTheNotePage() throws Exception {
+        Accounts.User u = signIn("commenter");
+        Topics.Action a = new Topics.Action();
+        a.userId = u.userId;
+        a.action = 2;
+        a.noteId = 2;
+        a.comment = "Ceramic it is";
+        server.topics.actions.add(a);
+        Topic note = new Topic();
+        note.setId(2L);
+        NoteHomeActivity home = community(main());
+        JumpUtil.jumpToNoteInfo(home, note, 1);
+        final NoteInfoActivity info = startNext(home);
+        final ListView lv = ((PullToRefreshListView) info.findViewById(R.id.lv_note_comment)).getRefreshableView();
+        waitFor(() -> texts(info).contains("Ceramic it is"));
+        int row = lv.getHeaderViewsCount();
+        lv.getAdapter().getView(row, null, lv).findViewById(R.id.topic_post_content).performLongClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 1, 1); // delete
+        waitFor(() -> a.action == 0);
+        waitFor(() -> !texts(info).contains("Ceramic it is"));
+    }
+
+    /** A cover picked from the album and cropped is uploaded; the published note carries its URL on the server. */
+    @Test
+    public void coverUploadedWithTheNote() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        signIn("illustrator");
+        MainActivity main = main();
+        community(main).findViewById(R.id.iv_note_home).performClick();
+        final PublishNoteActivity publish = startNext(main);
+        publish.findViewById(R.id.tv_add_cover).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 1, 1); // album
+        Intent album = shadowOf(publish).getNextStartedActivityForResult().intent;
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "rig.png");
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picked));
+        shadowOf(publish).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(publish).getNextStartedActivityForResult().intent;
+        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(picked.toPath(), new File(cropped.getPath()).toPath());
+        shadowOf(publish).receiveResult(crop, Activity.RESULT_OK, null);
+        waitFor(() -> ((ImageView) publish.findViewById(R.id.img_cover)).getDrawable() != null);
+
+        ((EditText) publish.findViewById(R.id.ed_title)).setText("Rig at dawn");
+        RichEditor editor = publish.findViewById(R.id.ed_article_content);
+        shadowOf(editor).getWebViewClient().shouldOverrideUrlLoading(editor, "re-callback://" + URLEncoder.encode("<p>Photo</p>", "UTF-8"));
+        Thread.sleep(350); // xUtils drops an @Event click within 300 ms of the last one
+        publish.findViewById(R.id.tv_select_module).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        publish.findViewById(R.id.right_tv).performClick();
+        waitFor(publish::isFinishing);
+        String cover = server.topics.notes.get(server.topics.notes.size() - 1).cover;
+        assertTrue(cover, cover.startsWith(server.baseUrl + "/guest/file/"));
+        HttpURLConnection c = (HttpURLConnection) new URL(cover).openConnection();
+        c.setRequestMethod("POST");
+        assertTrue(c.getInputStream().read(new byte[16]) > 0);
+    }
+
+    static View text(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = text(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static <T extends View> T find(View v, Class<T> cls) {
