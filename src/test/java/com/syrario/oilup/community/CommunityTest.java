@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -33,6 +34,7 @@ import com.syrario.oilup.activity.LikeAndCommentsActivity;
 import com.syrario.oilup.activity.LoginActivity;
 import com.syrario.oilup.activity.MyParticipatedActivity;
 import com.syrario.oilup.activity.NoteHomeActivity;
+import com.syrario.oilup.activity.SearchActivity;
 import com.syrario.oilup.activity.UserHomeActivity;
 import com.syrario.oilup.activity.NoteInfoActivity;
 import com.syrario.oilup.activity.NoteListActivity;
@@ -429,6 +431,29 @@ public class CommunityTest extends AppTest {
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 1, 1); // delete
         waitFor(() -> server.topics.replies.get(0).removed);
         waitFor(() -> !texts(info).toString().contains("Agreed"));
+    }
+
+    /** The tab's search box finds notes by keyword, within the modules checked. */
+    @Test
+    public void searchFindsNotes() throws Exception {
+        NoteHomeActivity home = community(main());
+        home.findViewById(R.id.tv_search_value).performClick();
+        SearchActivity search = startNext(home);
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("LINER");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        final NoteListActivity found = startNext(search);
+        final ListView lv = ((PullToRefreshListView) found.findViewById(R.id.lv_note_list)).getRefreshableView();
+        waitFor(() -> titles(lv).equals("Choosing a mud pump liner,"));
+
+        GridView modules = search.findViewById(R.id.sear_gridview);
+        modules.setItemChecked(2, true); // Technology
+        box.setText("MUD");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        final NoteListActivity inModule = startNext(search);
+        assertEquals("3", inModule.getIntent().getStringExtra("ID"));
+        final ListView lv2 = ((PullToRefreshListView) inModule.findViewById(R.id.lv_note_list)).getRefreshableView();
+        waitFor(() -> titles(lv2).equals("Choosing a mud pump liner,"));
     }
 
     static View text(View v, String text) {
