@@ -179,8 +179,8 @@ public class CommunityTest extends AppTest {
         ListView lv = ((PullToRefreshListView) collected.findViewById(R.id.lv_note_list)).getRefreshableView();
         lv.getOnItemLongClickListener().onItemLongClick(lv, null, lv.getHeaderViewsCount(), 0);
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
-        waitFor(() -> !server.goods.collected.contains(u.userId + ":1:1"));
-        assertFalse(texts(collected).contains("Rig count rises in the Permian"));
+        waitFor(() -> !server.goods.collected.contains(u.userId + ":1:1")
+                && !texts(collected).contains("Rig count rises in the Permian"));
     }
 
     /** A company's home from its note: header and notes; a guest is sent to log in, a user follows it; an unknown user is refused. */
