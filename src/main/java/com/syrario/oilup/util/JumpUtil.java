@@ -8,29 +8,44 @@ import android.text.TextUtils;
 import com.syrario.appbk.api.Goods;
 import com.syrario.appbk.api.Topic;
 import com.syrario.appbk.api.UserBasic;
+import com.syrario.appbk.api.group.Members;
 import com.syrario.appbk.api.supplydemand.GoodsListReq;
 import com.syrario.appbk.api.user.ModuleList;
 import com.syrario.base.util.BaseIntentFlag;
+import com.syrario.oilup.activity.CommentActivity;
+import com.syrario.oilup.activity.FastPublishDemandActivity;
+import com.syrario.oilup.activity.GoodsInfoActivity;
+import com.syrario.oilup.activity.GoodsListActivity;
+import com.syrario.oilup.activity.LikeAndCommentsActivity;
+import com.syrario.oilup.activity.MesFowAndLevActivity;
+import com.syrario.oilup.activity.MyVisitorsOrFansActivity;
+import com.syrario.oilup.activity.NoteInfoActivity;
+import com.syrario.oilup.activity.NoteListActivity;
+import com.syrario.oilup.activity.PDFViewActivitry;
+import com.syrario.oilup.activity.RegisterActivity;
+import com.syrario.oilup.activity.SearchActivity;
 import com.syrario.oilup.activity.SelectAreaActivity;
+import com.syrario.oilup.activity.SelectClientActivity;
+import com.syrario.oilup.activity.SelectMemberActivity;
+import com.syrario.oilup.activity.SelectPhoneCodeActivity;
 import com.syrario.oilup.activity.SelectSignAreaActivity;
+import com.syrario.oilup.activity.ShareActivity;
+import com.syrario.oilup.activity.SubmitOrderActivity;
+import com.syrario.oilup.activity.SubmitProjectInfoActivity;
+import com.syrario.oilup.activity.SupplyDemandActivity;
+import com.syrario.oilup.activity.UserHomeActivity;
+import com.syrario.oilup.activity.UserInfoActivity;
+import com.syrario.oilup.activity.WebViewActivity;
 import com.syrario.oilup.bean.ShareEntity;
 
 import java.io.Serializable;
-import java.util.List;
-import com.syrario.appbk.api.group.Members;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 页面跳转。requestCode 为 -1 时等同 startActivity（不回传结果）
  */
 public class JumpUtil {
-
-    /**
-     * An intent for one of the app's screens in com.syrario.oilup.activity, named by its class.
-     */
-    private static Intent screen(Activity activity, String screenName) {
-        return new Intent().setClassName(activity, "com.syrario.oilup.activity." + screenName);
-    }
 
     /**
      * H5 页面（WebViewActivity）: the extras are WebViewFragment's arguments.
@@ -61,7 +76,7 @@ public class JumpUtil {
 
     public static void jumpToWebView(Activity activity, String url, int requestCode, long id, String str, int type,
                                      boolean isEdit, String title, int typeJpush) {
-        Intent intent = screen(activity, "WebViewActivity");
+        Intent intent = new Intent(activity, WebViewActivity.class);
         intent.putExtras(generateWebViewBundle(url, id, str, type, isEdit, title, -1, typeJpush, null));
         activity.startActivityForResult(intent, requestCode);
     }
@@ -78,7 +93,7 @@ public class JumpUtil {
      * 商品详情。isFromCart 为 true 时，详情页的购物车按钮直接返回
      */
     public static void jumpToGoodsInfo(Activity activity, long goodsId, Goods goods, boolean isFromCart) {
-        Intent intent = screen(activity, "GoodsInfoActivity");
+        Intent intent = new Intent(activity, GoodsInfoActivity.class);
         intent.putExtra(BaseIntentFlag.ID, goodsId);
         intent.putExtra(BaseIntentFlag.OBJ, goods);
         intent.putExtra(BaseIntentFlag.BOOLEAN, isFromCart);
@@ -89,7 +104,7 @@ public class JumpUtil {
      * 提交询价订单
      */
     public static void jumpToSubmitOrder(Activity activity, Serializable goodsList, boolean isSubmitSingle, int requestCode) {
-        Intent intent = screen(activity, "SubmitOrderActivity");
+        Intent intent = new Intent(activity, SubmitOrderActivity.class);
         intent.putExtra(BaseIntentFlag.OBJ_LIST, goodsList);
         intent.putExtra(BaseIntentFlag.BOOLEAN, isSubmitSingle);
         activity.startActivityForResult(intent, requestCode);
@@ -99,7 +114,7 @@ public class JumpUtil {
      * 商品列表。name 为分类名，str 与分类页直接跳转时的 STR 一致
      */
     public static void jumpToGoodsList(Activity activity, GoodsListReq req, String name, String str) {
-        Intent intent = screen(activity, "GoodsListActivity");
+        Intent intent = new Intent(activity, GoodsListActivity.class);
         intent.putExtra(BaseIntentFlag.OBJ, req);
         intent.putExtra(BaseIntentFlag.NAME, name);
         intent.putExtra(BaseIntentFlag.STR, str);
@@ -117,7 +132,7 @@ public class JumpUtil {
      * 分享商品、资讯、需求
      */
     public static void jumpToShare(Activity activity, ShareEntity entity) {
-        Intent intent = screen(activity, "ShareActivity");
+        Intent intent = new Intent(activity, ShareActivity.class);
         intent.putExtra(BaseIntentFlag.OBJ, entity);
         activity.startActivity(intent);
     }
@@ -126,14 +141,14 @@ public class JumpUtil {
      * 快速发布需求
      */
     public static void jumpToFastPublishDemand(Activity activity) {
-        activity.startActivity(screen(activity, "FastPublishDemandActivity"));
+        activity.startActivity(new Intent(activity, FastPublishDemandActivity.class));
     }
 
     /**
      * 帖子详情，返回 OBJ（帖子）和 BOOLEAN（是否已删除）
      */
     public static void jumpToNoteInfo(Activity activity, Topic note, int requestCode) {
-        Intent intent = screen(activity, "NoteInfoActivity");
+        Intent intent = new Intent(activity, NoteInfoActivity.class);
         intent.putExtra(BaseIntentFlag.ID, note.getId() == null ? 0L : note.getId());
         intent.putExtra(BaseIntentFlag.OBJ, note);
         activity.startActivityForResult(intent, requestCode);
@@ -143,7 +158,7 @@ public class JumpUtil {
      * 用户主页。type：1 用户，2 企业
      */
     public static void jumpToUserHome(Activity activity, long userId, int type, int requestCode) {
-        Intent intent = screen(activity, "UserHomeActivity");
+        Intent intent = new Intent(activity, UserHomeActivity.class);
         intent.putExtra(BaseIntentFlag.USER_ID, userId);
         intent.putExtra(BaseIntentFlag.TYPE, type);
         activity.startActivityForResult(intent, requestCode);
@@ -153,7 +168,7 @@ public class JumpUtil {
      * 留言(flag 1)、关注(flag 2)消息
      */
     public static void jumpToMesFowAndLev(Activity activity, int flag, int requestCode) {
-        Intent intent = screen(activity, "MesFowAndLevActivity");
+        Intent intent = new Intent(activity, MesFowAndLevActivity.class);
         intent.putExtra(BaseIntentFlag.FLAG, flag);
         activity.startActivityForResult(intent, requestCode);
     }
@@ -162,7 +177,7 @@ public class JumpUtil {
      * 赞(flag 1)、评论(flag 2)消息
      */
     public static void jumpToLikeAndComments(Activity activity, int flag, int requestCode) {
-        Intent intent = screen(activity, "LikeAndCommentsActivity");
+        Intent intent = new Intent(activity, LikeAndCommentsActivity.class);
         intent.putExtra(BaseIntentFlag.FLAG, flag);
         activity.startActivityForResult(intent, requestCode);
     }
@@ -172,7 +187,7 @@ public class JumpUtil {
      * 页面标题固定，title 不传。NUM 0：应用内进入，返回时直接关闭
      */
     public static void jumpToSupplyDemandActivity(Activity activity, String title, int type, int flag) {
-        Intent intent = screen(activity, "SupplyDemandActivity");
+        Intent intent = new Intent(activity, SupplyDemandActivity.class);
         intent.putExtra(BaseIntentFlag.FLAG, flag);
         intent.putExtra(BaseIntentFlag.TYPE, type);
         intent.putExtra(BaseIntentFlag.NUM, 0);
@@ -190,7 +205,7 @@ public class JumpUtil {
      * 搜索帖子：keyword 关键词，moduleIds 模块id（逗号分隔）
      */
     public static void jumpToNoteList(Activity activity, int type, String keyword, String moduleIds) {
-        Intent intent = screen(activity, "NoteListActivity");
+        Intent intent = new Intent(activity, NoteListActivity.class);
         intent.putExtra(BaseIntentFlag.TYPE, type);
         intent.putExtra(BaseIntentFlag.STR, keyword);
         intent.putExtra(BaseIntentFlag.ID, moduleIds);
@@ -201,7 +216,7 @@ public class JumpUtil {
      * 我的访客(flag 3)、我的粉丝(flag 4)
      */
     public static void jumpToVistorsOrFans(Activity activity, int flag, int requestCode) {
-        Intent intent = screen(activity, "MyVisitorsOrFansActivity");
+        Intent intent = new Intent(activity, MyVisitorsOrFansActivity.class);
         intent.putExtra(BaseIntentFlag.FLAG, flag);
         activity.startActivityForResult(intent, requestCode);
     }
@@ -210,7 +225,7 @@ public class JumpUtil {
      * 重置密码（注册页的忘记密码模式）
      */
     public static void jumpToResetPassword(Activity activity) {
-        Intent intent = screen(activity, "RegisterActivity");
+        Intent intent = new Intent(activity, RegisterActivity.class);
         intent.putExtra(BaseIntentFlag.BOOLEAN, true);
         activity.startActivity(intent);
     }
@@ -219,7 +234,7 @@ public class JumpUtil {
      * 搜索。moduleList 不为空时搜索帖子
      */
     public static void jumpToSearch(Activity activity, List<ModuleList> moduleList, boolean isSupplier) {
-        Intent intent = screen(activity, "SearchActivity");
+        Intent intent = new Intent(activity, SearchActivity.class);
         intent.putExtra(BaseIntentFlag.FLAG, isSupplier);
         intent.putExtra(BaseIntentFlag.OBJ_LIST, (Serializable) moduleList);
         activity.startActivity(intent);
@@ -229,7 +244,7 @@ public class JumpUtil {
      * 在线查看文件（PDF）
      */
     public static void jumpToOnlineFile(Activity activity, String fileName, String fileUrl) {
-        Intent intent = screen(activity, "PDFViewActivitry");
+        Intent intent = new Intent(activity, PDFViewActivitry.class);
         intent.putExtra(BaseIntentFlag.TITLE, fileName);
         intent.putExtra(BaseIntentFlag.PATH, fileUrl);
         activity.startActivity(intent);
@@ -239,7 +254,7 @@ public class JumpUtil {
      * 编辑订单中商品的项目信息，返回 OBJ（修改后的商品）
      */
     public static void jumpToSubOrderProjectInfo(Activity activity, Goods goods, String[] tradeTypes, int requestCode) {
-        Intent intent = screen(activity, "SubmitProjectInfoActivity");
+        Intent intent = new Intent(activity, SubmitProjectInfoActivity.class);
         intent.putExtra(BaseIntentFlag.OBJ, goods);
         intent.putExtra(BaseIntentFlag.OBJ_LIST, tradeTypes);
         activity.startActivityForResult(intent, requestCode);
@@ -249,7 +264,7 @@ public class JumpUtil {
      * 用户资料
      */
     public static void jumpToUserInfo(Activity activity, UserBasic user) {
-        Intent intent = screen(activity, "UserInfoActivity");
+        Intent intent = new Intent(activity, UserInfoActivity.class);
         intent.putExtra(BaseIntentFlag.OBJ, user);
         activity.startActivity(intent);
     }
@@ -276,14 +291,14 @@ public class JumpUtil {
      * 选择电话区号：结果以 STR 返回区号（不带 +）
      */
     public static void jumpToSelectPhoneCode(Activity activity, int requestCode) {
-        activity.startActivityForResult(screen(activity, "SelectPhoneCodeActivity"), requestCode);
+        activity.startActivityForResult(new Intent(activity, SelectPhoneCodeActivity.class), requestCode);
     }
 
     /**
      * 选择地区（国家、省、市），返回 STR
      */
     public static void jumpToSelectArea(Activity activity, SelectAreaActivity.AreaType areaType, int requestCode) {
-        Intent intent = screen(activity, "SelectAreaActivity");
+        Intent intent = new Intent(activity, SelectAreaActivity.class);
         intent.putExtra(BaseIntentFlag.TYPE, areaType);
         activity.startActivityForResult(intent, requestCode);
     }
@@ -292,7 +307,7 @@ public class JumpUtil {
      * 选择地区（国家），返回 STR
      */
     public static void jumpToSelectSingArea(Activity activity, SelectSignAreaActivity.AreaType areaType, int requestCode) {
-        Intent intent = screen(activity, "SelectSignAreaActivity");
+        Intent intent = new Intent(activity, SelectSignAreaActivity.class);
         intent.putExtra(BaseIntentFlag.TYPE, areaType);
         activity.startActivityForResult(intent, requestCode);
     }
@@ -301,14 +316,14 @@ public class JumpUtil {
      * 选择客户，返回 OBJ（MyCustomer）
      */
     public static void jumpToSelectCustomer(Activity activity, int requestCode) {
-        activity.startActivityForResult(screen(activity, "SelectClientActivity"), requestCode);
+        activity.startActivityForResult(new Intent(activity, SelectClientActivity.class), requestCode);
     }
 
     /**
      * 选择群成员。type：2 设管理员，3 禁言，0 从列表中移除；选中的成员经 OBJ_LIST 回传
      */
     public static void jumpToSelectMember(Activity activity, int type, int requestCode, List<Members> members) {
-        Intent intent = screen(activity, "SelectMemberActivity");
+        Intent intent = new Intent(activity, SelectMemberActivity.class);
         intent.putExtra(BaseIntentFlag.TYPE, type);
         intent.putExtra(BaseIntentFlag.OBJ_LIST, new ArrayList<>(members));
         activity.startActivityForResult(intent, requestCode);
@@ -318,7 +333,8 @@ public class JumpUtil {
      * 大师名录（邀请入群），给出已有成员
      */
     public static void jumpToMasterList(Activity activity, int requestCode, List<Members> members) {
-        Intent intent = screen(activity, "MasterListActivity");
+        // The master list is a screen of the IM's group settings that the app does not hold.
+        Intent intent = new Intent().setClassName(activity, "com.syrario.oilup.activity.MasterListActivity");
         intent.putExtra(BaseIntentFlag.OBJ_LIST, new ArrayList<>(members));
         activity.startActivityForResult(intent, requestCode);
     }
@@ -328,7 +344,7 @@ public class JumpUtil {
      */
     public static void jumpToComment(Activity activity, int type, Long id, Long targetUserId, String targetNickName,
                                      int requestCode) {
-        Intent intent = screen(activity, "CommentActivity");
+        Intent intent = new Intent(activity, CommentActivity.class);
         intent.putExtra(BaseIntentFlag.TYPE, type);
         intent.putExtra(BaseIntentFlag.ID, id);
         intent.putExtra(BaseIntentFlag.USER_ID, targetUserId);
@@ -342,7 +358,7 @@ public class JumpUtil {
      */
     public static void jumpToSdInfo(Activity activity, int type, long orderId, int state, int flag, int position,
                                     Goods goods, Integer isComplete, boolean isSubmitSingle) {
-        Intent intent = screen(activity, "SubmitOrderActivity");
+        Intent intent = new Intent(activity, SubmitOrderActivity.class);
         intent.putExtra(BaseIntentFlag.PATH, 1);
         intent.putExtra(BaseIntentFlag.ID, orderId);
         intent.putExtra(BaseIntentFlag.STATE, state);
