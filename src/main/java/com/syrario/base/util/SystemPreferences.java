@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.fasterxml.jackson.core.type.TypeReference;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.syrario.base.BaseApplication;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -67,11 +67,11 @@ public class SystemPreferences {
      * Reads a list kept as JSON under the key; an absent or unreadable value gives an empty list.
      */
     public static void getList(String key, BaseCallBack<List<String>> callBack) {
-        List<String> list = new java.util.ArrayList<>();
+        List<String> list = new ArrayList<>();
         String json = getString(key);
         if (!json.isEmpty()) {
             try {
-                list = new ObjectMapper().readValue(json, new TypeReference<List<String>>() {
+                list = BaseUtil.getJacksonMapper().readValue(json, new TypeReference<List<String>>() {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
