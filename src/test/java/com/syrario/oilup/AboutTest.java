@@ -36,12 +36,6 @@ public class AboutTest extends AppTest {
         return startNext(home);
     }
 
-    /** xUtils drops an @Event click that comes within 300 ms of the last one. */
-    private static void click(View v) throws InterruptedException {
-        Thread.sleep(310);
-        v.performClick();
-    }
-
     private static int imageOf(android.app.Activity a, int id) {
         return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
     }

@@ -19,6 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import com.syrario.base.util.SystemPreferences;
+
+import stubserver.Accounts;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +50,30 @@ public abstract class AppTest {
     @Before
     public void clickPause() throws InterruptedException {
         Thread.sleep(310);
+    }
+
+    /** Signs a new user in, keeping what LoginActivity keeps. */
+    public static Accounts.User signIn(String name, String password) {
+        Accounts.User u = server.accounts.add(name, password);
+        SystemPreferences.save("Authorization", server.accounts.signIn(u));
+        SystemPreferences.save("OilUpuserId", u.userId);
+        SystemPreferences.save("OilUpuserName", name);
+        SystemPreferences.save("OilUpIS_LOGIN", true);
+        return u;
+    }
+
+    public static Accounts.User signIn(String name) {
+        return signIn(name, "pw");
+    }
+
+    /** Clicks as a user would: xUtils drops an @Event click that comes within 300 ms of the last one. */
+    public static void click(View v) throws InterruptedException {
+        Thread.sleep(350);
+        v.performClick();
+    }
+
+    public static void click(Activity a, int id) throws InterruptedException {
+        click(a.findViewById(id));
     }
 
     /** Idles the main looper until the condition holds (server answers arrive on it), 10 s at most. */

@@ -67,12 +67,6 @@ public class CartTest extends AppTest {
         a.getView(i + lv.getHeaderViewsCount(), null, lv).findViewById(R.id.iv_goods_select).performClick();
     }
 
-    /** xUtils drops an @Event click that comes within 300 ms of the last one. */
-    private static void click(CartActivity cart, int id) throws InterruptedException {
-        Thread.sleep(310);
-        cart.findViewById(id).performClick();
-    }
-
     @Test
     public void cartTabListsGoodsAndAsksPrice() throws Exception {
         CartActivity cart = cartTab();

@@ -38,11 +38,9 @@ import java.util.List;
 import stubserver.Accounts;
 import stubserver.Demands;
 
-import static com.syrario.oilup.DemandTest.click;
 import static com.syrario.oilup.DemandTest.clickText;
 import static com.syrario.oilup.DemandTest.confirm;
 import static com.syrario.oilup.DemandTest.main;
-import static com.syrario.oilup.DemandTest.signIn;
 import static com.syrario.oilup.DemandTest.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.syrario.base.util.SystemPreferences;
 import com.syrario.oilup.activity.DemandMangerActivity;
 import com.syrario.oilup.activity.FastPublishDemandActivity;
 import com.syrario.oilup.activity.MainActivity;
@@ -34,15 +33,6 @@ import static org.junit.Assert.assertTrue;
 
 public class DemandTest extends AppTest {
 
-    /** Signs a new user in as LoginActivity does. */
-    static Accounts.User signIn(String name) {
-        Accounts.User u = server.accounts.add(name, "pw123456");
-        SystemPreferences.save("Authorization", server.accounts.signIn(u));
-        SystemPreferences.save("OilUpIS_LOGIN", true);
-        SystemPreferences.save("OilUpuserName", name);
-        return u;
-    }
-
     static String str(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }
@@ -60,12 +50,6 @@ public class DemandTest extends AppTest {
             }
         }
         return false;
-    }
-
-    /** Clicks as a user would: xUtils drops an @Event click within 300 ms of the last one. */
-    static void click(View v) throws InterruptedException {
-        Thread.sleep(350);
-        v.performClick();
     }
 
     /** Confirms the dialog on top. */

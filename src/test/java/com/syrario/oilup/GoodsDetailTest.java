@@ -55,7 +55,7 @@ public class GoodsDetailTest extends AppTest {
     @Test
     public void goodsOpensItsDetailAndIsCollected() throws Exception {
         RecyclerView rv = ((PullToRefreshRecyclerView) home.findViewById(R.id.recycler_goods)).getRefreshableView();
-        SuppliersTest.click(rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_base_goods));
+        click(rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_base_goods));
         GoodsDetailActivity detail = startNext(home);
         waitFor(() -> texts(detail).contains("1600 hp"));
         assertTrue(texts(detail).contains("Mud pump F-1600"));
@@ -63,7 +63,7 @@ public class GoodsDetailTest extends AppTest {
         ((ViewPager) detail.findViewById(R.id.goods_detail_vp)).setCurrentItem(1);
         waitFor(() -> texts(detail).contains("Mud pump liner"));
 
-        SuppliersTest.click(detail.findViewById(R.id.tv_goods_detail_to_collect));
+        click(detail.findViewById(R.id.tv_goods_detail_to_collect));
         waitFor(() -> server.goods.collected.contains(user.userId + ":0:101"));
     }
 
@@ -73,10 +73,10 @@ public class GoodsDetailTest extends AppTest {
         goods.setGoodsId("102");
         JumpUtil.jumpToGoodsInfo(home, goods);
         GoodsInfoActivity info = startNext(home);
-        SuppliersTest.click(info.findViewById(R.id.btn_add_cart));
+        click(info.findViewById(R.id.btn_add_cart));
         waitFor(() -> info.getString(R.string.success_add_cart).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(user.userId, server.goods.cart.get(0).userId);
-        SuppliersTest.click(info.findViewById(R.id.btn_add_cart));
+        click(info.findViewById(R.id.btn_add_cart));
         waitFor(() -> server.goods.cart.get(0).goods.path("goodsCount").asInt() == 2);
         assertEquals(1, server.goods.cart.size());
     }
@@ -93,7 +93,7 @@ public class GoodsDetailTest extends AppTest {
                 shadowOf(page.mWebView).getJavascriptInterface("demand");
         bridge.onGoods("{\"goodsId\":\"103\",\"title\":\"Blowout preventer 13-5/8\",\"isCollect\":0}");
         waitFor(() -> info.findViewById(R.id.layout_bottom_goods_info).getVisibility() == View.VISIBLE);
-        SuppliersTest.click(info.findViewById(R.id.tv_to_collect));
+        click(info.findViewById(R.id.tv_to_collect));
         waitFor(() -> server.goods.collected.contains(user.userId + ":0:103"));
 
         // The file host (a CDN, not the app's server) is played by a small local server.
@@ -129,7 +129,7 @@ public class GoodsDetailTest extends AppTest {
         goods.setGoodsId("999");
         JumpUtil.jumpToGoodsInfo(home, goods);
         GoodsInfoActivity info = startNext(home);
-        SuppliersTest.click(info.findViewById(R.id.btn_add_cart));
+        click(info.findViewById(R.id.btn_add_cart));
         waitFor(() -> "Goods not found".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.goods.cart.stream().noneMatch(r -> r.userId == user.userId));
     }
@@ -141,7 +141,7 @@ public class GoodsDetailTest extends AppTest {
         goods.setGoodsId("101");
         JumpUtil.jumpToGoodsInfo(home, goods);
         GoodsInfoActivity info = startNext(home);
-        SuppliersTest.click(info.findViewById(R.id.btn_add_cart));
+        click(info.findViewById(R.id.btn_add_cart));
         assertEquals(LoginActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
     }
 }

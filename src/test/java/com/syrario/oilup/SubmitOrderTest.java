@@ -67,11 +67,6 @@ public class SubmitOrderTest extends AppTest {
         return order;
     }
 
-    private static void click(Activity a, int id) throws InterruptedException {
-        Thread.sleep(310); // xUtils drops an @Event click within 300 ms of the last one
-        a.findViewById(id).performClick();
-    }
-
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }

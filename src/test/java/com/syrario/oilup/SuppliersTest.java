@@ -3,7 +3,6 @@ package com.syrario.oilup;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -29,12 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Supplier recruitment, one supplier's goods with search, and the sales-partner form. */
 public class SuppliersTest extends AppTest {
-
-    /** Clicks as a user would: xUtils drops an @Event click that comes within 300 ms of the last one. */
-    static void click(View v) throws InterruptedException {
-        Thread.sleep(350);
-        v.performClick();
-    }
 
     private static int goodsShown(SupplierGoodsActivity a) {
         RecyclerView rv = ((PullToRefreshRecyclerView) a.findViewById(R.id.recycler_goods)).getRefreshableView();

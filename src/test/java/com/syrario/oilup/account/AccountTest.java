@@ -30,14 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Account and security: password, phone/email binding, user name, WeChat, token expiry. */
 public class AccountTest extends AppTest {
 
-    /** Signs a new user in as LoginActivity does: the token in SystemPreferences. */
-    static Accounts.User signIn(String name, String password) {
-        Accounts.User u = server.accounts.add(name, password);
-        SystemPreferences.save("Authorization", server.accounts.signIn(u));
-        SystemPreferences.save("OilUpIS_LOGIN", true);
-        return u;
-    }
-
     static Intent intent(Class<?> cls, String... extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         for (int i = 0; i < extras.length; i += 2) {
@@ -48,12 +40,6 @@ public class AccountTest extends AppTest {
 
     static void type(android.app.Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** Clicks a view; xUtils drops an @Event click that comes within 300 ms of the last one. */
-    static void click(android.app.Activity a, int id) throws InterruptedException {
-        Thread.sleep(310);
-        a.findViewById(id).performClick();
     }
 
     @Test

@@ -79,15 +79,6 @@ public class CommunityTest extends AppTest {
         return home;
     }
 
-    /** Signs a new user in as LoginActivity does. */
-    static Accounts.User signIn(String name) {
-        Accounts.User u = server.accounts.add(name, "secret1");
-        SystemPreferences.save("Authorization", server.accounts.signIn(u));
-        SystemPreferences.save("OilUpuserId", u.userId);
-        SystemPreferences.save("OilUpIS_LOGIN", true);
-        return u;
-    }
-
     /** A guest opens the community tab: the module tabs, the first module's notes, then the companies by letter. */
     @Test
     public void guestReadsNotesAndCompanies() throws Exception {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.syrario.base.util.SystemPreferences;
 import com.syrario.oilup.AppTest;
 import com.syrario.oilup.R;
 import com.syrario.oilup.activity.MainActivity;
@@ -20,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
-import stubserver.Accounts;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,14 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class MyTest extends AppTest {
 
-    /** A new user, signed in the way LoginActivity stores the token. */
-    protected static Accounts.User signIn(String name) {
-        Accounts.User u = server.accounts.add(name, "pw");
-        SystemPreferences.save("Authorization", server.accounts.signIn(u));
-        SystemPreferences.save("OilUpIS_LOGIN", true);
-        return u;
-    }
-
     /** The "me" tab of the main screen, with its profile loaded. */
     protected static <T extends Activity> T meTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -44,12 +34,6 @@ public abstract class MyTest extends AppTest {
         TextView name = my.findViewById(R.id.tv_username);
         waitFor(() -> name.getText().length() > 0);
         return my;
-    }
-
-    /** Clicks the view of the screen; xUtils drops an @Event click within 300 ms of the last one. */
-    protected static void click(Activity a, int id) throws InterruptedException {
-        Thread.sleep(310);
-        a.findViewById(id).performClick();
     }
 
     /** Clicks the view of a screen whose id is given, and starts the screen it opened. */
