@@ -92,7 +92,7 @@ public class EnterpriseShowTest extends AppTest {
 
         View pdfLink = detail.findViewById(R.id.tv_show_pdf);
         assertEquals(View.VISIBLE, pdfLink.getVisibility());
-        pdfLink.performClick();
+        click(pdfLink);
         EnterpriseSJShowInfoActivity pdf = startNext(detail);
         int[] pages = {-1};
         ((PDFView) pdf.findViewById(R.id.sjpdfView)).fromAsset("sj.pdf").onLoad(n -> pages[0] = n).load();

@@ -60,6 +60,7 @@ public class SuppliersTest extends AppTest {
         SystemPreferences.save("OilUpKEY_IS_AGREE", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GoodsListActivity home = startTab(main, 0);
+        waitFor(() -> home.findViewById(R.id.tv_partner_recruitment) != null);
         click(home.findViewById(R.id.tv_partner_recruitment));
         SaleRecruitActivity form = startNext(home);
         ((EditText) form.findViewById(R.id.et_please_input_name)).setText("Li Lei");
