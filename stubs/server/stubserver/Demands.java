@@ -7,6 +7,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
@@ -164,7 +165,7 @@ public class Demands {
                 && (type == 0 || d.demandType == type)
                 && (categoryId == 0 || d.categoryPath.contains(categoryId))
                 && (!given(c.text("brandId")) || c.text("brandId").equals(d.brandId))
-                && (!given(c.text("countryId")) || c.text("countryId").equals(d.countryId))
+                && (!given(c.text("countryId")) || Arrays.asList(c.text("countryId").split(",")).contains(d.countryId))
                 && (!given(keyword) || (d.demandContent + " " + d.categoryName).toLowerCase().contains(keyword.toLowerCase()));
         List<Demand> found = new ArrayList<>();
         for (Demand d : demands) {
@@ -311,7 +312,19 @@ public class Demands {
         return null;
     }
 
-    /** A quick demand: published at once for 30 days; a guest gives name, phone and the code sent to it. */
+    /** The categories from the top down to the one with this id, in the goods catalogue's tree; false if none has it. */
+    private static boolean pathTo(JsonNode list, long id, List<JsonNode> path) {
+        for (JsonNode cat : list) {
+            path.add(cat);
+            if (cat.path("id").asLong() == id || pathTo(cat.path("categoryList"), id, path)) {
+                return true;
+            }
+            path.remove(path.size() - 1);
+        }
+        return false;
+    }
+
+    /** A quick demand: published at once for 30 days, with the names of the category it names (none: empty); a guest gives name, phone and the code sent to it. */
     private Object fastPublish(StubServer.Call c) throws StubServer.Refusal {
         if (!given(c.text("demandContent"))) {
             throw new StubServer.Refusal(4001, "Describe the demand");
@@ -332,6 +345,12 @@ public class Demands {
         }
         d.id = ++lastId;
         d.demandType = (int) c.number("demandType", 1);
+        List<JsonNode> path = new ArrayList<>();
+        pathTo(server.catalogue("goods").path("categories"), c.number("categoryId", 0), path);
+        path.forEach(cat -> d.categoryPath.add(cat.path("id").asLong()));
+        d.categoryName = path.isEmpty() ? "" : path.get(path.size() - 1).path("name").asText();
+        d.categoryNameTwo = path.size() > 1 ? path.get(1).path("name").asText() : "";
+        d.categoryNameThree = path.size() > 2 ? path.get(2).path("name").asText() : "";
         d.demandContent = c.text("demandContent");
         d.createdAt = format("yyyy-MM-dd HH:mm", new Date());
         Calendar end = Calendar.getInstance();

@@ -1,11 +1,14 @@
 // Stand-in for the app's server: goods, categories, brands, countries, banners, news, suppliers,
-// the cart rows and collections, in memory; starting data from catalogue.json "goods".
+// the cart rows and collections, in memory; starting data from catalogue.json "goods", its images from images/.
 package stubserver;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -37,10 +40,19 @@ public class Goods {
     /** Activity reports per user id. */
     public final Map<Long, Integer> loginCounts = new HashMap<>();
     private long lastCartId;
+    private final StubServer server;
 
     Goods(StubServer server) {
+        this.server = server;
         data = server.catalogue("goods");
         data.path("items").forEach(g -> items.add(g.deepCopy()));
+        // The catalogue's images (placeholder art in images/) are served as uploads are, on guest/file/NAME.
+        for (JsonNode g : data.path("items")) {
+            for (JsonNode name : g.path("images")) {
+                byte[] bytes = image(name.asText());
+                server.on("guest/file/" + name.asText(), c -> bytes);
+            }
+        }
         for (String p : new String[]{"supplyDemand/", "guest/"}) {
             server.on(p + "goodsList", this::goodsList);
             server.on(p + "categoryListNew", c -> StubServer.reply("categoryList", data.path("categories")));
@@ -62,6 +74,14 @@ public class Goods {
         });
         server.on("cart/addGoods", c -> addToCart(c.user, c.number("goodsId", 0)));
         server.on("common/collect", this::collect);
+    }
+
+    private static byte[] image(String name) {
+        try (InputStream in = Goods.class.getResourceAsStream("/images/" + name)) {
+            return StubServer.readAll(in);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public ObjectNode byId(String goodsId) {
@@ -216,7 +236,9 @@ public class Goods {
         equipment.put("categoryId", g.path("categoryId").asLong());
         equipment.put("price", g.path("price").asText());
         equipment.put("produceDate", g.path("produceDate").asText());
-        equipment.set("imageUrls", g.path("images").isArray() ? g.path("images") : StubServer.JSON.createArrayNode());
+        ArrayNode imageUrls = StubServer.JSON.createArrayNode();
+        g.path("images").forEach(name -> imageUrls.add(server.baseUrl + "/guest/file/" + name.asText()));
+        equipment.set("imageUrls", imageUrls);
         equipment.set("parmer", StubServer.JSON.createObjectNode().set("parameters", g.path("params")));
         ArrayNode equipmentList = StubServer.JSON.createArrayNode().add(equipment);
         return StubServer.reply("goodsId", g.path("goodsId").asLong(), "goodscode", g.path("goodsCode").asText(),
@@ -231,7 +253,7 @@ public class Goods {
         for (ObjectNode o : items) {
             if (o.path("categoryId").asText().equals(c.text("recommendcategory"))
                     && !o.path("goodsId").asText().equals(c.text("goodsId"))) {
-                out.add(o);
+                out.add(withCollect(o, c.user).put("goodsCount", o.path("count").asInt()));
             }
         }
         return StubServer.reply("goodsList", page(out, c.number("page", 0), c.number("pageSize", 10)));

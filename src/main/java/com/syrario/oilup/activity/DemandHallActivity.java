@@ -149,7 +149,7 @@ public class DemandHallActivity extends BaseActivity {
                             sortType = "1";
                         }
 
-                        network(true);
+                        refreshData();
 
                     }
                 });
@@ -189,7 +189,7 @@ public class DemandHallActivity extends BaseActivity {
                         // The position becomes the type filter sent on every later request,
                         // including page loads from pull gestures.
                         cooperation_type = position;
-                        network(true);
+                        refreshData();
                     }
                 });
 

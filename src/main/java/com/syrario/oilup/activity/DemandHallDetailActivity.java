@@ -155,10 +155,8 @@ public class DemandHallDetailActivity extends BaseActivity {
                 if (1 == orderStatus || (2 == orderStatus && mIsTask == 1)) {
                     DemandTaskReq demandTaskReq = new DemandTaskReq();
                     demandTaskReq.setId(Long.parseLong(mDemandHallId));
-                    // Name and phone come from the loaded user rather than the editable fields, so
-                    // text typed into those fields is not sent.
-                    demandTaskReq.setTaskName(user.getUserName());
-                    demandTaskReq.setTaskPhone(user.getMobile());
+                    demandTaskReq.setTaskName(tv_demand_hall_ed_name.getText().toString());
+                    demandTaskReq.setTaskPhone(tv_demand_hall_contact_number.getText().toString());
                     DemandDao.demandTask(this, false, demandTaskReq, new BaseCallBack<DemandTaskRes>() {
                         @Override
                         public void onSuccess(DemandTaskRes res) {

@@ -135,7 +135,7 @@ public class DemandHallKeyWordActivity extends BaseActivity {
                         } else if (position == 2) {
                             sortCode = "1";
                         }
-                        network(true);
+                        refreshData();
                     }
                 });
                 popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -165,7 +165,7 @@ public class DemandHallKeyWordActivity extends BaseActivity {
                         // The row position is sent as the type as it stands. Reordering the array
                         // changes which type each row requests.
                         cooperation_type = position;
-                        network(true);
+                        refreshData();
                     }
                 });
                 selector_type_popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

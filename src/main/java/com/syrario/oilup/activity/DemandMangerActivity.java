@@ -110,18 +110,18 @@ public class DemandMangerActivity extends BaseActivity {
                 // fragment is the page last passed to refreshFragmentData. An empty id string
                 // means nothing is selected, so only a toast is shown.
                 if (TextUtils.isEmpty(fragment.getSelectedIds())) {
-                    // Only tab 1 counts as "close" here. Every other tab uses the delete wording.
-                    showToast(selectedPosition == 1 ? getString(R.string.close_demand_note) : getString(R.string.delet_demand_note));
+                    // Tabs 1 and 2 count as "close" here. Every other tab uses the delete wording.
+                    showToast(selectedPosition == 1 || selectedPosition == 2 ? getString(R.string.close_demand_note) : getString(R.string.delet_demand_note));
                 } else {
-                    showDialogNote(selectedPosition == 1 ? getString(R.string.demand_close_note1) + fragment.getSelectNum().size() + getString(R.string.demand_close_note2) : getString(R.string.demand_delet_note1) + fragment.getSelectNum().size() + getString(R.string.demand_delet_note2), 0);
+                    showDialogNote(selectedPosition == 1 || selectedPosition == 2 ? getString(R.string.demand_close_note1) + fragment.getSelectNum().size() + getString(R.string.demand_close_note2) : getString(R.string.demand_delet_note1) + fragment.getSelectNum().size() + getString(R.string.demand_delet_note2), 0);
                 }
                 break;
         }
     }
 
     /**
-     * Confirming sends the selected ids with operate 1 (close) on tab 1 and operate 2 (delete)
-     * otherwise. The dialog dismisses only on success, so after a failed request it stays open.
+     * Confirming sends the selected ids with operate 1 (close) on tabs 1 and 2 and operate 2
+     * (delete) otherwise. The dialog dismisses only on success, so after a failed request it stays open.
      */
     private void showDialogNote(String msg, final int flag) {
         final MyDialog confirmDialog = new MyDialog(this);
@@ -131,7 +131,7 @@ public class DemandMangerActivity extends BaseActivity {
             public void onClick(View v) {
                 OperateDemandReq req = new OperateDemandReq();
                 req.setId(fragment.getSelectedIds());
-                if (selectedPosition == 1) {
+                if (selectedPosition == 1 || selectedPosition == 2) {
                     req.setOperate(1);
                 } else {
                     req.setOperate(2);

@@ -49,7 +49,7 @@ import org.xutils.view.annotation.ViewInject;
 @ContentView(R.layout.activity_goods_detail)
 public class GoodsDetailActivity extends BaseActivity {
 
-    @ViewInject(R.id.tv_goods_detail_to_custom_server)
+    @ViewInject(R.id.tv_to_custom_server)
     private TextView tv_goods_detail_to_custom_server;
 
     @ViewInject(R.id.tv_goods_detail_ask_price)
@@ -61,7 +61,7 @@ public class GoodsDetailActivity extends BaseActivity {
     @ViewInject(R.id.tv_goods_detail_to_collect)
     private TextView tv_goods_detail_to_collect;
 
-    @ViewInject(R.id.tv_goods_detail_to_cart)
+    @ViewInject(R.id.tv_to_cart)
     private TextView tv_goods_detail_to_cart;
 
     @ViewInject(R.id.tv_goods_detail_add_cart)
@@ -99,6 +99,7 @@ public class GoodsDetailActivity extends BaseActivity {
             uridata.getQueryParameter("goodsId");
         }
         goods = (Goods) getIntent().getSerializableExtra("OBJ");
+        intentGoods = goods;
         mType = getIntent().getStringExtra("TYPE");
 
         getTitleBar().setLeftListener(new View.OnClickListener() {

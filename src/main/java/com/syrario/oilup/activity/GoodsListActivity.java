@@ -403,7 +403,7 @@ public class GoodsListActivity extends BaseActivity {
     }
 
     @Event(value = {R.id.tv_quick_order, R.id.tv_enterprise_show, R.id.tv_partner_recruitment, R.id.tv_service_guarantee,
-            R.id.tv_about_ours})
+            R.id.tv_about_ours, R.id.tv_supplier_recruitment})
     private void tv_click(View v) {
         switch (v.getId()) {
             case R.id.tv_quick_order:
@@ -425,6 +425,9 @@ public class GoodsListActivity extends BaseActivity {
                     intent1.setClass(this, SaleRecruitActivity.class);
                     startActivity(intent1);
                 }
+                break;
+            case R.id.tv_supplier_recruitment:
+                startActivity(new Intent(this, SupplierRecruitActivity.class));
                 break;
             case R.id.tv_service_guarantee:
                 if (isHome) {

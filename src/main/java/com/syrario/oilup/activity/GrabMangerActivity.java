@@ -77,6 +77,11 @@ public class GrabMangerActivity extends BaseActivity {
         vp_tab.setupWithViewPager(viewpager);
         vp_tab.setTabMode(TabLayout.MODE_FIXED);
         tv_goods_up.setVisibility(View.GONE);
+        // 通知打开的页：6 抢单被选中（进行中），7 未被选中
+        int flag = getIntent().getIntExtra("flag", 0);
+        viewpager.setCurrentItem(selectedPosition = flag == 6 ? 3 : flag == 7 ? 2 : 0);
+        getTitleBar().setRightBtnText(selectedPosition == 2 ? getString(R.string.management) : "");
+        tv_goods_out.setText(R.string.delete);
         viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TabHost;
 
 import com.syrario.appbk.api.user.ModuleList;
@@ -15,6 +16,7 @@ import com.syrario.base.util.SystemPreferences;
 import com.syrario.oilup.MyApplication;
 import com.syrario.oilup.R;
 import com.syrario.oilup.dao.UserDao;
+import com.syrario.oilup.util.GoodsUtil;
 import com.syrario.oilup.util.MyUtils;
 
 import java.util.ArrayList;
@@ -49,6 +51,15 @@ public class MainActivity extends TabActivity {
         addTab(tabHost, "cart", R.string.cart, CartActivity.class);
         addTab(tabHost, "community", R.string.tab_community, NoteHomeActivity.class);
         addTab(tabHost, "my", R.string.me, MyActivity.class);
+        // 首页的搜索标题栏：分类、搜索、消息、购物车，只在首页标签显示
+        final View searchTitle = findViewById(R.id.layout_search_title);
+        GoodsUtil.loadSearchTitle(this, searchTitle);
+        tabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
+            @Override
+            public void onTabChanged(String tabId) {
+                searchTitle.setVisibility("home".equals(tabId) ? View.VISIBLE : View.GONE);
+            }
+        });
         EventBus.getDefault().register(this);
         refreshCartCount();
         connectIM();

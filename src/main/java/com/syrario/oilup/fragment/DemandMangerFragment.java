@@ -188,6 +188,7 @@ public class DemandMangerFragment extends BaseFragment {
         // Rows are cleared and the adapter notified before the request, so old rows disappear
         // immediately.
         orderBaseList.clear();
+        sdAdapter.selectedStates.clear();
         sdAdapter.notifyDataSetChanged();
         network(false);
     }

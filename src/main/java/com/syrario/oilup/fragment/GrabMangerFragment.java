@@ -168,6 +168,7 @@ public class GrabMangerFragment extends BaseFragment {
     public void refreshData() {
         page = 0;
         recordList.clear();
+        adapter.selectedStates.clear();
         adapter.notifyDataSetChanged();
         network(false);
     }

@@ -166,6 +166,7 @@ public class SupplyDemandFragment extends BaseFragment {
     public void refreshData() {
         page = 0;
         sdAdapter.clear();
+        sdAdapter.selectedStates.clear();
         sdAdapter.notifyDataSetChanged();
         network(false);
     }
