@@ -50,7 +50,7 @@ public class Demands {
     }
 
     public final List<Demand> demands = new ArrayList<>();
-    private final List<Task> tasks = new ArrayList<>();
+    public final List<Task> tasks = new ArrayList<>();
     private final StubServer server;
     private long lastId;
     private long lastTaskId;

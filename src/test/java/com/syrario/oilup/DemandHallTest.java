@@ -96,6 +96,10 @@ public class DemandHallTest extends AppTest {
         waitFor(() -> contents(hall).contains("Need two F-1600 mud pumps for a land rig."));
         assertTrue(contents(hall).contains("Double ram BOP 13-5/8 10k wanted."));
 
+        PullToRefreshListView lv = hall.findViewById(R.id.default_abs_lv);
+        Field pull = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        pull.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2<ListView>) pull.get(lv)).onPullUpToRefresh(lv); // the next page (none); a new type starts again
         click(hall.findViewById(R.id.tv_cooperation_type));
         pick(2);
         waitFor(() -> shown(hall).size() == 1);
@@ -147,11 +151,15 @@ public class DemandHallTest extends AppTest {
     /** A signed-in user opens a demand, grabs it, sees it in the grab orders, revokes it; the grab records list it. */
     @Test
     public void grabShowsInGrabOrdersAndRevokes() throws Exception {
+        signIn("owner1");
+        DemandTest.publish(main(), "Need a top drive for 6 months.");
         signIn("grabber1");
         DemandHallActivity hall = hall(main());
         DemandHallDetailActivity detail = openFirst(hall, "Need two F-1600 mud pumps for a land rig.");
         TextView grab = detail.findViewById(R.id.tv_demand_hall_grab_an_order);
         assertEquals(str(R.string.sure_grab_sheet), grab.getText().toString());
+        ((EditText) detail.findViewById(R.id.tv_demand_hall_ed_name)).setText("Zhou");
+        ((EditText) detail.findViewById(R.id.tv_demand_hall_contact_number)).setText("13900000009");
         click(grab);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog done = ShadowDialog.getLatestDialog();
@@ -159,11 +167,16 @@ public class DemandHallTest extends AppTest {
         done.findViewById(R.id.tv_sure).performClick();
         assertTrue(detail.isFinishing());
         waitFor(() -> shown(hall).get(contents(hall).indexOf("Need two F-1600 mud pumps for a land rig.")).getStatus() == 2); // the hall hears of it
+        assertEquals("Zhou", server.demands.tasks.get(0).taskName);
+        assertEquals("13900000009", server.demands.tasks.get(0).taskPhone);
+        DemandHallDetailActivity second = openFirst(hall, "Need a top drive for 6 months.");
+        click(second.findViewById(R.id.tv_demand_hall_grab_an_order));
+        waitFor(() -> server.demands.tasks.size() == 2);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GrabMangerActivity.class).putExtra("NAME", "My grabs");
         GrabMangerActivity orders = start(intent);
         GrabMangerFragment all = (GrabMangerFragment) orders.getSupportFragmentManager().getFragments().get(0);
-        waitFor(() -> all.adapter != null && all.adapter.getCount() == 1);
+        waitFor(() -> all.adapter != null && all.adapter.getCount() == 2);
         assertEquals(1, (int) all.adapter.getItem(0).getState());
 
         ((android.support.v4.view.ViewPager) orders.findViewById(R.id.my_view_pager)).setCurrentItem(1);
@@ -174,19 +187,22 @@ public class DemandHallTest extends AppTest {
             }
         }
         GrabMangerFragment tab = grabbed;
-        waitFor(() -> tab.adapter.getCount() == 1);
+        waitFor(() -> tab.adapter.getCount() == 2);
         orders.getTitleBar().findViewById(R.id.right_tv).performClick();
         assertEquals(View.VISIBLE, orders.ll_buttom.getVisibility());
         click(orders.tv_goods_out);
         assertEquals(str(R.string.str_goods_delet), ShadowToast.getTextOfLatestToast());
-        waitFor(() -> tab.adapter.getCount() == 1);
-        tab.adapter.getView(0, null, tab.lv_sd.getRefreshableView()).findViewById(R.id.iv_goods_select).performClick();
-        click(orders.tv_goods_out);
-        confirm();
-        waitFor(() -> tab.adapter.getCount() == 0);
+        waitFor(() -> tab.adapter.getCount() == 2);
+        for (int left = 1; left >= 0; left--) { // revoked one at a time: the ticks start again with the list
+            tab.adapter.getView(0, null, tab.lv_sd.getRefreshableView()).findViewById(R.id.iv_goods_select).performClick();
+            click(orders.tv_goods_out);
+            confirm();
+            int n = left;
+            waitFor(() -> tab.adapter.getCount() == n);
+        }
 
         RecordGrabbingActivity records = start(new Intent(RuntimeEnvironment.getApplication(), RecordGrabbingActivity.class));
-        waitFor(() -> shown(records, "recordList").size() == 1);
+        waitFor(() -> shown(records, "recordList").size() == 2);
         assertEquals(7, (int) shown(records, "recordList").get(0).getStatus()); // revoked
     }
 
@@ -213,6 +229,10 @@ public class DemandHallTest extends AppTest {
         waitFor(() -> shown(hall).size() > 2);
         click(hall.findViewById(R.id.tv_equipment_category));
         com.syrario.oilup.activity.GoodsFilterActivity filter = startNext(hall);
+        android.widget.GridView countries = filter.findViewById(R.id.country_gridview);
+        waitFor(() -> countries.getAdapter() != null && countries.getAdapter().getCount() == 2);
+        countries.performItemClick(null, 0, 0);
+        countries.performItemClick(null, 1, 0); // both countries: "1,2"
         android.widget.GridView cats = filter.findViewById(R.id.classification_gridview);
         waitFor(() -> cats.getAdapter() != null && cats.getAdapter().getCount() > 1);
         for (int i = 0; i < cats.getAdapter().getCount(); i++) {
@@ -267,6 +287,7 @@ public class DemandHallTest extends AppTest {
         mine.put("goodsId", "9901");
         mine.put("userMainId", u.userId);
         server.goods.items.add(mine); // published through the H5 form
+        server.goods.items.add(mine.deepCopy().put("goodsId", "9902"));
 
         MainActivity main = main();
         JumpUtil.jumpToSupplyDemandActivity(main, "My equipment", 1, 1);
@@ -274,14 +295,15 @@ public class DemandHallTest extends AppTest {
         android.support.v4.view.ViewPager pager = supply.findViewById(R.id.my_view_pager);
         pager.setCurrentItem(2); // on sale
         SupplyDemandFragment onSale = supplyTab(supply, 2);
-        waitFor(() -> onSale.sdAdapter.getCount() == 1);
+        waitFor(() -> onSale.sdAdapter.getCount() == 2);
         supply.getTitleBar().findViewById(R.id.right_tv).performClick();
-        waitFor(() -> onSale.sdAdapter.getCount() == 1);
+        waitFor(() -> onSale.sdAdapter.getCount() == 2);
         assertEquals(View.VISIBLE, supply.ll_buttom.getVisibility());
         onSale.sdAdapter.getView(0, null, onSale.lv_sd.getRefreshableView()).findViewById(R.id.iv_goods_select).performClick();
         click(supply.tv_goods_out);
         confirm();
-        waitFor(() -> onSale.sdAdapter.getCount() == 0);
+        waitFor(() -> onSale.sdAdapter.getCount() == 1);
+        onSale.sdAdapter.getView(0, null, onSale.lv_sd.getRefreshableView()).findViewById(R.id.iv_goods_select).performClick(); // ticks start again with the list
 
         pager.setCurrentItem(3); // off shelf
         SupplyDemandFragment off = supplyTab(supply, 3);

@@ -85,34 +85,52 @@ public class DemandTest extends AppTest {
         return f.sdAdapter.getView(i, null, f.lv_sd.getRefreshableView());
     }
 
-    /** A signed-in user's quick demand is published and shows in my demands; closed there, it is deleted in a batch. */
+    /** A signed-in user's quick demands are published and show in my demands; closed there (one by one, then a batch on Published), they are deleted in a batch. */
     @Test
     public void quickDemandShowsInMyDemandsAndCloses() throws Exception {
         signIn("buyer1");
-        publish(main(), "Need a top drive for 6 months");
+        MainActivity main = main();
+        publish(main, "Need a rig mat");
+        publish(main, "Need a mud tank");
+        publish(main, "Need a top drive for 6 months");
         assertEquals("您发布的需求成功", ShadowToast.getTextOfLatestToast());
 
         DemandMangerActivity manage = start(new Intent(RuntimeEnvironment.getApplication(), DemandMangerActivity.class));
         DemandMangerFragment all = shownTab(manage);
-        waitFor(() -> all.sdAdapter.getCount() == 1);
+        waitFor(() -> all.sdAdapter.getCount() == 3);
         assertEquals("Need a top drive for 6 months", all.sdAdapter.getItem(0).getDemandContent());
         assertEquals(2, (int) all.sdAdapter.getItem(0).getState());
+        assertEquals("-", ((TextView) row(all, 0).findViewById(R.id.tv_equipment_category)).getText().toString()); // no category named
 
         assertTrue(clickText(row(all, 0), str(R.string.close)));
         confirm();
-        waitFor(() -> all.sdAdapter.getCount() == 1 && all.sdAdapter.getItem(0).getState() == 3);
+        waitFor(() -> all.sdAdapter.getCount() == 3 && all.sdAdapter.getItem(0).getState() == 3);
 
-        ((android.support.v4.view.ViewPager) manage.findViewById(R.id.my_view_pager)).setCurrentItem(4); // closed
-        DemandMangerFragment closed = shownTab(manage);
-        waitFor(() -> closed.sdAdapter.getCount() == 1);
+        android.support.v4.view.ViewPager pager = manage.findViewById(R.id.my_view_pager);
+        pager.setCurrentItem(2); // published
+        DemandMangerFragment published = shownTab(manage);
+        waitFor(() -> published.sdAdapter.getCount() == 2);
         manage.getTitleBar().findViewById(R.id.right_tv).performClick(); // manage
-        waitFor(() -> closed.sdAdapter.getCount() == 1);
+        waitFor(() -> published.sdAdapter.getCount() == 2);
+        click(manage.tv_goods_out);
+        assertEquals(str(R.string.close_demand_note), ShadowToast.getTextOfLatestToast());
+        row(published, 0).findViewById(R.id.iv_goods_select).performClick();
+        click(manage.tv_goods_out);
+        confirm();
+        waitFor(() -> published.sdAdapter.getCount() == 1); // closed, not refused as a delete
+        row(published, 0).findViewById(R.id.iv_goods_select).performClick(); // the ticks start again with the list
+
+        pager.setCurrentItem(4); // closed
+        DemandMangerFragment closed = shownTab(manage);
+        waitFor(() -> closed.sdAdapter.getCount() == 2);
+        manage.getTitleBar().findViewById(R.id.right_tv).performClick(); // manage
+        waitFor(() -> closed.sdAdapter.getCount() == 2);
         click(manage.tv_goods_out);
         assertEquals(str(R.string.delet_demand_note), ShadowToast.getTextOfLatestToast());
         row(closed, 0).findViewById(R.id.iv_goods_select).performClick();
         click(manage.tv_goods_out);
         confirm();
-        waitFor(() -> closed.sdAdapter.getCount() == 0);
+        waitFor(() -> closed.sdAdapter.getCount() == 1);
     }
 
     /** An empty description is refused on the screen, with its hint. */

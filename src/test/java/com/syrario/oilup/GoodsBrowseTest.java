@@ -12,8 +12,8 @@ import com.syrario.base.util.SystemPreferences;
 import com.syrario.oilup.activity.CategoryActivity;
 import com.syrario.oilup.activity.GoodsFilterActivity;
 import com.syrario.oilup.activity.GoodsListActivity;
+import com.syrario.oilup.activity.MainActivity;
 import com.syrario.oilup.activity.SearchActivity;
-import com.syrario.oilup.util.JumpUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,9 +35,11 @@ public class GoodsBrowseTest extends AppTest {
         SystemPreferences.save("OilUpKEY_IS_AGREE", true);
     }
 
-    /** Category tree: a top category's child opens the goods list of that category. */
+    /** Home's category icon → category tree: a top category's child opens the goods list of that category. */
     private GoodsListActivity pumps() throws Exception {
-        CategoryActivity categories = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SuppliersTest.click(main.findViewById(R.id.iv_top_left));
+        CategoryActivity categories = startNext(main);
         ListView top = categories.findViewById(R.id.lv_category);
         waitFor(() -> top.getAdapter() != null && top.getAdapter().getCount() == 2);
         top.performItemClick(top.getAdapter().getView(0, null, top), 0, 0);
@@ -85,9 +87,9 @@ public class GoodsBrowseTest extends AppTest {
 
     @Test
     public void searchOpensMatchingGoodsAndKeepsHistory() throws Exception {
-        GoodsListActivity home = pumps();
-        JumpUtil.jumpToSearch(home, null, false);
-        SearchActivity search = startNext(home);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SuppliersTest.click(main.findViewById(R.id.tv_search_value)); // the home's search title bar
+        SearchActivity search = startNext(main);
         EditText box = search.findViewById(R.id.et_search);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(box.getHint().toString(), ShadowToast.getTextOfLatestToast());

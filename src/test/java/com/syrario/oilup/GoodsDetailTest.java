@@ -3,17 +3,24 @@ package com.syrario.oilup;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 import com.syrario.appbk.api.Goods;
 import com.syrario.base.util.SystemPreferences;
+import com.syrario.oilup.activity.CartActivity;
+import com.syrario.oilup.activity.FastPublishDemandActivity;
 import com.syrario.oilup.activity.GoodsDetailActivity;
 import com.syrario.oilup.activity.GoodsInfoActivity;
 import com.syrario.oilup.activity.GoodsListActivity;
+import com.syrario.oilup.activity.LeaveMesAndCallBackActivity;
 import com.syrario.oilup.activity.LoginActivity;
 import com.syrario.oilup.activity.MainActivity;
 import com.syrario.oilup.activity.PDFViewActivitry;
 import com.syrario.oilup.activity.WebViewFragment;
+import com.syrario.oilup.bean.ShareEntity;
 import com.syrario.oilup.util.JumpUtil;
 
 import org.junit.Before;
@@ -23,8 +30,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URL;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -62,9 +71,35 @@ public class GoodsDetailTest extends AppTest {
         assertTrue(texts(detail).contains("Honghua"));
         ((ViewPager) detail.findViewById(R.id.goods_detail_vp)).setCurrentItem(1);
         waitFor(() -> texts(detail).contains("Mud pump liner"));
+        assertTrue(texts(detail).contains("x40"));
+        ListView recommended = ((PullToRefreshListView) detail.findViewById(R.id.lv_mine_recommend)).getRefreshableView();
+        recommended.getAdapter().getView(recommended.getHeaderViewsCount(), null, recommended).findViewById(R.id.ll_goods_detail_recommend).performClick();
+        GoodsDetailActivity liner = startNext(detail);
+        waitFor(() -> texts(liner).contains("Ceramic liner, 6.5in."));
+        assertTrue(texts(liner).contains("New")); // its condition, from the catalogue
 
         click(detail.findViewById(R.id.tv_goods_detail_to_collect));
         waitFor(() -> server.goods.collected.contains(user.userId + ":0:101"));
+
+        // The bar: service leaves a quick demand, cart opens the cart, ask price leaves a message on these goods.
+        click(detail.findViewById(R.id.tv_to_custom_server));
+        assertEquals(FastPublishDemandActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        click(detail.findViewById(R.id.tv_to_cart));
+        assertEquals(CartActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        click(detail.findViewById(R.id.btn_ask_price));
+        LeaveMesAndCallBackActivity ask = startNext(detail);
+        ((TextView) ask.findViewById(R.id.ed_content)).setText("Price for two?");
+        ((TextView) ask.findViewById(R.id.ed_phone)).setText("13912345678");
+        click(ask.findViewById(R.id.tv_sub));
+        waitFor(ask::isFinishing);
+
+        // Sharing takes the goods' first image, which the stand-in serves.
+        click(detail.getTitleBar().findViewById(R.id.right_tv));
+        ShareEntity shared = (ShareEntity) shadowOf(detail).getNextStartedActivity().getSerializableExtra("OBJ");
+        assertEquals(server.baseUrl + "/guest/file/goods-101.png", shared.getImgUrl());
+        try (InputStream in = new URL(shared.getImgUrl()).openStream()) {
+            assertEquals(0x89, in.read()); // a PNG
+        }
     }
 
     @Test

@@ -43,6 +43,10 @@ public class GoodsTest extends AppTest {
         waitFor(() -> texts(home).contains("Rig count rises in May"));
         assertTrue(texts(home).contains("Mud pump F-1600"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.home_ad_layout).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_search_title).getVisibility()); // the home's search title bar
+        main.getTabHost().setCurrentTab(1);
+        assertEquals(View.GONE, main.findViewById(R.id.layout_search_title).getVisibility());
+        main.getTabHost().setCurrentTab(0);
         // The community's modules, behind the home's own first module (id 5)
         waitFor(() -> main.moduleList.size() > 1);
         assertEquals(5, (int) main.moduleList.get(0).getId());

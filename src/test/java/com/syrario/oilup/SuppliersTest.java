@@ -36,7 +36,12 @@ public class SuppliersTest extends AppTest {
 
     @Test
     public void supplierOpensItsGoodsAndSearchesThem() throws Exception {
-        SupplierRecruitActivity recruit = Robolectric.buildActivity(SupplierRecruitActivity.class).setup().get();
+        SystemPreferences.save("OilUpKEY_IS_AGREE", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GoodsListActivity home = startTab(main, 0);
+        waitFor(() -> home.findViewById(R.id.tv_supplier_recruitment) != null);
+        click(home.findViewById(R.id.tv_supplier_recruitment));
+        SupplierRecruitActivity recruit = startNext(home);
         GridView grid = recruit.findViewById(R.id.supplier_recruit_grid_view);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
         grid.performItemClick(null, 0, 0);

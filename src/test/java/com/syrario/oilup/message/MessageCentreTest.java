@@ -1,6 +1,7 @@
 package com.syrario.oilup.message;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -11,6 +12,7 @@ import com.syrario.base.util.BaseUtil;
 import com.syrario.base.widget.RedPointView;
 import com.syrario.oilup.my.MyTest;
 import com.syrario.oilup.R;
+import com.syrario.oilup.activity.GrabMangerActivity;
 import com.syrario.oilup.activity.MessageActivity;
 import com.syrario.oilup.activity.MessageReserveActivity;
 import com.syrario.oilup.activity.MyVisitorsOrFansActivity;
@@ -47,6 +49,7 @@ public class MessageCentreTest extends MyTest {
     @Test
     public void noticeIsMarkedReadAndOpensItsTarget() throws Exception {
         Accounts.User u = signIn("mc1");
+        Messages.Notice grab = server.messages.sendNotice(u, 7, 0, "Grab", "Another grab was chosen");
         Messages.Notice n = server.messages.sendNotice(u, 8, 0, "New fan", "Someone follows you");
         RongIM.getInstance().logout();
         RongIM.getInstance().receiveMessage(new Message(Conversation.ConversationType.SYSTEM, "OILUP", "OILUP"));
@@ -64,6 +67,11 @@ public class MessageCentreTest extends MyTest {
         Intent next = shadowOf(notices).getNextStartedActivity();
         assertEquals(MyVisitorsOrFansActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, next.getIntExtra("flag", 0));
+
+        lv.performItemClick(null, lv.getHeaderViewsCount() + 1, 0);
+        waitFor(() -> grab.isRead == 1 && shadowOf(notices).peekNextStartedActivity() != null);
+        GrabMangerActivity grabs = start(shadowOf(notices).getNextStartedActivity());
+        assertEquals(2, ((ViewPager) grabs.findViewById(R.id.my_view_pager)).getCurrentItem()); // not chosen
     }
 
     /** Notices come ten to a page; pulling up loads the rest and ends paging. */
