@@ -194,7 +194,7 @@ public class DemandHallTest extends AppTest {
         assertEquals(str(R.string.str_goods_delet), ShadowToast.getTextOfLatestToast());
         waitFor(() -> tab.adapter.getCount() == 2);
         for (int left = 1; left >= 0; left--) { // revoked one at a time: the ticks start again with the list
-            tab.adapter.getView(0, null, tab.lv_sd.getRefreshableView()).findViewById(R.id.iv_goods_select).performClick();
+            tab.adapter.getView(left, null, tab.lv_sd.getRefreshableView()).findViewById(R.id.iv_goods_select).performClick();
             click(orders.tv_goods_out);
             confirm();
             int n = left;
@@ -299,7 +299,7 @@ public class DemandHallTest extends AppTest {
         supply.getTitleBar().findViewById(R.id.right_tv).performClick();
         waitFor(() -> onSale.sdAdapter.getCount() == 2);
         assertEquals(View.VISIBLE, supply.ll_buttom.getVisibility());
-        onSale.sdAdapter.getView(0, null, onSale.lv_sd.getRefreshableView()).findViewById(R.id.iv_goods_select).performClick();
+        onSale.sdAdapter.getView(1, null, onSale.lv_sd.getRefreshableView()).findViewById(R.id.iv_goods_select).performClick();
         click(supply.tv_goods_out);
         confirm();
         waitFor(() -> onSale.sdAdapter.getCount() == 1);
@@ -308,7 +308,7 @@ public class DemandHallTest extends AppTest {
         pager.setCurrentItem(3); // off shelf
         SupplyDemandFragment off = supplyTab(supply, 3);
         waitFor(() -> off.sdAdapter.getCount() == 1);
-        assertEquals(9901L, (long) off.sdAdapter.getItem(0).getId());
+        assertEquals(9902L, (long) off.sdAdapter.getItem(0).getId());
     }
 
     static SupplyDemandFragment supplyTab(SupplyDemandActivity a, int position) {

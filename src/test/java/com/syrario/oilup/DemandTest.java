@@ -114,7 +114,7 @@ public class DemandTest extends AppTest {
         waitFor(() -> published.sdAdapter.getCount() == 2);
         click(manage.tv_goods_out);
         assertEquals(str(R.string.close_demand_note), ShadowToast.getTextOfLatestToast());
-        row(published, 0).findViewById(R.id.iv_goods_select).performClick();
+        row(published, 1).findViewById(R.id.iv_goods_select).performClick();
         click(manage.tv_goods_out);
         confirm();
         waitFor(() -> published.sdAdapter.getCount() == 1); // closed, not refused as a delete
