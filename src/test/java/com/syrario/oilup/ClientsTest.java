@@ -27,6 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 import stubserver.Accounts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,7 @@ public class ClientsTest extends AppTest {
     public void addsAndPicksAClient() throws Exception {
         addClient("Basra Drilling");
         waitFor(() -> list().getAdapter() != null && list().getAdapter().getCount() == 1);
+        assertFalse(list().findViewById(R.id.tv_client_delet).isShown()); // edit and delete only when managing
         list().performItemClick(null, 0, 0);
         assertTrue(select.isFinishing());
         MyCustomer picked = (MyCustomer) shadowOf(select).getResultIntent().getSerializableExtra("OBJ");

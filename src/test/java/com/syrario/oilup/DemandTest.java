@@ -97,6 +97,8 @@ public class DemandTest extends AppTest {
         waitFor(() -> all.sdAdapter.getCount() == 1);
         assertEquals("Need a top drive for 6 months", all.sdAdapter.getItem(0).getDemandContent());
         assertEquals(2, (int) all.sdAdapter.getItem(0).getState());
+        assertTrue(((View) row(all, 0).findViewById(R.id.tv_need_desc).getParent()).performClick()); // the demand opens its page
+        assertEquals("com.syrario.oilup.activity.WebViewActivity", org.robolectric.Shadows.shadowOf(manage).getNextStartedActivity().getComponent().getClassName());
 
         assertTrue(clickText(row(all, 0), str(R.string.close)));
         confirm();

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ public class GoodsTest extends AppTest {
         waitFor(() -> goodsShown(home) == 4);
         waitFor(() -> texts(home).contains("Rig count rises in May"));
         assertTrue(texts(home).contains("Mud pump F-1600"));
+        assertFalse(home.findViewById(R.id.ed_other_requirements).isShown()); // an order's bottom bar only
         assertEquals(View.VISIBLE, home.findViewById(R.id.home_ad_layout).getVisibility());
         // The community's modules, behind the home's own first module (id 5)
         waitFor(() -> main.moduleList.size() > 1);

@@ -146,6 +146,7 @@ public class SubmitOrderTest extends AppTest {
     public void orderNeedsAClientTradeTypesAndContact() throws Exception {
         Activity order = askPrice();
         assertEquals(View.VISIBLE, order.findViewById(R.id.tv_client).getVisibility());
+        assertTrue(order.findViewById(R.id.ed_other_requirements).isShown());
         click(order, R.id.sub_order_left);
         assertEquals(order.getString(R.string.note_no_server), ShadowToast.getTextOfLatestToast());
 

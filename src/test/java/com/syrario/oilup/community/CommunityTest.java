@@ -90,9 +90,17 @@ public class CommunityTest extends AppTest {
 
         ((ViewPager) home.findViewById(R.id.note_view_pager)).setCurrentItem(3);
         waitFor(() -> companies(home).equals("Atlas Drilling Supply,Beacon Pumps,Bluewater Valves,"));
+        noLabels(home.findViewById(R.id.lv_company));
         LinearLayout letters = home.findViewById(R.id.company_layout_head);
         letters.getChildAt(2).performClick(); // "B"
         waitFor(() -> companies(home).equals("Beacon Pumps,Bluewater Valves,"));
+    }
+
+    /** A company or comment row shows no Private, Delete or AD label. */
+    static void noLabels(View row) {
+        for (int id : new int[]{R.id.btn_private, R.id.btn_note_delete, R.id.item_ad}) {
+            assertFalse(row.findViewById(id).isShown());
+        }
     }
 
     /** The titles of the notes a list holds. */
@@ -329,6 +337,7 @@ public class CommunityTest extends AppTest {
         final NoteInfoActivity info = startNext(home);
         final ListView lv = ((PullToRefreshListView) info.findViewById(R.id.lv_note_comment)).getRefreshableView();
         waitFor(() -> texts(info).contains("Ceramic it is"));
+        noLabels(lv.getChildAt(lv.getHeaderViewsCount()));
         int row = lv.getHeaderViewsCount();
         lv.getAdapter().getView(row, null, lv).findViewById(R.id.topic_post_content).performLongClick();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 1, 1); // delete

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.Accounts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,7 @@ public class HelperMessagesTest extends MyTest {
         MesFowAndLevActivity inbox = startNext(mine);
         ListView lv = ((PullToRefreshListView) inbox.findViewById(R.id.lv_my_order)).getRefreshableView();
         waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > lv.getHeaderViewsCount());
+        assertFalse(lv.findViewById(R.id.img_msg_avater).isShown()); // a left message, no follow notice
         lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
         LeaveMsgInfoActivity info = startNext(inbox);
         assertTrue(texts(info).contains("Need a quote for 2 pumps"));
@@ -84,6 +86,7 @@ public class HelperMessagesTest extends MyTest {
         MesFowAndLevActivity follows = startNext(from);
         waitFor(() -> texts(follows).contains("Fan Three"));
         ListView lv = ((PullToRefreshListView) follows.findViewById(R.id.lv_my_order)).getRefreshableView();
+        assertFalse(lv.findViewById(R.id.tv_note).isShown()); // a follow notice, no left message
         lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
         Intent home = shadowOf(follows).getNextStartedActivity();
         assertEquals("com.syrario.oilup.activity.UserHomeActivity", home.getComponent().getClassName());
