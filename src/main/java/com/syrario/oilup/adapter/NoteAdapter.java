@@ -191,6 +191,8 @@ public class NoteAdapter extends ArrayAdapter<Topic> {
                 noteViewHolder.btn_note_delete.setVisibility(View.VISIBLE);
 
             }
+        } else {
+            noteViewHolder.item_ad.setVisibility(View.VISIBLE);
         }
 
 
