@@ -6,8 +6,10 @@ import android.widget.TextView;
 import com.syrario.base.util.SystemPreferences;
 import com.syrario.oilup.R;
 import com.syrario.oilup.activity.AboutOursActivity;
+import com.syrario.oilup.activity.DemandHallActivity;
 import com.syrario.oilup.activity.FeedbackActivity;
 import com.syrario.oilup.activity.MainActivity;
+import com.syrario.oilup.activity.MyActivity;
 import com.syrario.oilup.activity.MySettingActivity;
 import com.syrario.oilup.activity.RegisterActivity;
 import com.syrario.oilup.util.DataCleanManager;
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import stubserver.Accounts;
 
@@ -44,7 +47,7 @@ public class SettingsTest extends MyTest {
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
-    /** The language is switched on the server, kept, and the app restarts in it. */
+    /** The language is switched on the server, kept, and the app restarts in it: the tabs, the me tab and a list speak it; then back to English. */
     @Test
     public void switchesLanguage() throws Exception {
         Accounts.User u = signIn("eve");
@@ -56,10 +59,26 @@ public class SettingsTest extends MyTest {
         waitFor(settings::isFinishing);
         assertEquals("zh", u.lang);
         assertEquals(1, SystemPreferences.getInt("OilUplangIndex", -1));
-        assertEquals(MainActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
-        MySettingActivity restarted = start(new Intent(settings, MySettingActivity.class));
-        assertEquals("简体中文", ((TextView) restarted.findViewById(R.id.tv_lang_value)).getText().toString());
-        assertEquals("设置", restarted.getTitleBar().getTitleText());
+        MainActivity main = startNext(settings);
+        assertEquals("首页", shadowOf(shadowOf(main.getTabHost()).getSpecByTag("home")).getIndicatorLabel());
+        assertEquals("我的", shadowOf(shadowOf(main.getTabHost()).getSpecByTag("my")).getIndicatorLabel());
+        MyActivity my = startTab(main, 4);
+        waitFor(() -> texts(my).contains("未认证"));
+        assertTrue(texts(my).containsAll(Arrays.asList("会员ID： " + u.userId, "签到")));
+        DemandHallActivity hall = startTab(main, 1);
+        waitFor(() -> texts(hall).stream().anyMatch(t -> t.endsWith("人已抢单")));
+        assertTrue(texts(hall).containsAll(Arrays.asList("排序", "类型")));
+
+        MySettingActivity zh = open(my, R.id.right_to_setting);
+        assertEquals("简体中文", ((TextView) zh.findViewById(R.id.tv_lang_value)).getText().toString());
+        assertEquals("设置", zh.getTitleBar().getTitleText());
+        assertTrue(texts(zh).containsAll(Arrays.asList("语言", "退出登录")));
+        click(zh, R.id.tv_language);
+        pick(0);
+        waitFor(zh::isFinishing);
+        assertEquals("en", u.lang);
+        MainActivity en = startNext(zh);
+        assertEquals("Home", shadowOf(shadowOf(en.getTabHost()).getSpecByTag("home")).getIndicatorLabel());
     }
 
     /** The cache is cleared, the version is checked, and the password, about and feedback pages open. */
