@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import com.facebook.soloader.SoLoader;
 import com.syrario.base.util.SystemPreferences;
 
 import stubserver.Accounts;
@@ -34,6 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
 
     protected static StubServer server;
+
+    static {
+        // Fresco's native loader, in test mode before Robolectric creates MyApplication
+        SoLoader.setInTestMode();
+    }
 
     @BeforeClass
     public static void startServer() throws Exception {
