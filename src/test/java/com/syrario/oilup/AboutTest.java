@@ -40,9 +40,12 @@ public class AboutTest extends AppTest {
         return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    /** The about menu opens its four sections; the pictures are the English ones in English. */
+    /**
+     * The about menu opens its four sections; the pictures are the English ones in English and
+     * the default ones in Chinese.
+     */
     @Test
-    public void sectionsInEnglish() throws Exception {
+    public void sections() throws Exception {
         AboutOursHomeActivity home = openHome();
         click(home.findViewById(R.id.ll_contact_us));
         AboutContactUsActivity contact = startNext(home);
@@ -66,13 +69,8 @@ public class AboutTest extends AppTest {
         assertEquals("http://video-host.example/app-show.mp4", shadowOf(player).getVideoURIString());
         shadowOf(player).getOnCompletionListener().onCompletion(null);
         assertEquals("Video playback finished", ShadowToast.getTextOfLatestToast());
-    }
 
-    /** In Chinese the sections show the default pictures. */
-    @Test
-    public void sectionsInChinese() throws Exception {
         SystemPreferences.save(BaseConstants.LANGUAGE_INDEX, 1);
-        AboutOursHomeActivity home = openHome();
         click(home.findViewById(R.id.ll_contact_us));
         assertEquals(R.mipmap.lxwm_one, imageOf(startNext(home), R.id.iv_about_lxwm_on));
         click(home.findViewById(R.id.ll_success_case));

@@ -13,6 +13,7 @@ import com.syrario.oilup.activity.SelectPhoneCodeActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -25,11 +26,13 @@ import static com.syrario.oilup.account.AccountTest.click;
 import static com.syrario.oilup.account.AccountTest.intent;
 import static com.syrario.oilup.account.AccountTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Sign-in, registration, reset password and the phone-code picker. */
 public class SignInTest extends AppTest {
 
+    /** Logging in keeps the account and the IM token; the main screen connects the IM with it. */
     @Test
     public void loginOpensMainScreen() throws Exception {
         Accounts.User u = server.accounts.add("login-user", "pw1");
@@ -38,9 +41,17 @@ public class SignInTest extends AppTest {
         type(a, R.id.et_password, "pw1");
         click(a, R.id.btn_login);
         waitFor(a::isFinishing);
-        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(a).peekNextStartedActivity().getComponent().getClassName());
         assertEquals(u.token, SystemPreferences.getString("Authorization"));
         assertEquals("login-user", SystemPreferences.getString("OilUpuserName"));
+        assertEquals("im-" + u.userId, SystemPreferences.getString("loginToken"));
+        ShadowLog.clear();
+        startNext(a);
+        boolean connected = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            connected |= item.msg.contains("CONNECTED");
+        }
+        assertTrue(connected);
     }
 
     @Test

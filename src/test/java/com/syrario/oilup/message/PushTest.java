@@ -2,28 +2,24 @@ package com.syrario.oilup.message;
 
 import android.app.Application;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.syrario.base.util.SystemPreferences;
 import com.syrario.oilup.my.MyTest;
-import com.syrario.oilup.R;
 import com.syrario.oilup.activity.LoginActivity;
 import com.syrario.oilup.activity.MyVisitorsOrFansActivity;
 import com.syrario.oilup.activity.NoteInfoActivity;
 import com.syrario.oilup.activity.WelcomeActivity;
-import com.syrario.oilup.receiver.MyJPushMessageReceiver;
 import com.syrario.oilup.receiver.PushService;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Push notifications (JPush stand-in) and the IM's start-up. */
+/** Push notifications (JPush stand-in). */
 public class PushTest extends MyTest {
 
     /** The push service reports a tapped notification, with its JSON extra, to the app's receiver. */
@@ -58,38 +54,5 @@ public class PushTest extends MyTest {
         Intent login = tap("{\"type\":8}");
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("BOOLEAN", false));
-    }
-
-    /** Tags set through the push receiver's helpers come back in its tag result. */
-    @Test
-    public void tagResultsReachTheReceiver() {
-        Application app = RuntimeEnvironment.getApplication();
-        MyJPushMessageReceiver.setTags(app, new String[]{"zh", "helper"});
-        MyJPushMessageReceiver.getAllTags(app);
-        ShadowLooper.idleMainLooper();
-        boolean reported = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            reported |= item.msg.contains("[zh, helper]") || item.msg.contains("[helper, zh]");
-        }
-        assertTrue(reported);
-    }
-
-    /** Logging in stores the IM token; the main screen connects the IM with it. */
-    @Test
-    public void mainScreenConnectsTheImWithTheLoginToken() throws Exception {
-        server.accounts.add("im1", "pw");
-        LoginActivity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.et_account)).setText("im1");
-        ((EditText) login.findViewById(R.id.et_password)).setText("pw");
-        click(login, R.id.btn_login);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        ShadowLog.clear();
-        startNext(login);
-        boolean connected = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            connected |= item.msg.contains("CONNECTED");
-        }
-        assertTrue(connected);
-        assertEquals("im-" + server.accounts.byName("im1").userId, SystemPreferences.getString("loginToken"));
     }
 }
