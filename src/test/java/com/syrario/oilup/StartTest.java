@@ -1,6 +1,7 @@
 package com.syrario.oilup;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.syrario.oilup.activity.MainActivity;
@@ -25,7 +26,11 @@ public class StartTest extends AppTest {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.syrario.oilup");
         WelcomeActivity welcome = start(launch);
-        assertEquals(View.VISIBLE, welcome.findViewById(R.id.vp_guide).getVisibility());
+        ViewPager guide = welcome.findViewById(R.id.vp_guide);
+        assertEquals(View.VISIBLE, guide.getVisibility());
+        assertEquals(View.GONE, welcome.findViewById(R.id.tv_enter).getVisibility());
+        guide.setCurrentItem(guide.getAdapter().getCount() - 1);
+        assertEquals(View.VISIBLE, welcome.findViewById(R.id.tv_enter).getVisibility());
         welcome.findViewById(R.id.tv_enter).performClick();
         MainActivity main = startNext(welcome);
         assertSame(main, MyApplication.getInstance().mainActivity);
