@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
@@ -12,15 +14,20 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import com.facebook.soloader.SoLoader;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.syrario.base.util.SystemPreferences;
+import com.syrario.oilup.activity.CategoryActivity;
+import com.syrario.oilup.activity.MainActivity;
 
 import stubserver.Accounts;
 import stubserver.StubServer;
@@ -159,5 +166,61 @@ public abstract class AppTest {
                 collect(((ViewGroup) v).getChildAt(i), out);
             }
         }
+    }
+
+    /** Starts the main screen. */
+    public static MainActivity main() {
+        return start(intent(MainActivity.class));
+    }
+
+    /** An intent for the screen, with extras given as name, value pairs. */
+    public static Intent intent(Class<?> cls, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return intent;
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    public static String str(int id, Object... args) {
+        return RuntimeEnvironment.getApplication().getString(id, args);
+    }
+
+    /** The first view under v of the class, in view order; with a text, the first that shows it. */
+    @SuppressWarnings("unchecked")
+    public static <V extends View> V find(View v, Class<V> cls, String text) {
+        if (cls.isInstance(v) && (text == null || text.contentEquals(((TextView) v).getText()))) {
+            return (V) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            V found = find(((ViewGroup) v).getChildAt(i), cls, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    public static <V extends View> V find(View v, Class<V> cls) {
+        return find(v, cls, null);
+    }
+
+    /** Pulls the list up, as the user does for the next page (PullToRefresh has no public trigger). */
+    @SuppressWarnings("unchecked")
+    public static <V extends View> void pullUp(PullToRefreshBase<V> list) throws Exception {
+        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2<V>) f.get(list)).onPullUpToRefresh(list);
+    }
+
+    /** The child list of the category screen's popup, which the screen keeps in a private field. */
+    public static ListView childCategories(CategoryActivity categories) throws Exception {
+        Field f = CategoryActivity.class.getDeclaredField("popupWindow_view");
+        f.setAccessible(true);
+        return ((View) f.get(categories)).findViewById(R.id.lv_child_category);
     }
 }

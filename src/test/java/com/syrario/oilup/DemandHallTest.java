@@ -40,8 +40,6 @@ import stubserver.Demands;
 
 import static com.syrario.oilup.DemandTest.clickText;
 import static com.syrario.oilup.DemandTest.confirm;
-import static com.syrario.oilup.DemandTest.main;
-import static com.syrario.oilup.DemandTest.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -251,9 +249,7 @@ public class DemandHallTest extends AppTest {
         ListView top = categories.findViewById(R.id.lv_category);
         waitFor(() -> top.getAdapter() != null && top.getAdapter().getCount() == 2);
         top.performItemClick(top.getAdapter().getView(0, null, top), 0, 0);
-        Field f = CategoryActivity.class.getDeclaredField("popupWindow_view");
-        f.setAccessible(true);
-        ((ListView) ((View) f.get(categories)).findViewById(R.id.lv_child_category)).performItemClick(null, 0, 0);
+        childCategories(categories).performItemClick(null, 0, 0);
         DemandHallKeyWordActivity pumps = startNext(categories);
         waitFor(() -> shown(pumps).size() == 2);
         assertTrue(contents(pumps).contains("Ceramic liners 6.5in, 40 pieces."));

@@ -33,10 +33,6 @@ import static org.junit.Assert.assertTrue;
 
 public class DemandTest extends AppTest {
 
-    static String str(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
     /** Clicks the first view under root that shows this text. */
     static boolean clickText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.getVisibility() == View.VISIBLE) {
@@ -56,10 +52,6 @@ public class DemandTest extends AppTest {
     static void confirm() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(clickText(d.getWindow().getDecorView(), str(R.string.btn_sure)));
-    }
-
-    static MainActivity main() {
-        return start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
     static String publish(Activity from, String text) throws Exception {

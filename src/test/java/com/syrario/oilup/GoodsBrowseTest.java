@@ -2,7 +2,6 @@ package com.syrario.oilup;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -19,8 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,9 +38,7 @@ public class GoodsBrowseTest extends AppTest {
         ListView top = categories.findViewById(R.id.lv_category);
         waitFor(() -> top.getAdapter() != null && top.getAdapter().getCount() == 2);
         top.performItemClick(top.getAdapter().getView(0, null, top), 0, 0);
-        Field f = CategoryActivity.class.getDeclaredField("popupWindow_view");
-        f.setAccessible(true);
-        ListView children = ((View) f.get(categories)).findViewById(R.id.lv_child_category);
+        ListView children = childCategories(categories);
         assertEquals(2, children.getAdapter().getCount());
         children.performItemClick(null, 0, 0);
         GoodsListActivity list = startNext(categories);

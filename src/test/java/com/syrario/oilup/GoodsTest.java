@@ -16,8 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,9 +62,7 @@ public class GoodsTest extends AppTest {
         GoodsListActivity home = startTab(main, 0);
         waitFor(() -> goodsShown(home) == 4);
         PullToRefreshRecyclerView ptr = home.findViewById(R.id.recycler_goods);
-        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        f.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener2<RecyclerView>) f.get(ptr)).onPullUpToRefresh(ptr);
+        pullUp(ptr);
         waitFor(() -> ptr.getMode() == PullToRefreshBase.Mode.PULL_FROM_START);
         assertEquals(4, goodsShown(home));
     }

@@ -169,7 +169,7 @@ public class ImagePickerTest extends AppTest {
         GridView grid = host.findViewById(R.id.gv_select_photo);
         ShadowLooper.idleMainLooper();
         grid.getChildAt(0).findViewById(R.id.iv_note_img).performClick();
-        findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 1, 1);
         Intent toFolders = shadowOf(host).peekNextStartedActivityForResult().intent;
         FloderChooseActivity folders = startNext(host);
         assertEquals(Arrays.asList("Camera", "Download"), texts(folders).subList(texts(folders).size() - 2, texts(folders).size()));
@@ -212,20 +212,5 @@ public class ImagePickerTest extends AppTest {
         check(choose, 2);
         assertEquals("最多只能选9张图片", ShadowToast.getTextOfLatestToast());
         assertEquals(9, choose.getSelectedImageList().size());
-    }
-
-    private static ListView findList(android.view.View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                ListView l = findList(((android.view.ViewGroup) v).getChildAt(i));
-                if (l != null) {
-                    return l;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -67,10 +67,6 @@ public class SubmitOrderTest extends AppTest {
         return order;
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static void contact(Activity order) {
         type(order, R.id.ed_oneself_name, "Li Lei");
         type(order, R.id.ed_oneself_mobile, "13800000000");
@@ -83,21 +79,6 @@ public class SubmitOrderTest extends AppTest {
         lv.getAdapter().getView(i, null, lv).findViewById(R.id.select_trading_type).performClick();
         ListView options = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         options.performItemClick(null, 0, 0);
-    }
-
-    private static View find(View v, Class<?> cls) {
-        if (cls.isInstance(v)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), cls);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private ObjectNode submitted() throws Exception {

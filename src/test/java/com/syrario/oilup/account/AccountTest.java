@@ -1,7 +1,6 @@
 package com.syrario.oilup.account;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.syrario.base.util.SystemPreferences;
 import com.syrario.oilup.AppTest;
@@ -29,18 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Account and security: password, phone/email binding, user name, WeChat, token expiry. */
 public class AccountTest extends AppTest {
-
-    static Intent intent(Class<?> cls, String... extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-        for (int i = 0; i < extras.length; i += 2) {
-            intent.putExtra(extras[i], extras[i + 1]);
-        }
-        return intent;
-    }
-
-    static void type(android.app.Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
     @Test
     public void accountSecurityShowsBindingsAndOpensEditors() throws Exception {

@@ -22,9 +22,6 @@ import android.widget.TextView;
 
 import stubserver.Accounts;
 
-import static com.syrario.oilup.account.AccountTest.click;
-import static com.syrario.oilup.account.AccountTest.intent;
-import static com.syrario.oilup.account.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -51,7 +51,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
@@ -67,10 +66,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CommunityTest extends AppTest {
-
-    static MainActivity main() {
-        return start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-    }
 
     /** The community tab of the main screen, its modules loaded. */
     static NoteHomeActivity community(MainActivity main) throws Exception {
@@ -221,7 +216,7 @@ public class CommunityTest extends AppTest {
         waitFor(() -> texts(mine).contains("Old draft"));
         lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv).findViewById(R.id.btn_note_delete).performClick();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
-        ((TextView) text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), mine.getString(R.string.btn_sure))).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, mine.getString(R.string.btn_sure)).performClick();
         waitFor(() -> note.state == 2);
         waitFor(() -> !texts(mine).contains("Old draft"));
         assertEquals(mine.getString(R.string.success_delete), ShadowToast.getTextOfLatestToast());
@@ -251,7 +246,6 @@ public class CommunityTest extends AppTest {
 
     /** A module's notes come ten a page; pulling up loads the rest and ends paging. */
     @Test
-    @SuppressWarnings("unchecked")
     public void noteListPagesToItsEnd() throws Exception {
         Accounts.User u = server.accounts.add("prolific", "pw");
         for (int n = 0; n < 11; n++) {
@@ -270,9 +264,7 @@ public class CommunityTest extends AppTest {
         final ListView lv = list.getRefreshableView();
         waitFor(() -> lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == 10);
         assertEquals(PullToRefreshBase.Mode.BOTH, list.getMode());
-        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        f.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener2<ListView>) f.get(list)).onPullUpToRefresh(list);
+        pullUp(list);
         waitFor(() -> list.getMode() == PullToRefreshBase.Mode.PULL_FROM_START);
         assertEquals(12, lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
     }
@@ -411,10 +403,10 @@ public class CommunityTest extends AppTest {
         replies.getChildAt(0).performLongClick();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 2, 2); // complain
         View reason = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        text(reason, info.getString(R.string.btn_sure)).performClick();
+        find(reason, TextView.class, info.getString(R.string.btn_sure)).performClick();
         assertEquals(info.getString(R.string.input_complain_content), ShadowToast.getTextOfLatestToast());
         ((EditText) reason.findViewById(R.id.ed_reason)).setText("Off topic");
-        text(reason, info.getString(R.string.btn_sure)).performClick();
+        find(reason, TextView.class, info.getString(R.string.btn_sure)).performClick();
         waitFor(() -> server.topics.complaints.contains("1:Off topic"));
 
         replies = lv.getAdapter().getView(r, null, lv).findViewById(R.id.reply_layout);
@@ -445,31 +437,5 @@ public class CommunityTest extends AppTest {
         assertEquals("3", inModule.getIntent().getStringExtra("ID"));
         final ListView lv2 = ((PullToRefreshListView) inModule.findViewById(R.id.lv_note_list)).getRefreshableView();
         waitFor(() -> titles(lv2).equals("Choosing a mud pump liner,"));
-    }
-
-    static View text(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = text(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    static <T extends View> T find(View v, Class<T> cls) {
-        if (cls.isInstance(v)) {
-            return cls.cast(v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), cls);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -20,7 +20,6 @@ import com.syrario.oilup.dao.HelperDao;
 import com.syrario.oilup.util.JumpUtil;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Accounts;
 
@@ -29,10 +28,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HelperMessagesTest extends MyTest {
-
-    private static Intent intent(Class<?> cls) {
-        return new Intent(RuntimeEnvironment.getApplication(), cls);
-    }
 
     /** Me → my left messages shows what I left; the helper's inbox opens it, with a dial-back button. */
     @Test

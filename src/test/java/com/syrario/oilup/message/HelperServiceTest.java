@@ -2,7 +2,6 @@ package com.syrario.oilup.message;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.syrario.appbk.api.Goods;
 import com.syrario.base.util.SystemPreferences;
@@ -27,10 +26,6 @@ import stubserver.Accounts;
 import static org.junit.Assert.assertEquals;
 
 public class HelperServiceTest extends MyTest {
-
-    private static void type(android.app.Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
 
     private static String toastAfterSubmit(android.app.Activity a, int button) throws InterruptedException {
         click(a, button);

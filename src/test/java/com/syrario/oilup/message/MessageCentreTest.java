@@ -77,18 +77,10 @@ public class MessageCentreTest extends MyTest {
         PullToRefreshListView lv = notices.findViewById(R.id.lv);
         waitFor(() -> texts(notices).contains("Notice 12"));
         assertEquals(PullToRefreshBase.Mode.BOTH, lv.getMode());
-        pullUpListener(lv).onPullUpToRefresh(lv);
+        pullUp(lv);
         waitFor(() -> lv.getRefreshableView().getAdapter().getCount() - lv.getRefreshableView().getHeaderViewsCount()
                 - lv.getRefreshableView().getFooterViewsCount() == 12);
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, lv.getMode());
-    }
-
-    /** The screen's own pull listener (PullToRefresh has no public pull-up trigger). */
-    @SuppressWarnings("unchecked")
-    private static PullToRefreshBase.OnRefreshListener2<ListView> pullUpListener(PullToRefreshListView lv) throws Exception {
-        java.lang.reflect.Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        f.setAccessible(true);
-        return (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(lv);
     }
 
     /** Messages → subscriptions: the picked categories are kept by the server and come back selected. */

@@ -43,10 +43,6 @@ public class MyInfoTest extends MyTest {
         return info;
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     /** The profile is edited from the "me" tab: the area comes from the area picker, the server keeps it all. */
     @Test
     public void editsProfile() throws Exception {

@@ -2,23 +2,16 @@ package com.syrario.oilup.my;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.syrario.oilup.AppTest;
 import com.syrario.oilup.R;
 import com.syrario.oilup.activity.MainActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
-
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,10 +33,6 @@ public abstract class MyTest extends AppTest {
     protected static <T extends Activity> T open(Activity from, int id) throws InterruptedException {
         click(from, id);
         return startNext(from);
-    }
-
-    protected static String str(int id, Object... args) {
-        return RuntimeEnvironment.getApplication().getString(id, args);
     }
 
     /** Picks an item of the list dialog (SelectDialog) shown last. */
@@ -68,29 +57,5 @@ public abstract class MyTest extends AppTest {
     protected static int rows(PullToRefreshListView lv) {
         ListView list = lv.getRefreshableView();
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    /** Pulls the list up, as the user does for the next page (PullToRefresh has no public trigger). */
-    @SuppressWarnings("unchecked")
-    protected static void pullUp(PullToRefreshListView lv) throws Exception {
-        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        f.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener2<ListView>) f.get(lv)).onPullUpToRefresh(lv);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <V extends View> V find(View v, Class<V> cls, String text) {
-        if (cls.isInstance(v) && (text == null || text.contentEquals(((TextView) v).getText()))) {
-            return (V) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                V found = find(((ViewGroup) v).getChildAt(i), cls, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
