@@ -274,6 +274,7 @@ public class DemandHallTest extends AppTest {
         supply.getTitleBar().findViewById(R.id.right_tv).performClick();
         waitFor(() -> onSale.sdAdapter.getCount() == 1);
         assertEquals(View.VISIBLE, supply.ll_buttom.getVisibility());
+        assertEquals(str(R.string.select_all), supply.img_buttom_selelet.getText().toString());
         onSale.sdAdapter.getView(0, null, onSale.lv_sd.getRefreshableView()).findViewById(R.id.iv_goods_select).performClick();
         click(supply.tv_goods_out);
         confirm();
