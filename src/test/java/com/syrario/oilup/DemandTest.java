@@ -33,10 +33,6 @@ import static org.junit.Assert.assertTrue;
 
 public class DemandTest extends AppTest {
 
-    static String str(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
     /** Clicks the first view under root that shows this text. */
     static boolean clickText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.getVisibility() == View.VISIBLE) {
@@ -56,10 +52,6 @@ public class DemandTest extends AppTest {
     static void confirm() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(clickText(d.getWindow().getDecorView(), str(R.string.btn_sure)));
-    }
-
-    static MainActivity main() {
-        return start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
     static String publish(Activity from, String text) throws Exception {
@@ -101,6 +93,8 @@ public class DemandTest extends AppTest {
         assertEquals("Need a top drive for 6 months", all.sdAdapter.getItem(0).getDemandContent());
         assertEquals(2, (int) all.sdAdapter.getItem(0).getState());
         assertEquals("-", ((TextView) row(all, 0).findViewById(R.id.tv_equipment_category)).getText().toString()); // no category named
+        assertTrue(((View) row(all, 0).findViewById(R.id.tv_need_desc).getParent()).performClick()); // the demand opens its page
+        assertEquals("com.syrario.oilup.activity.WebViewActivity", org.robolectric.Shadows.shadowOf(manage).getNextStartedActivity().getComponent().getClassName());
 
         assertTrue(clickText(row(all, 0), str(R.string.close)));
         confirm();

@@ -16,9 +16,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
-
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +41,7 @@ public class GoodsTest extends AppTest {
         waitFor(() -> goodsShown(home) == 4);
         waitFor(() -> texts(home).contains("Rig count rises in May"));
         assertTrue(texts(home).contains("Mud pump F-1600"));
+        assertFalse(home.findViewById(R.id.ed_other_requirements).isShown()); // an order's bottom bar only
         assertEquals(View.VISIBLE, home.findViewById(R.id.home_ad_layout).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_search_title).getVisibility()); // the home's search title bar
         main.getTabHost().setCurrentTab(1);
@@ -68,9 +68,7 @@ public class GoodsTest extends AppTest {
         GoodsListActivity home = startTab(main, 0);
         waitFor(() -> goodsShown(home) == 4);
         PullToRefreshRecyclerView ptr = home.findViewById(R.id.recycler_goods);
-        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        f.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener2<RecyclerView>) f.get(ptr)).onPullUpToRefresh(ptr);
+        pullUp(ptr);
         waitFor(() -> ptr.getMode() == PullToRefreshBase.Mode.PULL_FROM_START);
         assertEquals(4, goodsShown(home));
     }

@@ -20,19 +20,15 @@ import com.syrario.oilup.dao.HelperDao;
 import com.syrario.oilup.util.JumpUtil;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Accounts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HelperMessagesTest extends MyTest {
-
-    private static Intent intent(Class<?> cls) {
-        return new Intent(RuntimeEnvironment.getApplication(), cls);
-    }
 
     /** Me → my left messages shows what I left; the helper's inbox opens it, with a dial-back button. */
     @Test
@@ -61,6 +57,7 @@ public class HelperMessagesTest extends MyTest {
         MesFowAndLevActivity inbox = startNext(mine);
         ListView lv = ((PullToRefreshListView) inbox.findViewById(R.id.lv_my_order)).getRefreshableView();
         waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > lv.getHeaderViewsCount());
+        assertFalse(lv.findViewById(R.id.img_msg_avater).isShown()); // a left message, no follow notice
         lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
         LeaveMsgInfoActivity info = startNext(inbox);
         assertTrue(texts(info).contains("Need a quote for 2 pumps"));
@@ -84,6 +81,7 @@ public class HelperMessagesTest extends MyTest {
         MesFowAndLevActivity follows = startNext(from);
         waitFor(() -> texts(follows).contains("Fan Three"));
         ListView lv = ((PullToRefreshListView) follows.findViewById(R.id.lv_my_order)).getRefreshableView();
+        assertFalse(lv.findViewById(R.id.tv_note).isShown()); // a follow notice, no left message
         lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
         Intent home = shadowOf(follows).getNextStartedActivity();
         assertEquals("com.syrario.oilup.activity.UserHomeActivity", home.getComponent().getClassName());
