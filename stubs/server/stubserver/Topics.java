@@ -337,7 +337,7 @@ public class Topics {
         return null;
     }
 
-    /** Type 1 comments on the note of the id, 2 replies to the comment of the id. */
+    /** Type 1 comments on the note of the id, 2 replies to the comment of the id, or with a target user to the reply of the id (filed under its comment). */
     private Object submitComment(StubServer.Call c) throws StubServer.Refusal {
         String content = c.text("content");
         if (content == null || content.trim().isEmpty()) {
@@ -345,7 +345,7 @@ public class Topics {
         }
         if (c.number("type", 1) == 2) {
             Reply r = new Reply();
-            r.postId = c.number("id", 0);
+            r.postId = c.number("targetUserId", 0) != 0 ? reply(c.number("id", 0)).postId : c.number("id", 0);
             comment(r.postId);
             r.id = replies.size() + 1;
             r.userId = c.user.userId;
@@ -430,10 +430,8 @@ public class Topics {
     private Map<String, Object> actionReply(Action a, Accounts.User user) throws StubServer.Refusal {
         Note n = note(a.noteId);
         Accounts.User from = server.accounts.byId(a.userId);
-        Map<String, Object> p = publisher(n.publisherId, n.publisherType);
         return StubServer.reply("action", a.action, "fromUser", StubServer.reply("userId", from.userId, "nickName", from.nickName, "type", 1),
-                "targetUserId", n.publisherId, "targetNickName", p.get("nickName"), "comment", a.comment,
-                "createTime", a.createTime, "note", topic(n, user));
+                "comment", a.comment, "createTime", a.createTime, "note", topic(n, user));
     }
 
     /** Likes (action 1) or comments (action 2) on my notes, newest first. */

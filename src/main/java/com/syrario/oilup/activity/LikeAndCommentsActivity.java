@@ -97,11 +97,6 @@ public class LikeAndCommentsActivity extends BaseActivity {
             public void onSuccess(ActionToMyListRes res) {
                 // Every successful load sets RESULT_OK for the caller.
                 setResult(RESULT_OK);
-                if (res.getActionList() != null) {
-                    // Results are appended to the list the adapter shares, and a null page adds
-                    // nothing.
-                    actionLists.addAll(res.getActionList());
-                }
                 BaseUtil.dealPageData(page, listview, adapter, actionLists, res.getActionList());
             }
         });

@@ -142,9 +142,6 @@ public class MesFowAndLevActivity extends BaseActivity {
             @Override
             public void onSuccess(MyAttentionRes res) {
                 setResult(RESULT_OK);
-                if (res.getAttentionList() != null) {
-                    attentionList.addAll(res.getAttentionList());
-                }
                 BaseUtil.dealPageData(page, listview, adapter, attentionList, res.getAttentionList());
             }
         });

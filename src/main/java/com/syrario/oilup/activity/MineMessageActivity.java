@@ -69,9 +69,6 @@ public class MineMessageActivity extends BaseActivity {
         UserDao.myMessageList(this, isShowProgress, req, new BaseCallBack<MyMineMessageRes>() {
             @Override
             public void onSuccess(MyMineMessageRes res) {
-                if (res.getMessageList() != null) {
-                    recordList.addAll(res.getMessageList());
-                }
                 BaseUtil.dealPageData(page, lv_mine_message, mineMessageAdapter, recordList, res.getMessageList());
             }
 

@@ -88,9 +88,6 @@ public class MyParticipatedActivity extends BaseActivity {
         UserDao.myActionList(this, isShowProgress, req, new BaseCallBack<MyActionListRes>() {
             @Override
             public void onSuccess(MyActionListRes res) {
-                if (res.getMyActionList() != null) {
-                    actionLists.addAll(res.getMyActionList());
-                }
                 // dealPageData receives the page's list even when it is null, together with the
                 // current page number.
                 BaseUtil.dealPageData(page, listview, adapter, actionLists, res.getMyActionList());

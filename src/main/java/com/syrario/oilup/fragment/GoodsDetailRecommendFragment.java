@@ -89,11 +89,6 @@ public class GoodsDetailRecommendFragment extends BaseFragment {
         GuestDao.getRecommend(activity, false, recommendReq, new BaseCallBack<RecommendRes>() {
             @Override
             public void onSuccess(RecommendRes recommendRes) {
-                // A null goods list from the server is skipped here but is still passed on to
-                // dealPageData.
-                if (recommendRes.getGoodsList() != null) {
-                    goodsList.addAll(recommendRes.getGoodsList());
-                }
                 BaseUtil.dealPageData(page, lv_goods_detail_recommend, goodsDetailRecommendAdapter, goodsList, recommendRes.getGoodsList());
             }
 

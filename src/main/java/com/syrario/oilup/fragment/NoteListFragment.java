@@ -86,15 +86,15 @@ public class NoteListFragment extends BaseFragment {
     }
 
     /**
-     * Module id -1 shows the campaign-state tab strip; any other id hides it.
+     * Module id 2 (Campaigns) shows the campaign-state tab strip; any other id hides it.
      */
     public void refreshShowHead(int currModuleId) {
         if (!isInited || activity==null) {
             return;
         }
-        if (currModuleId==-1){
+        if (currModuleId==2){
             // Tabs are built only while the strip is empty, so repeated calls add no duplicates;
-            // once built, later -1 calls skip this whole block, including setVisibility.
+            // once built, later calls for module 2 skip this whole block, including setVisibility.
             if (note_layout_head.getChildCount()<=0) {
                 note_layout_head.removeAllViews();
                 note_layout_head.setVisibility(View.VISIBLE);

@@ -79,14 +79,33 @@ public class CommunityTest extends AppTest {
         return home;
     }
 
-    /** A guest opens the community tab: the module tabs, the first module's notes, then the companies by letter. */
+    /** A guest opens the community tab: the module tabs, the first module's notes, the campaigns by state, then the companies by letter. */
     @Test
     public void guestReadsNotesAndCompanies() throws Exception {
+        Topics.Note openDay = new Topics.Note();
+        openDay.moduleId = 2;
+        openDay.title = "Well site open day";
+        openDay.content = "<p>Tours of a working rig.</p>";
+        openDay.startTime = "2000-01-01";
+        openDay.endTime = "2999-12-31";
+        openDay.publisherId = 3;
+        openDay.publisherType = 2;
+        openDay.id = server.topics.notes.size() + 1;
+        server.topics.notes.add(openDay);
         final NoteHomeActivity home = community(main());
         final ListView notes = ((PullToRefreshListView) home.findViewById(R.id.lv_note)).getRefreshableView();
         waitFor(() -> titles(notes).contains("Rig count rises in the Permian,"));
         assertTrue(texts(home).toString().replace(" ", "").contains("[Industry,Campaigns,Technology,Companies,"));
         assertFalse(titles(notes).contains("Choosing a mud pump liner"));
+
+        ((ViewPager) home.findViewById(R.id.note_view_pager)).setCurrentItem(1);
+        ViewGroup campaigns = (ViewGroup) ((ViewPager) home.findViewById(R.id.note_view_pager)).getChildAt(1);
+        LinearLayout states = campaigns.findViewById(R.id.note_layout_head);
+        ListView campaignNotes = ((PullToRefreshListView) campaigns.findViewById(R.id.lv_note)).getRefreshableView();
+        waitFor(() -> titles(campaignNotes).equals("Well site open day,"));
+        assertTrue(texts(home).containsAll(java.util.Arrays.asList("Ongoing", "Upcoming", "Ended")));
+        states.getChildAt(2).performClick(); // Ended
+        waitFor(() -> titles(campaignNotes).equals("Valve maintenance workshop,"));
 
         ((ViewPager) home.findViewById(R.id.note_view_pager)).setCurrentItem(3);
         waitFor(() -> companies(home).equals("Atlas Drilling Supply,Beacon Pumps,Bluewater Valves,"));
@@ -238,6 +257,7 @@ public class CommunityTest extends AppTest {
         Intent sent = shadowOf(main).getNextStartedActivity();
         EditModuleActivty edit = start(sent);
         GridAdapter modules = (GridAdapter) ((GridView) edit.findViewById(R.id.grid_mine)).getAdapter();
+        assertEquals(edit.getString(R.string.edit), ((TextView) edit.findViewById(R.id.text_edit)).getText().toString());
         edit.findViewById(R.id.text_edit).performClick();
         Collections.swap(modules.getList(), 0, 2); // as a drag does
         edit.findViewById(R.id.text_edit).performClick();
@@ -310,6 +330,7 @@ public class CommunityTest extends AppTest {
         SystemPreferences.save("OilUpuserId", liker.userId);
         final MyParticipatedActivity mine = start(new Intent(home, MyParticipatedActivity.class));
         waitFor(() -> texts(mine).contains("Use the rated one"));
+        assertTrue(texts(mine).contains(mine.getString(R.string.i_comments)));
     }
 
     /** A note's comments show on its page; my own comment is deleted from there. */
@@ -408,6 +429,17 @@ public class CommunityTest extends AppTest {
 
         final int r = row;
         ViewGroup replies = lv.getAdapter().getView(r, null, lv).findViewById(R.id.reply_layout);
+        replies.getChildAt(0).performClick(); // a reply to the reply
+        Intent toReply = shadowOf(info).getNextStartedActivityForResult().intent;
+        final CommentActivity reply = start(toReply);
+        ((EditText) reply.findViewById(R.id.ed_comment)).setText("Me too");
+        reply.findViewById(R.id.right_tv).performClick();
+        waitFor(reply::isFinishing);
+        shadowOf(info).receiveResult(toReply, shadowOf(reply).getResultCode(), null);
+        waitFor(() -> texts(info).toString().contains("Me too"));
+        assertEquals(postId, server.topics.replies.get(1).postId);
+
+        replies = lv.getAdapter().getView(r, null, lv).findViewById(R.id.reply_layout);
         replies.getChildAt(0).performLongClick();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 2, 2); // complain
         View reason = ShadowDialog.getLatestDialog().getWindow().getDecorView();
