@@ -1,5 +1,7 @@
-// Stand-in for the app's server: users, tokens and the sign-in actions, in memory.
+// Stand-in for the app's server: users (with the catalogue's, e.g. its helper), tokens and the sign-in actions, in memory.
 package stubserver;
+
+import com.fasterxml.jackson.databind.JsonNode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,6 +24,8 @@ public class Accounts {
         public String countryCode = "86";
         public String unionId;
         public int userType = 1;
+        /** Comma-separated role flags; the fifth is 1 for a helper. */
+        public String userRole = "0,0,0,0,0";
         public int isOld;
         // profile (user/myInfo, user/modifyMyInfo)
         public String name;
@@ -59,6 +63,9 @@ public class Accounts {
         server.on("user/modifyMySafeInfo", this::modifySafeInfo);
         server.on("user/callBack", this::bindWechat);
         server.on("user/untieMyThirdInfo", this::untieWechat);
+        for (JsonNode n : server.catalogue("accounts").path("users")) {
+            add(n.path("userName").asText(), n.path("password").asText()).userRole = n.path("userRole").asText();
+        }
     }
 
     /** Adds a user (tests and the catalogue use it); returns it. */
@@ -129,7 +136,7 @@ public class Accounts {
             throw new StubServer.Refusal(4101, "Wrong password");
         }
         return StubServer.reply("authorization", signIn(u), "imToken", "im-" + u.userId, "lang", u.lang,
-                "userId", u.userId, "userName", u.userName, "nickName", u.nickName, "userType", u.userType,
+                "userId", u.userId, "userName", u.userName, "nickName", u.nickName, "userType", u.userType, "userRole", u.userRole,
                 "userBasic", StubServer.reply("userId", u.userId, "userName", u.userName, "nickName", u.nickName,
                         "mobile", u.mobile, "email", u.email, "countryCode", u.countryCode, "userType", u.userType));
     }

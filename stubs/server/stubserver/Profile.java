@@ -35,7 +35,7 @@ public class Profile {
 
     Profile(StubServer server) {
         this.server = server;
-        server.on("user/myInfo", c -> StubServer.reply("userBasic", basic(c.user),
+        server.on("user/myInfo", c -> StubServer.reply("userBasic", basic(c.user), "userRole", c.user.userRole,
                 "isSign", today().equals(lastSign.get(c.user.userId)) ? 1 : 0));
         server.on("user/modifyMyInfo", this::modifyInfo);
         server.on("user/myAccount", c -> receiptAccounts.get(c.user.userId));

@@ -1,9 +1,12 @@
 package com.syrario.oilup.message;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import com.syrario.appbk.api.UserBasic;
@@ -13,7 +16,9 @@ import com.syrario.base.util.BaseCallBack;
 import com.syrario.oilup.my.MyTest;
 import com.syrario.oilup.R;
 import com.syrario.oilup.activity.LeaveMsgInfoActivity;
+import com.syrario.oilup.activity.LoginActivity;
 import com.syrario.oilup.activity.MesFowAndLevActivity;
+import com.syrario.oilup.activity.MessageActivity;
 import com.syrario.oilup.activity.MineMessageActivity;
 import com.syrario.oilup.activity.UserInfoActivity;
 import com.syrario.oilup.dao.HelperDao;
@@ -34,7 +39,7 @@ public class HelperMessagesTest extends MyTest {
         return new Intent(RuntimeEnvironment.getApplication(), cls);
     }
 
-    /** Me → my left messages shows what I left; the helper's inbox opens it, with a dial-back button. */
+    /** Me → my left messages shows what I left; the catalogue's helper signs in, and the inbox in his message centre opens it, with a dial-back button. */
     @Test
     public void leftMessageShowsInMineAndHelperCallsBack() throws Exception {
         signIn("hm1");
@@ -57,8 +62,14 @@ public class HelperMessagesTest extends MyTest {
         MineMessageActivity shown = mine;
         waitFor(() -> texts(shown).contains("Need a quote for 2 pumps"));
 
-        JumpUtil.jumpToMesFowAndLev(mine, 1, 5);
-        MesFowAndLevActivity inbox = startNext(mine);
+        LoginActivity login = start(intent(LoginActivity.class));
+        ((EditText) login.findViewById(R.id.et_account)).setText("helper");
+        ((EditText) login.findViewById(R.id.et_password)).setText("helper");
+        click(login, R.id.btn_login);
+        waitFor(login::isFinishing);
+        MessageActivity centre = open(meTab(), R.id.right_to_message);
+        ((ViewGroup) centre.findViewById(R.id.layout_message)).getChildAt(5).performClick();
+        MesFowAndLevActivity inbox = startNext(centre);
         ListView lv = ((PullToRefreshListView) inbox.findViewById(R.id.lv_my_order)).getRefreshableView();
         waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > lv.getHeaderViewsCount());
         lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
@@ -72,10 +83,13 @@ public class HelperMessagesTest extends MyTest {
         assertEquals("tel:5550100", dial.getDataString());
     }
 
-    /** Messages → follows: who followed me shows; a tap opens their home page. */
+    /** Messages → follows: who followed me shows, ten a page; a tap opens their home page. */
     @Test
     public void followNoticesListFans() throws Exception {
         Accounts.User me = signIn("hm3");
+        for (int i = 0; i < 11; i++) {
+            server.messages.follow(server.accounts.add("fan3-" + i, "pw"), me);
+        }
         Accounts.User fan = server.accounts.add("fan3", "pw");
         fan.nickName = "Fan Three";
         server.messages.follow(fan, me);
@@ -83,7 +97,11 @@ public class HelperMessagesTest extends MyTest {
         JumpUtil.jumpToMesFowAndLev(from, 2, 1);
         MesFowAndLevActivity follows = startNext(from);
         waitFor(() -> texts(follows).contains("Fan Three"));
-        ListView lv = ((PullToRefreshListView) follows.findViewById(R.id.lv_my_order)).getRefreshableView();
+        PullToRefreshListView list = follows.findViewById(R.id.lv_my_order);
+        pullUp(list);
+        waitFor(() -> list.getMode() == PullToRefreshBase.Mode.PULL_FROM_START);
+        assertEquals(12, rows(list));
+        ListView lv = list.getRefreshableView();
         lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
         Intent home = shadowOf(follows).getNextStartedActivity();
         assertEquals("com.syrario.oilup.activity.UserHomeActivity", home.getComponent().getClassName());
