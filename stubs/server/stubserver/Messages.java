@@ -28,9 +28,10 @@ public class Messages {
         public int isRead;
     }
 
-    /** One IM group: its notice and its members (role "1" owner, "2" admin, "3" member). */
+    /** One IM group: its name, notice and members (role "1" owner, "2" admin, "3" member). */
     public static class Group {
         public String groupId;
+        public String name;
         public String notice;
         public final Map<Accounts.User, String> roles = new LinkedHashMap<>();
         public final Map<Long, Long> blockedUntil = new HashMap<>();
@@ -76,6 +77,7 @@ public class Messages {
         server.on("guest/submitMessage", this::submitMessage);
         server.on("user/myMessageList", this::myMessageList);
         server.on("user/getUserByName", this::userByName);
+        server.on("group/getGroupById", this::groupById);
         server.on("group/getMembersById", this::members);
         server.on("group/addAdmin", c -> setRole(c, "3", "2"));
         server.on("group/removeAdmin", c -> setRole(c, "2", "3"));
@@ -263,6 +265,15 @@ public class Messages {
             throw new StubServer.Refusal(4003, "Only the group's owner or admins may do this");
         }
         return g;
+    }
+
+    private Object groupById(StubServer.Call call) throws StubServer.Refusal {
+        Group g = group(call, false);
+        long creatorId = 0;
+        for (Map.Entry<Accounts.User, String> e : g.roles.entrySet()) {
+            creatorId = "1".equals(e.getValue()) ? e.getKey().userId : creatorId;
+        }
+        return StubServer.reply("id", g.groupId, "name", g.name, "memberCount", g.roles.size(), "creatorId", creatorId, "notice", g.notice);
     }
 
     private Object members(StubServer.Call call) throws StubServer.Refusal {

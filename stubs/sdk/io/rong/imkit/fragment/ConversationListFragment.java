@@ -1,7 +1,12 @@
 // Stand-in for RongCloud IMKit's conversation list screen: a support Fragment listing, through the adapter the subclass resolves, the latest message of each conversation the IM stand-in holds.
+// The stand-in has no conversation screen: a tapped row (unless the conversation list listener takes it) opens the
+// conversation's settings as the kit's conversation screen does, rong://<package>/conversationsetting/<type>?targetId=<id>,
+// when the app has a screen for it.
 package io.rong.imkit.fragment;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -9,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import io.rong.imkit.RongContext;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.model.UIConversation;
 import io.rong.imkit.widget.adapter.ConversationListAdapter;
@@ -24,6 +30,18 @@ public class ConversationListFragment extends Fragment {
         ListView list = new ListView(getActivity());
         adapter = onResolveAdapter(getActivity());
         list.setAdapter(adapter);
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            UIConversation data = adapter.getItem(position);
+            RongIM.ConversationListBehaviorListener listener = RongContext.getInstance().getConversationListBehaviorListener();
+            if (listener != null && listener.onConversationClick(getActivity(), view, data)) {
+                return;
+            }
+            Intent setting = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://" + getActivity().getPackageName() + "/conversationsetting/"
+                    + data.getConversationType().name().toLowerCase() + "?targetId=" + data.getConversationTargetId()));
+            if (setting.resolveActivity(getActivity().getPackageManager()) != null) {
+                startActivity(setting);
+            }
+        });
         return list;
     }
 

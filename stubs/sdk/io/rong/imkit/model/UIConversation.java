@@ -13,6 +13,7 @@ public class UIConversation {
 
     private MessageContent messageContent;
     private Conversation.ConversationType conversationType;
+    private String conversationTargetId;
     private String conversationSenderId;
     private Spannable conversationContent;
 
@@ -20,6 +21,7 @@ public class UIConversation {
     public UIConversation(Message latest) {
         messageContent = latest.getContent();
         conversationType = latest.getConversationType();
+        conversationTargetId = latest.getTargetId();
         conversationSenderId = latest.getSenderUserId();
         conversationContent = new SpannableString(messageContent instanceof TextMessage ? ((TextMessage) messageContent).getContent() : "");
     }
@@ -30,6 +32,10 @@ public class UIConversation {
 
     public Conversation.ConversationType getConversationType() {
         return conversationType;
+    }
+
+    public String getConversationTargetId() {
+        return conversationTargetId;
     }
 
     public String getConversationSenderId() {

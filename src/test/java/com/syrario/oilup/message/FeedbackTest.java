@@ -1,17 +1,16 @@
 package com.syrario.oilup.message;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.syrario.base.util.SystemPreferences;
 import com.syrario.oilup.R;
 import com.syrario.oilup.activity.FeedbackActivity;
+import com.syrario.oilup.activity.GroupInfoActivity;
 import com.syrario.oilup.activity.MySettingActivity;
 import com.syrario.oilup.my.MyTest;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -24,11 +23,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class FeedbackTest extends MyTest {
-
-    /** The IM's group settings open the notice editor with the group id and its notice. */
-    private FeedbackActivity openNotice(Intent intent) {
-        return start(intent.setClass(RuntimeEnvironment.getApplication(), FeedbackActivity.class));
-    }
 
     /** Me → settings → feedback: the text goes to the server, the screen thanks and closes; empty text is refused. */
     @Test
@@ -46,24 +40,29 @@ public class FeedbackTest extends MyTest {
         assertEquals(Arrays.asList("The filter keeps resetting"), server.messages.feedbacks);
         assertEquals(str(R.string.thanks), ShadowToast.getTextOfLatestToast());
     }
-    /** Group mode edits the group notice; a plain member is refused by the server. */
+    /** Group mode edits the group notice from the group's info, which then shows it; a plain member is refused by the server. */
     @Test
     public void ownerSetsGroupNoticeMemberIsRefused() throws Exception {
         Accounts.User owner = server.accounts.add("go1", "pw");
         Messages.Group g = server.messages.addGroup("g1", owner, signIn("gm1"));
-        FeedbackActivity a = openNotice(new Intent().putExtra("ID", "g1").putExtra("STR", "Old"));
+        g.name = "Pump crew";
+        g.notice = "Old";
+        FeedbackActivity a = open(GroupTest.groupInfo(g), R.id.tv_group_notice);
         ((EditText) a.findViewById(R.id.ed_text)).setText("Meeting at 9");
         a.findViewById(R.id.right_tv).performClick();
         waitFor(() -> "Only the group's owner or admins may do this".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(null, g.notice);
+        assertEquals("Old", g.notice);
 
         SystemPreferences.save("Authorization", server.accounts.signIn(owner));
-        a = openNotice(new Intent().putExtra("ID", "g1").putExtra("STR", "Old"));
+        GroupInfoActivity info = GroupTest.groupInfo(g);
+        a = open(info, R.id.tv_group_notice);
         assertEquals("Old", ((EditText) a.findViewById(R.id.ed_text)).getText().toString());
         ((EditText) a.findViewById(R.id.ed_text)).setText("Meeting at 9");
         a.findViewById(R.id.right_tv).performClick();
         waitFor(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("Meeting at 9", g.notice);
+        returnResult(info, a);
+        waitFor(() -> texts(info).contains("Meeting at 9"));
     }
 }

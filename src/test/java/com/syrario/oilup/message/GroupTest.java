@@ -11,15 +11,20 @@ import com.syrario.base.util.SystemPreferences;
 import com.syrario.base.widget.switchbutton.SwitchButton;
 import com.syrario.oilup.my.MyTest;
 import com.syrario.oilup.R;
+import com.syrario.oilup.activity.GroupInfoActivity;
+import com.syrario.oilup.activity.MessageActivity;
 import com.syrario.oilup.activity.SelectMemberActivity;
 import com.syrario.oilup.activity.SetGroupManagementerActivity;
 import com.syrario.oilup.activity.SetGroupProhibitionsActivity;
 import com.syrario.oilup.activity.UserInfoActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 import stubserver.Accounts;
 import stubserver.Messages;
 
@@ -29,9 +34,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class GroupTest extends MyTest {
 
-    /** The IM's group settings open these screens with the group id and my role. */
-    private static <T extends Activity> T open(Class<T> cls, String groupId, String role) {
-        return start(new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("ID", groupId).putExtra("TYPE", role));
+    /** Me → messages → a tapped group conversation opens the group's info, as the IM opens a conversation's settings. */
+    static GroupInfoActivity groupInfo(Messages.Group g) throws Exception {
+        RongIM.getInstance().receiveMessage(new Message(Conversation.ConversationType.GROUP, g.groupId, "x", new TextMessage("Hi all")));
+        MessageActivity centre = open(meTab(), R.id.right_to_message);
+        shadowOf((ListView) centre.getSupportFragmentManager().findFragmentById(R.id.conversationlist).getView()).performItemClick(0);
+        Intent setting = shadowOf(centre).getNextStartedActivity();
+        GroupInfoActivity info = start(setting.setComponent(setting.resolveActivity(centre.getPackageManager())));
+        waitFor(() -> ((TextView) info.findViewById(R.id.tv_group_name)).getText().toString().equals(g.name));
+        return info;
     }
 
     /** Picks the named members in the member picker the screen opened, and hands the choice back. */
@@ -56,7 +67,8 @@ public class GroupTest extends MyTest {
         Accounts.User owner = signIn("go2");
         Accounts.User ann = server.accounts.add("ann2", "pw");
         Messages.Group g = server.messages.addGroup("g2", owner, ann, server.accounts.add("bob2", "pw"));
-        SetGroupManagementerActivity a = open(SetGroupManagementerActivity.class, "g2", "1");
+        g.name = "Rig crew";
+        SetGroupManagementerActivity a = open(groupInfo(g), R.id.tv_group_managers);
         GridView grid = a.findViewById(R.id.gridview);
         waitFor(() -> grid.getAdapter() != null && grid.getChildCount() == 2);
         grid.getChildAt(0).findViewById(R.id.img_member_avater).performClick();
@@ -89,7 +101,8 @@ public class GroupTest extends MyTest {
         SystemPreferences.save("OilUpuserId", admin.userId);
         Messages.Group g = server.messages.addGroup("g3", owner, admin, cat);
         g.roles.put(admin, "2");
-        SetGroupProhibitionsActivity a = open(SetGroupProhibitionsActivity.class, "g3", "2");
+        g.name = "Yard crew";
+        SetGroupProhibitionsActivity a = open(groupInfo(g), R.id.tv_group_nowords);
         waitFor(() -> ((GridView) a.findViewById(R.id.gridview)).getAdapter() != null);
         click(a, R.id.tv_selected);
         pick(a, "cat3");
@@ -98,7 +111,8 @@ public class GroupTest extends MyTest {
         assertTrue(texts(a).contains("cat3"));
 
         SystemPreferences.save("Authorization", server.accounts.signIn(cat));
-        SetGroupProhibitionsActivity b = open(SetGroupProhibitionsActivity.class, "g3", "3");
+        SystemPreferences.save("OilUpuserId", cat.userId);
+        SetGroupProhibitionsActivity b = open(groupInfo(g), R.id.tv_group_nowords);
         waitFor(() -> ((GridView) b.findViewById(R.id.gridview)).getAdapter() != null);
         ((SwitchButton) b.findViewById(R.id.sw_all_nowords)).setChecked(true);
         waitFor(() -> "Only the group's owner or admins may do this".equals(ShadowToast.getTextOfLatestToast()));
