@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.syrario.appbk.api.user.ModuleList;
 import com.orhanobut.logger.Logger;
@@ -12,6 +14,7 @@ import com.syrario.appbk.api.user.MyCartCountRes;
 import com.syrario.base.util.AppConstants;
 import com.syrario.base.util.BaseCallBack;
 import com.syrario.base.util.SystemPreferences;
+import com.syrario.base.widget.RedPointView;
 import com.syrario.oilup.MyApplication;
 import com.syrario.oilup.R;
 import com.syrario.oilup.dao.UserDao;
@@ -35,6 +38,8 @@ public class MainActivity extends TabActivity {
 
     public long cartCount;
     public List<ModuleList> moduleList = new ArrayList<>();
+    /** 我的 tab 上的未读数 */
+    private RedPointView tv_my_unread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +53,7 @@ public class MainActivity extends TabActivity {
         addTab(tabHost, "demand", R.string.tab_demand_hall, DemandHallActivity.class);
         addTab(tabHost, "cart", R.string.cart, CartActivity.class);
         addTab(tabHost, "community", R.string.tab_community, NoteHomeActivity.class);
-        addTab(tabHost, "my", R.string.me, MyActivity.class);
+        tv_my_unread = addTab(tabHost, "my", R.string.me, MyActivity.class).findViewById(R.id.tv_tab_unread);
         EventBus.getDefault().register(this);
         refreshCartCount();
         connectIM();
@@ -76,8 +81,12 @@ public class MainActivity extends TabActivity {
         });
     }
 
-    private void addTab(TabHost tabHost, String tag, int label, Class<?> cls) {
-        tabHost.addTab(tabHost.newTabSpec(tag).setIndicator(getString(label)).setContent(new Intent(this, cls)));
+    /** Returns the tab's indicator: its label and unread count. */
+    private View addTab(TabHost tabHost, String tag, int label, Class<?> cls) {
+        View indicator = getLayoutInflater().inflate(R.layout.item_main_tab, null);
+        ((TextView) indicator.findViewById(R.id.tv_tab_name)).setText(label);
+        tabHost.addTab(tabHost.newTabSpec(tag).setIndicator(indicator).setContent(new Intent(this, cls)));
+        return indicator;
     }
 
     /**
@@ -106,6 +115,11 @@ public class MainActivity extends TabActivity {
 
     public void onEventMainThread(AppConstants.RefreshMainCartEvent event) {
         refreshCartCount();
+    }
+
+    /** IMManager 的未读数（退出登录时为 0） */
+    public void onEventMainThread(AppConstants.RefreshUnReadMsgCountEvent event) {
+        tv_my_unread.setCount(event.getCount());
     }
 
     private void refreshCartCount() {

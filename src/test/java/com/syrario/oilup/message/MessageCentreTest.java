@@ -1,6 +1,7 @@
 package com.syrario.oilup.message;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -11,8 +12,10 @@ import com.syrario.base.util.BaseUtil;
 import com.syrario.base.widget.RedPointView;
 import com.syrario.oilup.my.MyTest;
 import com.syrario.oilup.R;
+import com.syrario.oilup.activity.MainActivity;
 import com.syrario.oilup.activity.MessageActivity;
 import com.syrario.oilup.activity.MessageReserveActivity;
+import com.syrario.oilup.activity.MyActivity;
 import com.syrario.oilup.activity.MyVisitorsOrFansActivity;
 import com.syrario.oilup.activity.SystemMessageActivity;
 
@@ -43,14 +46,17 @@ public class MessageCentreTest extends MyTest {
         return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
     }
 
-    /** Me → messages: the unread count comes from the IM; a tapped notice is marked read and opens its target. */
+    /** Me → messages: the unread count from the IM shows on the me tab and its row; a tapped notice is marked read and opens its target. */
     @Test
     public void noticeIsMarkedReadAndOpensItsTarget() throws Exception {
         Accounts.User u = signIn("mc1");
         Messages.Notice n = server.messages.sendNotice(u, 8, 0, "New fan", "Someone follows you");
         RongIM.getInstance().logout();
+        MyActivity my = meTab();
         RongIM.getInstance().receiveMessage(new Message(Conversation.ConversationType.SYSTEM, "OILUP", "OILUP"));
-        MessageActivity centre = centre();
+        View meTabIndicator = shadowOf(shadowOf(((MainActivity) my.getParent()).getTabHost()).getSpecByTag("my")).getIndicatorAsView();
+        assertEquals("1", ((RedPointView) meTabIndicator.findViewById(R.id.tv_tab_unread)).getText().toString());
+        MessageActivity centre = open(my, R.id.right_to_message);
         ViewGroup rows = centre.findViewById(R.id.layout_message);
         assertEquals(5, rows.getChildCount());
         assertEquals("1", ((RedPointView) rows.getChildAt(0).findViewById(R.id.tv_message_num)).getText().toString());
