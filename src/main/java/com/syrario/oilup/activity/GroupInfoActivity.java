@@ -40,6 +40,10 @@ public class GroupInfoActivity extends BaseActivity {
 
     @Event(value = {R.id.tv_group_managers, R.id.tv_group_nowords, R.id.tv_group_notice})
     private void click(View v) {
+        // 群和成员未到时不进入
+        if (members == null) {
+            return;
+        }
         Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.tv_group_managers:
