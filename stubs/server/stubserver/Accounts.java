@@ -44,8 +44,10 @@ public class Accounts {
     /** The last verification code sent to each phone number or email. */
     private final Map<String, String> codes = new HashMap<>();
     private final Random random = new Random();
+    private final StubServer server;
 
     Accounts(StubServer server) {
+        this.server = server;
         server.on("login/loginNew", this::login);
         server.on("login/sendVerifyCode", this::sendCode);
         server.on("login/sendVerifyCodeNew", this::sendCode);
@@ -173,6 +175,7 @@ public class Accounts {
             u.countryCode = call.text("countryCode");
         }
         u.userType = (int) call.number("userType", 1);
+        server.profile.award(u, 1);
         return null;
     }
 

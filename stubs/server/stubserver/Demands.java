@@ -329,6 +329,7 @@ public class Demands {
             }
         } else {
             d.userId = c.user.userId;
+            server.profile.award(c.user, 5);
         }
         d.id = ++lastId;
         d.demandType = (int) c.number("demandType", 1);

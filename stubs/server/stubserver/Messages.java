@@ -196,11 +196,17 @@ public class Messages {
             if (f[fans ? 1 : 0] == call.user) {
                 Accounts.User other = f[fans ? 0 : 1];
                 boolean mutual = false;
+                int fansCount = 0;
                 for (Accounts.User[] g : follows) {
                     mutual |= g[0] == f[1] && g[1] == f[0];
+                    fansCount += g[1] == other ? 1 : 0;
+                }
+                int noteCount = 0;
+                for (Topics.Note n : server.topics.notes) {
+                    noteCount += n.state == 1 && n.publisherType == 1 && n.publisherId == other.userId ? 1 : 0;
                 }
                 list.add(StubServer.reply("id", other.userId, "type", 1, "nickName", other.nickName,
-                        "isMutual", mutual ? 1 : 0, "creatTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(followTimes.get(i)))));
+                        "isMutual", mutual ? 1 : 0, "noteCount", noteCount, "fansCount", fansCount, "creatTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(followTimes.get(i)))));
             }
         }
         return StubServer.reply("attentionList", page(list, call));

@@ -135,6 +135,7 @@ public class Orders {
         update(order, carts);
         orders.add(order);
         server.carts.removeGoods(c.user, goodsIds);
+        server.profile.award(c.user, 6);
         return null;
     }
 

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -27,7 +28,7 @@ public class Profile {
     private final Map<Long, LocalDate> lastSign = new HashMap<>();
     private final Map<Long, Integer> signDays = new HashMap<>();
     /** Partner → the user who invited him. */
-    private final Map<Accounts.User, Accounts.User> uppers = new HashMap<>();
+    private final Map<Accounts.User, Accounts.User> uppers = new LinkedHashMap<>();
     /** Rewards, newest first: to (User), reward, fromLevel, fromNickName, sendDate. */
     private final List<Map<String, Object>> rewards = new ArrayList<>();
     /** Shares counted by login/statistic: id, action, channelName. */
@@ -114,8 +115,7 @@ public class Profile {
         }
         signDays.put(id, today().minusDays(1).equals(last) ? signDays.get(id) + 1 : 1);
         lastSign.put(id, today());
-        int coin = roleCoin(2);
-        addCoins(c.user, coin, "Daily sign-in");
+        int coin = award(c.user, 2);
         return StubServer.reply("coin", coin, "signDay", signDays.get(id));
     }
 
@@ -163,9 +163,11 @@ public class Profile {
         return out;
     }
 
-    private int roleCoin(int type) {
+    /** Awards the coins of the role of this type (user/coinRoleList), recorded under the role's action; returns them. */
+    public int award(Accounts.User u, int type) {
         for (JsonNode r : roles()) {
             if (r.path("type").asInt() == type) {
+                addCoins(u, r.path("coin").asInt(), r.path("action").asText());
                 return r.path("coin").asInt();
             }
         }
@@ -175,6 +177,9 @@ public class Profile {
     /** The partner joined through the upper's link; the upper is rewarded. */
     public void invite(Accounts.User upper, Accounts.User partner, int reward) {
         uppers.put(partner, upper);
+        if (upper.userLevel == 0) {
+            award(upper, 7);
+        }
         upper.userLevel = Math.max(upper.userLevel, 1);
         rewards.add(0, StubServer.reply("to", upper, "reward", reward, "fromLevel", 1, "fromNickName", partner.nickName,
                 "sendDate", today().toString()));

@@ -66,6 +66,8 @@ public class Topics {
     /** "followerId:type:targetId" */
     public final Set<String> follows = new HashSet<>();
     public final List<String> complaints = new ArrayList<>();
+    /** "userId:noteId": the paid notes (cost 1) each reader has paid for. */
+    private final Set<String> paid = new HashSet<>();
     private final List<byte[]> files = new ArrayList<>();
 
     Topics(StubServer server) {
@@ -235,6 +237,10 @@ public class Topics {
 
     private Object topicInfo(StubServer.Call c) throws StubServer.Refusal {
         Note n = note(c.number("id", 0));
+        if (n.cost == 1 && c.user != null && n.publisherId != c.user.userId && paid.add(c.user.userId + ":" + n.id)) {
+            server.profile.addCoins(c.user, -Integer.parseInt(n.coin), "Read a paid post");
+            server.profile.addCoins(server.accounts.byId(n.publisherId), Integer.parseInt(n.coin), "Paid post read");
+        }
         List<Map<String, Object>> posts = new ArrayList<>();
         for (Action a : actions) {
             if (a.noteId == n.id && a.action == 2) {
@@ -269,6 +275,7 @@ public class Topics {
         n.state = 1;
         n.createTime = now();
         notes.add(n);
+        server.profile.award(c.user, n.moduleId == 5 ? 4 : 3);
         return null;
     }
 

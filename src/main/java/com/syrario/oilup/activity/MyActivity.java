@@ -258,7 +258,7 @@ public class MyActivity extends BaseActivity {
      * switch, or tapping it does nothing.
      */
     @Event({R.id.img_avatar, R.id.ll_user, R.id.right_to_setting, R.id.right_to_message, R.id.tv_sign_in,
-            R.id.tv_add_partner, R.id.ll_confirm, R.id.tv_xqgl, R.id.tv_sbgl,
+            R.id.tv_add_partner, R.id.tv_partner_level, R.id.ll_confirm, R.id.tv_xqgl, R.id.tv_sbgl,
             R.id.tv_qdjl, R.id.tv_sbsc, R.id.tv_wdgz, R.id.tv_wdfs,
             R.id.tv_wdfb, R.id.tv_wdqb, R.id.tv_wcyd, R.id.tv_wzsc, R.id.tv_wdly})
     private void click(View view) {
@@ -287,6 +287,9 @@ public class MyActivity extends BaseActivity {
                 break;
             case R.id.tv_add_partner:
                 JumpUtil.jumpToWebView(this, "partner");
+                break;
+            case R.id.tv_partner_level:
+                startActivity(new Intent(this, MyRewardActivity.class));
                 break;
             case R.id.ll_confirm:
                 //账号安全

@@ -1,6 +1,7 @@
 package com.syrario.oilup.activity;
 
 import com.syrario.base.activity.BaseActivity;
+import com.syrario.base.util.BaseUtil;
 import com.syrario.oilup.R;
 
 import org.xutils.view.annotation.ContentView;
@@ -13,7 +14,7 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     protected String initTitle() {
-        return getIntent().getStringExtra("TITLE");
+        return BaseUtil.formatNull(getIntent().getStringExtra("TITLE"));
     }
 
     @Override

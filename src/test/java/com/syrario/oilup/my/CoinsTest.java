@@ -1,22 +1,29 @@
 package com.syrario.oilup.my;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.syrario.appbk.api.Topic;
 import com.syrario.oilup.R;
 import com.syrario.oilup.activity.EarnOilCoinsActivity;
+import com.syrario.oilup.activity.FastPublishDemandActivity;
 import com.syrario.oilup.activity.MyActivity;
 import com.syrario.oilup.activity.MyOilCoinActivity;
+import com.syrario.oilup.activity.NoteInfoActivity;
 import com.syrario.oilup.activity.OilCoinRuleActivity;
+import com.syrario.oilup.util.JumpUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Accounts;
+import stubserver.Topics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +53,40 @@ public class CoinsTest extends MyTest {
         waitFor(() -> "5".contentEquals(wallet.tv_titail.getText()));
         assertTrue(texts(wallet).contains("Daily sign-in"));
         assertTrue(texts(wallet).contains("+5"));
-        assertTrue(open(wallet, R.id.btn_oil) instanceof OilCoinRuleActivity);
+        assertEquals(str(R.string.title_oil_rule), ((TextView) wallet.findViewById(R.id.btn_oil)).getText().toString());
+        OilCoinRuleActivity rules = open(wallet, R.id.btn_oil);
+        assertTrue(texts(rules).contains(str(R.string.oil_coin_rules)));
+    }
+
+    /** A demand published earns its role's coins; another user's paid post, once read, costs its coins; the wallet shows both. */
+    @Test
+    public void actionsEarnAndSpendCoins() throws Exception {
+        signIn("hal");
+        Topics.Note paid = new Topics.Note();
+        paid.id = server.topics.notes.size() + 1;
+        paid.moduleId = 1;
+        paid.cost = 1;
+        paid.coin = "4";
+        paid.publisherId = server.accounts.add("ivy", "pw").userId;
+        server.topics.notes.add(paid);
+        MyActivity my = meTab();
+        JumpUtil.jumpToFastPublishDemand(my);
+        FastPublishDemandActivity demand = startNext(my);
+        ((EditText) demand.findViewById(R.id.ed_text)).setText("Need a mud pump");
+        click(demand.findViewById(R.id.tv_input));
+        waitFor(demand::isFinishing);
+        Topic topic = new Topic();
+        topic.setId(paid.id);
+        JumpUtil.jumpToNoteInfo(my, topic, 1);
+        NoteInfoActivity note = startNext(my);
+        waitFor(() -> note.getSupportFragmentManager().findFragmentById(R.id.fl_note_info) != null);
+
+        MyOilCoinActivity wallet = open(my, R.id.tv_wdqb);
+        waitFor(() -> "6".contentEquals(wallet.tv_titail.getText()));
+        assertTrue(texts(wallet).contains("Publish a demand"));
+        ((ViewPager) wallet.findViewById(R.id.viewpager)).setCurrentItem(1);
+        waitFor(() -> texts(wallet).contains("Read a paid post"));
+        assertTrue(texts(wallet).contains("-4"));
     }
 
     /** Coin records come ten a page; after the last page the list offers no more. */

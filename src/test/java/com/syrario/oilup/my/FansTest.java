@@ -40,6 +40,8 @@ public class FansTest extends MyTest {
         MyVisitorsOrFansActivity following = open(my, R.id.tv_wdgz);
         waitFor(() -> texts(following).contains("jon"));
         assertFalse(texts(following).contains("kim"));
+        assertTrue(texts(following).contains(str(R.string.attention) + "0"));
+        assertTrue(texts(following).contains(str(R.string.tv_fans) + "1"));
         ListView lv = ((PullToRefreshListView) following.findViewById(R.id.lv_my_visitor_fans)).getRefreshableView();
         lv.getOnItemLongClickListener().onItemLongClick(lv, null, lv.getHeaderViewsCount(), 0);
         pick(0);

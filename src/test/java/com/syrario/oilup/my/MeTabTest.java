@@ -1,10 +1,12 @@
 package com.syrario.oilup.my;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.syrario.oilup.MyApplication;
 import com.syrario.oilup.R;
 import com.syrario.oilup.activity.MyActivity;
+import com.syrario.oilup.activity.WebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,5 +37,9 @@ public class MeTabTest extends MyTest {
         // Signed today: the tab shows it on the next visit
         MyActivity again = meTab();
         assertFalse(again.findViewById(R.id.tv_sign_in).isEnabled());
+
+        // "Add partner" opens its page under a title bar with a way back
+        WebViewActivity partner = open(again, R.id.tv_add_partner);
+        assertEquals(View.VISIBLE, partner.getTitleBar().getVisibility());
     }
 }

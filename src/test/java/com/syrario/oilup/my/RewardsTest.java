@@ -41,14 +41,16 @@ public class RewardsTest extends MyTest {
         Accounts.User bob = server.accounts.add("bob", "pw");
         Accounts.User anna = signIn("anna");
         server.profile.invite(anna, bob, 20);
+        server.profile.invite(anna, server.accounts.add("abe", "pw"), 10);
 
-        MyRewardActivity reward = screen(MyRewardActivity.class);
-        waitFor(() -> "20".contentEquals(((TextView) reward.findViewById(R.id.tv_myreward)).getText()));
+        MyRewardActivity reward = open(meTab(), R.id.tv_partner_level);
+        waitFor(() -> "30".contentEquals(((TextView) reward.findViewById(R.id.tv_myreward)).getText()));
         assertTrue(texts(reward).contains("bob" + str(R.string.first_partner)));
 
         reward.getTitleBar().findViewById(R.id.right_iv_one_btn).performClick();
         MyPartnerActivity partners = startNext(reward);
         waitFor(() -> texts(partners).contains("bob"));
+        assertTrue(texts(partners).indexOf("bob") < texts(partners).indexOf("abe"));
         assertEquals(View.GONE, partners.findViewById(R.id.tv_prompt).getVisibility());
 
         SystemPreferences.save("Authorization", server.accounts.signIn(bob));
