@@ -205,8 +205,8 @@ public class Messages {
                 for (Topics.Note n : server.topics.notes) {
                     noteCount += n.state == 1 && n.publisherType == 1 && n.publisherId == other.userId ? 1 : 0;
                 }
-                list.add(StubServer.reply("id", other.userId, "type", 1, "nickName", other.nickName,
-                        "isMutual", mutual ? 1 : 0, "noteCount", noteCount, "fansCount", fansCount, "creatTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(followTimes.get(i)))));
+                list.add(StubServer.reply("id", other.userId, "type", 1, "nickName", other.nickName, "noteCount", noteCount, "fansCount", fansCount,
+                        "isMutual", mutual ? 1 : 0, "creatTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(followTimes.get(i)))));
             }
         }
         return StubServer.reply("attentionList", page(list, call));
