@@ -1,5 +1,7 @@
-// Stand-in for the app's server: users, tokens and the sign-in actions, in memory.
+// Stand-in for the app's server: users (with the catalogue's, e.g. its helper), tokens and the sign-in actions, in memory.
 package stubserver;
+
+import com.fasterxml.jackson.databind.JsonNode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,6 +24,8 @@ public class Accounts {
         public String countryCode = "86";
         public String unionId;
         public int userType = 1;
+        /** Comma-separated role flags; the fifth is 1 for a helper. */
+        public String userRole = "0,0,0,0,0";
         public int isOld;
         // profile (user/myInfo, user/modifyMyInfo)
         public String name;
@@ -44,8 +48,10 @@ public class Accounts {
     /** The last verification code sent to each phone number or email. */
     private final Map<String, String> codes = new HashMap<>();
     private final Random random = new Random();
+    private final StubServer server;
 
     Accounts(StubServer server) {
+        this.server = server;
         server.on("login/loginNew", this::login);
         server.on("login/sendVerifyCode", this::sendCode);
         server.on("login/sendVerifyCodeNew", this::sendCode);
@@ -59,6 +65,9 @@ public class Accounts {
         server.on("user/modifyMySafeInfo", this::modifySafeInfo);
         server.on("user/callBack", this::bindWechat);
         server.on("user/untieMyThirdInfo", this::untieWechat);
+        for (JsonNode n : server.catalogue("accounts").path("users")) {
+            add(n.path("userName").asText(), n.path("password").asText()).userRole = n.path("userRole").asText();
+        }
     }
 
     /** Adds a user (tests and the catalogue use it); returns it. */
@@ -129,7 +138,7 @@ public class Accounts {
             throw new StubServer.Refusal(4101, "Wrong password");
         }
         return StubServer.reply("authorization", signIn(u), "imToken", "im-" + u.userId, "lang", u.lang,
-                "userId", u.userId, "userName", u.userName, "nickName", u.nickName, "userType", u.userType,
+                "userId", u.userId, "userName", u.userName, "nickName", u.nickName, "userType", u.userType, "userRole", u.userRole,
                 "userBasic", StubServer.reply("userId", u.userId, "userName", u.userName, "nickName", u.nickName,
                         "mobile", u.mobile, "email", u.email, "countryCode", u.countryCode, "userType", u.userType));
     }
@@ -173,6 +182,7 @@ public class Accounts {
             u.countryCode = call.text("countryCode");
         }
         u.userType = (int) call.number("userType", 1);
+        server.profile.award(u, 1);
         return null;
     }
 

@@ -66,6 +66,8 @@ public class Topics {
     /** "followerId:type:targetId" */
     public final Set<String> follows = new HashSet<>();
     public final List<String> complaints = new ArrayList<>();
+    /** "userId:noteId": the paid notes (cost 1) each reader has paid for. */
+    private final Set<String> paid = new HashSet<>();
     private final List<byte[]> files = new ArrayList<>();
 
     Topics(StubServer server) {
@@ -235,6 +237,10 @@ public class Topics {
 
     private Object topicInfo(StubServer.Call c) throws StubServer.Refusal {
         Note n = note(c.number("id", 0));
+        if (n.cost == 1 && c.user != null && n.publisherId != c.user.userId && paid.add(c.user.userId + ":" + n.id)) {
+            server.profile.addCoins(c.user, -Integer.parseInt(n.coin), "Read a paid post");
+            server.profile.addCoins(server.accounts.byId(n.publisherId), Integer.parseInt(n.coin), "Paid post read");
+        }
         List<Map<String, Object>> posts = new ArrayList<>();
         for (Action a : actions) {
             if (a.noteId == n.id && a.action == 2) {
@@ -269,6 +275,7 @@ public class Topics {
         n.state = 1;
         n.createTime = now();
         notes.add(n);
+        server.profile.award(c.user, n.moduleId == 5 ? 4 : 3);
         return null;
     }
 
@@ -337,7 +344,7 @@ public class Topics {
         return null;
     }
 
-    /** Type 1 comments on the note of the id, 2 replies to the comment of the id. */
+    /** Type 1 comments on the note of the id, 2 replies to the comment of the id, or with a target user to the reply of the id (filed under its comment). */
     private Object submitComment(StubServer.Call c) throws StubServer.Refusal {
         String content = c.text("content");
         if (content == null || content.trim().isEmpty()) {
@@ -345,7 +352,7 @@ public class Topics {
         }
         if (c.number("type", 1) == 2) {
             Reply r = new Reply();
-            r.postId = c.number("id", 0);
+            r.postId = c.number("targetUserId", 0) != 0 ? reply(c.number("id", 0)).postId : c.number("id", 0);
             comment(r.postId);
             r.id = replies.size() + 1;
             r.userId = c.user.userId;
@@ -430,10 +437,8 @@ public class Topics {
     private Map<String, Object> actionReply(Action a, Accounts.User user) throws StubServer.Refusal {
         Note n = note(a.noteId);
         Accounts.User from = server.accounts.byId(a.userId);
-        Map<String, Object> p = publisher(n.publisherId, n.publisherType);
         return StubServer.reply("action", a.action, "fromUser", StubServer.reply("userId", from.userId, "nickName", from.nickName, "type", 1),
-                "targetUserId", n.publisherId, "targetNickName", p.get("nickName"), "comment", a.comment,
-                "createTime", a.createTime, "note", topic(n, user));
+                "comment", a.comment, "createTime", a.createTime, "note", topic(n, user));
     }
 
     /** Likes (action 1) or comments (action 2) on my notes, newest first. */

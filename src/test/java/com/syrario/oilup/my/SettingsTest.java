@@ -60,8 +60,8 @@ public class SettingsTest extends MyTest {
         assertEquals("zh", u.lang);
         assertEquals(1, SystemPreferences.getInt("OilUplangIndex", -1));
         MainActivity main = startNext(settings);
-        assertEquals("首页", shadowOf(shadowOf(main.getTabHost()).getSpecByTag("home")).getIndicatorLabel());
-        assertEquals("我的", shadowOf(shadowOf(main.getTabHost()).getSpecByTag("my")).getIndicatorLabel());
+        assertEquals("首页", tabLabel(main, "home"));
+        assertEquals("我的", tabLabel(main, "my"));
         MyActivity my = startTab(main, 4);
         waitFor(() -> texts(my).contains("未认证"));
         assertTrue(texts(my).containsAll(Arrays.asList("会员ID： " + u.userId, "签到")));
@@ -78,7 +78,12 @@ public class SettingsTest extends MyTest {
         waitFor(zh::isFinishing);
         assertEquals("en", u.lang);
         MainActivity en = startNext(zh);
-        assertEquals("Home", shadowOf(shadowOf(en.getTabHost()).getSpecByTag("home")).getIndicatorLabel());
+        assertEquals("Home", tabLabel(en, "home"));
+    }
+
+    /** A tab's label, as its indicator shows it. */
+    private static String tabLabel(MainActivity main, String tag) {
+        return ((TextView) shadowOf(shadowOf(main.getTabHost()).getSpecByTag(tag)).getIndicatorAsView().findViewById(R.id.tv_tab_name)).getText().toString();
     }
 
     /** The cache is cleared, the version is checked, and the password, about and feedback pages open. */
