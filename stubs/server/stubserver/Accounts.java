@@ -44,12 +44,17 @@ public class Accounts {
     /** The last verification code sent to each phone number or email. */
     private final Map<String, String> codes = new HashMap<>();
     private final Random random = new Random();
+    private final StubServer server;
 
     Accounts(StubServer server) {
+        this.server = server;
         server.on("login/loginNew", this::login);
+        server.on("login/loginNewWx", this::wechatLogin);
+        server.on("wx/callBack", this::wechatAuthorize);
         server.on("login/sendVerifyCode", this::sendCode);
         server.on("login/sendVerifyCodeNew", this::sendCode);
         server.on("login/registerNew", this::register);
+        server.on("login/registerNewWx", this::register);
         server.on("login/resetPasswordNew", this::resetPassword);
         server.on("login/phoneCodeList", c -> StubServer.reply("phoneCodeList", server.catalogue("accounts").path("phoneCodes")));
         server.on("user/setMyLanguage", this::setLanguage);
@@ -68,6 +73,7 @@ public class Accounts {
         u.userName = userName;
         u.password = password;
         u.nickName = userName;
+        u.partnerNo = String.valueOf(100000 + u.userId);
         users.add(u);
         return u;
     }
@@ -128,8 +134,36 @@ public class Accounts {
         if (!u.password.equals(call.text("password"))) {
             throw new StubServer.Refusal(4101, "Wrong password");
         }
+        return signedIn(u);
+    }
+
+    /** The WeChat sign-in of the account bound to the union id. */
+    private Object wechatLogin(StubServer.Call call) throws StubServer.Refusal {
+        User u = byUnionId(call.text("unionId"));
+        if (u == null) {
+            throw new StubServer.Refusal(4109, "This WeChat is not bound to an account");
+        }
+        return signedIn(u);
+    }
+
+    /** WeChat authorised at sign-in: state 2 when an account is bound to it, 1 when it is to register. */
+    private Object wechatAuthorize(StubServer.Call call) {
+        return StubServer.reply("state", byUnionId(call.text("unionId")) != null ? 2 : 1);
+    }
+
+    private User byUnionId(String unionId) {
+        for (User u : users) {
+            if (unionId != null && unionId.equals(u.unionId)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    private Object signedIn(User u) {
         return StubServer.reply("authorization", signIn(u), "imToken", "im-" + u.userId, "lang", u.lang,
                 "userId", u.userId, "userName", u.userName, "nickName", u.nickName, "userType", u.userType,
+                "partnerNo", u.partnerNo,
                 "userBasic", StubServer.reply("userId", u.userId, "userName", u.userName, "nickName", u.nickName,
                         "mobile", u.mobile, "email", u.email, "countryCode", u.countryCode, "userType", u.userType));
     }
@@ -173,6 +207,17 @@ public class Accounts {
             u.countryCode = call.text("countryCode");
         }
         u.userType = (int) call.number("userType", 1);
+        u.organization = call.text("organization");
+        if (u.userType != 1) {
+            // a company's nature is kept where user/modifyMyInfo keeps it
+            u.govtIdType = (int) call.number("companyType", 0);
+        }
+        u.unionId = call.text("unionId");
+        for (User upper : users) {
+            if (upper.partnerNo.equals(call.text("recommandBy"))) {
+                server.profile.invite(upper, u, server.catalogue("profile").path("partnerReward").asInt());
+            }
+        }
         return null;
     }
 

@@ -39,7 +39,7 @@ public class StubServer {
         }
     }
 
-    /** One request: its JSON body and the signed-in user (null for login/ and guest/ actions). */
+    /** One request: its JSON body and the signed-in user (null for login/, guest/ and wx/ actions). */
     public static class Call {
         public final JsonNode body;
         public final Accounts.User user;
@@ -128,7 +128,7 @@ public class StubServer {
                 throw new Refusal(404, "Unknown action " + action);
             }
             Accounts.User user = null;
-            if (!action.startsWith("login/") && !action.startsWith("guest/")) {
+            if (!action.startsWith("login/") && !action.startsWith("guest/") && !action.startsWith("wx/")) {
                 user = accounts.byToken(ex.getRequestHeaders().getFirst("Authorization"));
                 if (user == null) {
                     throw new Refusal(TOKEN_EXPIRED, "Token expired");

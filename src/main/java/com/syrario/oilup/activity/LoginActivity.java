@@ -15,23 +15,36 @@ import com.syrario.base.util.SystemPreferences;
 import com.syrario.oilup.MyApplication;
 import com.syrario.oilup.R;
 import com.syrario.oilup.dao.LoginDao;
+import com.syrario.oilup.dao.WechatAuthorDao;
+import com.syrario.oilup.receiver.MyJPushMessageReceiver;
 import com.syrario.oilup.util.JumpUtil;
+import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.Map;
+
+import om.regi.appbk.api.wx.CallBackReq;
+import om.regi.appbk.api.wx.CallBackRes;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
 /**
- * Sign-in by account (phone or email) and password. The token and the user's details are kept as
- * RegisterActivity keeps them; then the main screen opens.
+ * Sign-in by account (phone or email) and password, or by WeChat: a WeChat not yet bound registers
+ * first (RegisterActivity with its UNIONID). The token and the user's details are kept as
+ * RegisterActivity keeps them; then the main screen opens in the server's language.
  */
 @ContentView(R.layout.activity_login)
 public class LoginActivity extends BaseActivity {
+    private static final int TO_REGISTER_WECHAT = 1;
 
     @ViewInject(R.id.et_account)
     private EditText et_account;
     @ViewInject(R.id.et_password)
     private EditText et_password;
+    private String mUnionid;
 
     @Override
     protected String initTitle() {
@@ -71,10 +84,81 @@ public class LoginActivity extends BaseActivity {
         req.setPassword(password);
         req.setLoginType(isEmail ? 2 : 1);
         req.setRegistrationId(SystemPreferences.getString("OilUpJPUSH_REGISTERID"));
-        LoginDao.login(this, true, req, new BaseCallBack<LoginRes>() {
+        LoginDao.login(this, true, req, loginCallBack(userName, password, isEmail ? 2 : 1));
+    }
+
+    @Event(R.id.tv_wechat_login)
+    private void wechatClick(View view) {
+        UMShareAPI.get(this).getPlatformInfo(this, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
+            @Override
+            public void onStart(SHARE_MEDIA share_media) {
+            }
+
+            @Override
+            public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
+                mUnionid = data.get("unionid");
+                CallBackReq callBackReq = new CallBackReq();
+                callBackReq.setUnionId(mUnionid);
+                callBackReq.setOpenId(data.get("openid"));
+                callBackReq.setNickName(data.get("name"));
+                callBackReq.setAvatar(data.get("profile_image_url"));
+                callBackReq.setSex(data.get("gender"));
+                WechatAuthorDao.wechatAuthorizeLogin(LoginActivity.this, callBackReq, new BaseCallBack<CallBackRes>() {
+                    @Override
+                    public void onSuccess(CallBackRes res) {
+                        // state 2: an account is bound to this WeChat; otherwise it registers first
+                        if (2 == res.getState()) {
+                            wechatLogin();
+                        } else {
+                            Intent intent = new Intent(LoginActivity.this, RegisterActivity.class);
+                            intent.putExtra("TYPE", 1);
+                            intent.putExtra("UNIONID", mUnionid);
+                            startActivityForResult(intent, TO_REGISTER_WECHAT);
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onError(SHARE_MEDIA platform, int action, Throwable t) {
+                showToast(R.string.login_failed);
+            }
+
+            @Override
+            public void onCancel(SHARE_MEDIA platform, int action) {
+                showToast(R.string.login_failed);
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == TO_REGISTER_WECHAT && resultCode == RESULT_OK) {
+            wechatLogin();
+        }
+    }
+
+    /**
+     * Signs in the account bound to mUnionid; its user name stands for the account typed.
+     */
+    private void wechatLogin() {
+        LoginReq req = new LoginReq();
+        req.setUnionId(mUnionid);
+        req.setRegistrationId(SystemPreferences.getString("OilUpJPUSH_REGISTERID"));
+        LoginDao.wechatLogin(this, true, req, loginCallBack(null, null, 0));
+    }
+
+    private BaseCallBack<LoginRes> loginCallBack(final String userName, final String password, final int loginType) {
+        return new BaseCallBack<LoginRes>() {
             @Override
             public void onSuccess(LoginRes res) {
                 MyApplication.getInstance().myInfoRes = new MyInfoRes(res.getUserBasic());
+                String lang = res.getLang();
+                // The server's language wins, as in RegisterActivity's login
+                if (!TextUtils.isEmpty(lang) && !lang.toLowerCase().equals(BaseUtil.getCurrentLanguage(LoginActivity.this))) {
+                    SystemPreferences.save("OilUplangIndex", lang.toLowerCase().contains("zh") ? 1 : 0);
+                }
                 SystemPreferences.save("Authorization", res.getAuthorization());
                 SystemPreferences.save("OilUpuserId", res.getUserId());
                 SystemPreferences.save("loginToken", res.getImToken());
@@ -83,14 +167,16 @@ public class LoginActivity extends BaseActivity {
                 SystemPreferences.save("OilUppartnerNo", res.getPartnerNo());
                 SystemPreferences.save("OilUpIS_LOGIN", true);
                 SystemPreferences.save("OilUpUSER_TYPE", res.getUserType());
-                SystemPreferences.save("OilUploginType", isEmail ? 2 : 1);
+                SystemPreferences.save("OilUpcountryCode", res.getUserBasic().getCountryCode());
+                SystemPreferences.save("OilUploginType", loginType);
                 SystemPreferences.save("OilUpuserRole", res.getUserRole());
-                SystemPreferences.save("OilUpuserName", userName);
-                Intent intent = new Intent(LoginActivity.this, MainActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent);
+                SystemPreferences.save("OilUpuserName", userName != null ? userName : res.getUserName());
+                // 给用户添加标签
+                String[] tags = {lang};
+                MyJPushMessageReceiver.setTags(LoginActivity.this, tags);
+                BaseUtil.restartApp(LoginActivity.this, MainActivity.class);
                 finish();
             }
-        });
+        };
     }
 }

@@ -10,7 +10,7 @@ import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
 
 /**
- * 注册后完善资料（保存或跳过）之后的成功页，进入首页
+ * 注册后完善资料（保存或跳过）之后的成功页，进入消息预约（之后进入首页）
  */
 @ContentView(R.layout.activity_login_success_show)
 public class LoginSuccessShowActivity extends BaseActivity {
@@ -30,9 +30,7 @@ public class LoginSuccessShowActivity extends BaseActivity {
 
     @Event(R.id.tv_enter)
     private void click(View view) {
-        Intent intent = new Intent(this, MainActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(intent);
+        startActivity(new Intent(this, MessageReserveActivity.class));
         finish();
     }
 }

@@ -211,6 +211,9 @@ public class MessageReserveActivity extends BaseActivity {
                 finish();
                 Intent intent = new Intent(MessageReserveActivity.this, MessageActivity.class);
                 setResult(10001, intent);
+                if (!"Message".equals(flag)) {
+                    toMain();
+                }
             }
         });
     }

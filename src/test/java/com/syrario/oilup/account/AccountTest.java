@@ -66,6 +66,8 @@ public class AccountTest extends AppTest {
     public void changePasswordChecksTheOldOne() throws Exception {
         Accounts.User u = signIn("pw-user", "old1");
         ModifyPasswordActivity a = start(intent(ModifyPasswordActivity.class));
+        click(a, R.id.bt_submit_modify_password);
+        assertEquals(a.getString(R.string.input_old_password), ShadowToast.getTextOfLatestToast());
         type(a, R.id.et_old_password, "wrong");
         type(a, R.id.et_new_password, "new1");
         type(a, R.id.et_sure_password, "new1");
@@ -141,6 +143,9 @@ public class AccountTest extends AppTest {
     public void changeUserName() throws Exception {
         Accounts.User u = signIn("name-user", "pw");
         ModifyUserNameActivity a = start(intent(ModifyUserNameActivity.class, "TYPE", "2", "NAME", "name-user"));
+        assertEquals(false, a.findViewById(R.id.bt_bind_wechat).isShown());
+        click(a, R.id.bt_submit_modify_user_name);
+        assertEquals(a.getString(R.string.input_new_user_name), ShadowToast.getTextOfLatestToast());
         type(a, R.id.et_enter_user_name, "renamed");
         click(a, R.id.bt_submit_modify_user_name);
         waitFor(a::isFinishing);
@@ -152,6 +157,7 @@ public class AccountTest extends AppTest {
     public void bindAndUnbindWechat() throws Exception {
         Accounts.User u = signIn("wx-user", "pw");
         ModifyUserNameActivity bind = start(intent(ModifyUserNameActivity.class, "TYPE", "1", "STATE", "0", "NAME", "wx-user"));
+        assertEquals(false, bind.findViewById(R.id.tv_oilup_user_name).isShown());
         click(bind, R.id.bt_bind_wechat);
         waitFor(bind::isFinishing);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.which_can_be_used_for_quick_login),

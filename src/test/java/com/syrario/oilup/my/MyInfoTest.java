@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.syrario.base.util.BaseSystem;
 import com.syrario.oilup.R;
 import com.syrario.oilup.activity.LoginSuccessShowActivity;
+import com.syrario.oilup.activity.MainActivity;
+import com.syrario.oilup.activity.MessageReserveActivity;
 import com.syrario.oilup.activity.ModifyMyAccountActivity;
 import com.syrario.oilup.activity.MyActivity;
 import com.syrario.oilup.activity.MyInfoActivity;
@@ -30,6 +32,7 @@ import java.io.FileOutputStream;
 import stubserver.Accounts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +57,8 @@ public class MyInfoTest extends MyTest {
         u.govtIdType = 2;
         u.passport = "http://127.0.0.1/passport.jpg";
         MyInfoActivity info = openMyInfo("bob");
+        assertFalse(info.findViewById(R.id.tv_no_input).isShown());
+        assertFalse(info.findViewById(R.id.tv_enterprise_text).isShown());
         type(info, R.id.tv_name_text, "Bob Smith");
         type(info, R.id.tv_othername_text, "Bobby");
         type(info, R.id.tv_phone_text, "13800000000");
@@ -133,15 +138,19 @@ public class MyInfoTest extends MyTest {
         assertEquals("6222 0000 1111", ((EditText) again.findViewById(R.id.ed_account_number)).getText().toString());
     }
 
-    /** After registering, the profile step may be skipped: the welcome screen leads to the main screen. */
+    /** After registering, the profile step may be skipped: the welcome screen leads to the subscriptions, saved there, then the main screen. */
     @Test
     public void firstProfileStepCanBeSkipped() throws Exception {
         signIn("ella");
         MyInfoActivity info = start(new Intent(RuntimeEnvironment.getApplication(), MyInfoActivity.class).putExtra("STATE", "1"));
         LoginSuccessShowActivity welcome = open(info, R.id.tv_no_input);
         assertTrue(info.isFinishing());
-        open(welcome, R.id.tv_enter);
+        MessageReserveActivity reserve = open(welcome, R.id.tv_enter);
         assertTrue(welcome.isFinishing());
+        assertTrue(reserve.findViewById(R.id.tv_no_set).isShown());
+        click(reserve, R.id.tv_subscribe);
+        waitFor(() -> shadowOf(reserve).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(reserve).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A photo picked from the album and cropped is compressed and uploaded as the avatar. */

@@ -5,15 +5,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syrario.base.util.BaseSystem;
 import com.syrario.base.util.SystemPreferences;
 import com.syrario.oilup.R;
+import com.syrario.oilup.activity.LoginActivity;
 import com.syrario.oilup.activity.MyPartnerActivity;
 import com.syrario.oilup.activity.MyRewardActivity;
 import com.syrario.oilup.activity.QRCodeActivity;
+import com.syrario.oilup.activity.RegisterActivity;
 import com.syrario.oilup.activity.ShareActivity;
 
 import org.junit.Test;
@@ -35,12 +38,23 @@ public class RewardsTest extends MyTest {
         return start(new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
-    /** A partner who joined through my link brings a reward; my partners list him, and he sees who invited him. */
+    /** A partner who registered with my partner number brings a reward; my partners list him, and he sees who invited him. */
     @Test
     public void rewardsAndPartners() throws Exception {
-        Accounts.User bob = server.accounts.add("bob", "pw");
-        Accounts.User anna = signIn("anna");
-        server.profile.invite(anna, bob, 20);
+        Accounts.User anna = server.accounts.add("anna", "pw");
+        LoginActivity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        RegisterActivity register = open(login, R.id.tv_register);
+        ((EditText) register.findViewById(R.id.ed_signup_username)).setText("13600000001");
+        click(register, R.id.tv_get_code);
+        waitFor(() -> server.accounts.codeSentTo("13600000001") != null);
+        ((EditText) register.findViewById(R.id.ed_signup_code)).setText(server.accounts.codeSentTo("13600000001"));
+        ((EditText) register.findViewById(R.id.ed_user_name)).setText("bob");
+        ((EditText) register.findViewById(R.id.ed_user_password)).setText("pw");
+        ((EditText) register.findViewById(R.id.ed_recommender_id)).setText(anna.partnerNo);
+        click(register, R.id.tv_signup);
+        waitFor(register::isFinishing);
+        Accounts.User bob = server.accounts.byName("bob");
+        SystemPreferences.save("Authorization", server.accounts.signIn(anna));
 
         MyRewardActivity reward = screen(MyRewardActivity.class);
         waitFor(() -> "20".contentEquals(((TextView) reward.findViewById(R.id.tv_myreward)).getText()));

@@ -16,6 +16,8 @@ public class LoginReq extends BaseReq {
 	private Integer loginType;
 	// push registration id
 	private String registrationId;
+	// WeChat sign-in (login/loginNewWx)
+	private String unionId;
 
 	public String getUserName() {
 		return userName;
@@ -55,5 +57,13 @@ public class LoginReq extends BaseReq {
 
 	public void setRegistrationId(String registrationId) {
 		this.registrationId = registrationId;
+	}
+
+	public String getUnionId() {
+		return unionId;
+	}
+
+	public void setUnionId(String unionId) {
+		this.unionId = unionId;
 	}
 }
