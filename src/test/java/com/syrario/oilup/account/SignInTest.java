@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -25,15 +26,14 @@ import android.widget.TextView;
 
 import stubserver.Accounts;
 
-import static com.syrario.oilup.account.AccountTest.click;
-import static com.syrario.oilup.account.AccountTest.intent;
-import static com.syrario.oilup.account.AccountTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Sign-in, registration, reset password and the phone-code picker. */
 public class SignInTest extends AppTest {
 
+    /** Logging in keeps the account, the server's language, the country code and the IM token; the main screen connects the IM with it. */
     @Test
     public void loginOpensMainScreen() throws Exception {
         Accounts.User u = server.accounts.add("login-user", "pw1");
@@ -43,12 +43,20 @@ public class SignInTest extends AppTest {
         type(a, R.id.et_password, "pw1");
         click(a, R.id.btn_login);
         waitFor(a::isFinishing);
-        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(a).peekNextStartedActivity().getComponent().getClassName());
         assertEquals(u.token, SystemPreferences.getString("Authorization"));
         assertEquals("login-user", SystemPreferences.getString("OilUpuserName"));
         assertEquals("86", SystemPreferences.getString("OilUpcountryCode"));
         assertEquals(1, SystemPreferences.getInt("OilUplangIndex", -1));
         assertEquals("首页", a.getString(R.string.tab_home));
+        assertEquals("im-" + u.userId, SystemPreferences.getString("loginToken"));
+        ShadowLog.clear();
+        startNext(a);
+        boolean connected = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            connected |= item.msg.contains("CONNECTED");
+        }
+        assertTrue(connected);
     }
 
     /** WeChat sign-in: a WeChat bound to no account registers first and is signed in; next time it signs in at once. */

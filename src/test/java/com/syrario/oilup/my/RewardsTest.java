@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -42,15 +41,15 @@ public class RewardsTest extends MyTest {
     @Test
     public void rewardsAndPartners() throws Exception {
         Accounts.User anna = server.accounts.add("anna", "pw");
-        LoginActivity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        LoginActivity login = start(intent(LoginActivity.class));
         RegisterActivity register = open(login, R.id.tv_register);
-        ((EditText) register.findViewById(R.id.ed_signup_username)).setText("13600000001");
+        type(register, R.id.ed_signup_username, "13600000001");
         click(register, R.id.tv_get_code);
         waitFor(() -> server.accounts.codeSentTo("13600000001") != null);
-        ((EditText) register.findViewById(R.id.ed_signup_code)).setText(server.accounts.codeSentTo("13600000001"));
-        ((EditText) register.findViewById(R.id.ed_user_name)).setText("bob");
-        ((EditText) register.findViewById(R.id.ed_user_password)).setText("pw");
-        ((EditText) register.findViewById(R.id.ed_recommender_id)).setText(anna.partnerNo);
+        type(register, R.id.ed_signup_code, server.accounts.codeSentTo("13600000001"));
+        type(register, R.id.ed_user_name, "bob");
+        type(register, R.id.ed_user_password, "pw");
+        type(register, R.id.ed_recommender_id, anna.partnerNo);
         click(register, R.id.tv_signup);
         waitFor(register::isFinishing);
         Accounts.User bob = server.accounts.byName("bob");
