@@ -28,9 +28,10 @@ public class Messages {
         public int isRead;
     }
 
-    /** One IM group: its notice and its members (role "1" owner, "2" admin, "3" member). */
+    /** One IM group: its name, notice and members (role "1" owner, "2" admin, "3" member). */
     public static class Group {
         public String groupId;
+        public String name;
         public String notice;
         public final Map<Accounts.User, String> roles = new LinkedHashMap<>();
         public final Map<Long, Long> blockedUntil = new HashMap<>();
@@ -76,6 +77,7 @@ public class Messages {
         server.on("guest/submitMessage", this::submitMessage);
         server.on("user/myMessageList", this::myMessageList);
         server.on("user/getUserByName", this::userByName);
+        server.on("group/getGroupById", this::groupById);
         server.on("group/getMembersById", this::members);
         server.on("group/addAdmin", c -> setRole(c, "3", "2"));
         server.on("group/removeAdmin", c -> setRole(c, "2", "3"));
@@ -196,10 +198,16 @@ public class Messages {
             if (f[fans ? 1 : 0] == call.user) {
                 Accounts.User other = f[fans ? 0 : 1];
                 boolean mutual = false;
+                int fansCount = 0;
                 for (Accounts.User[] g : follows) {
                     mutual |= g[0] == f[1] && g[1] == f[0];
+                    fansCount += g[1] == other ? 1 : 0;
                 }
-                list.add(StubServer.reply("id", other.userId, "type", 1, "nickName", other.nickName,
+                int noteCount = 0;
+                for (Topics.Note n : server.topics.notes) {
+                    noteCount += n.state == 1 && n.publisherType == 1 && n.publisherId == other.userId ? 1 : 0;
+                }
+                list.add(StubServer.reply("id", other.userId, "type", 1, "nickName", other.nickName, "noteCount", noteCount, "fansCount", fansCount,
                         "isMutual", mutual ? 1 : 0, "creatTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(followTimes.get(i)))));
             }
         }
@@ -263,6 +271,15 @@ public class Messages {
             throw new StubServer.Refusal(4003, "Only the group's owner or admins may do this");
         }
         return g;
+    }
+
+    private Object groupById(StubServer.Call call) throws StubServer.Refusal {
+        Group g = group(call, false);
+        long creatorId = 0;
+        for (Map.Entry<Accounts.User, String> e : g.roles.entrySet()) {
+            creatorId = "1".equals(e.getValue()) ? e.getKey().userId : creatorId;
+        }
+        return StubServer.reply("id", g.groupId, "name", g.name, "memberCount", g.roles.size(), "creatorId", creatorId, "notice", g.notice);
     }
 
     private Object members(StubServer.Call call) throws StubServer.Refusal {

@@ -37,31 +37,37 @@ public class RewardsTest extends MyTest {
         return start(new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
-    /** A partner who registered with my partner number brings a reward; my partners list him, and he sees who invited him. */
+    /** Registers through the app's registration screen, with the referrer's partner number. */
+    private static void register(String name, String phone, String partnerNo) throws Exception {
+        RegisterActivity register = open(start(intent(LoginActivity.class)), R.id.tv_register);
+        type(register, R.id.ed_signup_username, phone);
+        click(register, R.id.tv_get_code);
+        waitFor(() -> server.accounts.codeSentTo(phone) != null);
+        type(register, R.id.ed_signup_code, server.accounts.codeSentTo(phone));
+        type(register, R.id.ed_user_name, name);
+        type(register, R.id.ed_user_password, "pw");
+        type(register, R.id.ed_recommender_id, partnerNo);
+        click(register, R.id.tv_signup);
+        waitFor(register::isFinishing);
+    }
+
+    /** Partners who registered with my partner number bring rewards; my partners list them in join order, and each sees who invited him. */
     @Test
     public void rewardsAndPartners() throws Exception {
         Accounts.User anna = server.accounts.add("anna", "pw");
-        LoginActivity login = start(intent(LoginActivity.class));
-        RegisterActivity register = open(login, R.id.tv_register);
-        type(register, R.id.ed_signup_username, "13600000001");
-        click(register, R.id.tv_get_code);
-        waitFor(() -> server.accounts.codeSentTo("13600000001") != null);
-        type(register, R.id.ed_signup_code, server.accounts.codeSentTo("13600000001"));
-        type(register, R.id.ed_user_name, "bob");
-        type(register, R.id.ed_user_password, "pw");
-        type(register, R.id.ed_recommender_id, anna.partnerNo);
-        click(register, R.id.tv_signup);
-        waitFor(register::isFinishing);
+        register("bob", "13600000001", anna.partnerNo);
+        register("abe", "13600000002", anna.partnerNo);
         Accounts.User bob = server.accounts.byName("bob");
         SystemPreferences.save("Authorization", server.accounts.signIn(anna));
 
-        MyRewardActivity reward = screen(MyRewardActivity.class);
-        waitFor(() -> "20".contentEquals(((TextView) reward.findViewById(R.id.tv_myreward)).getText()));
+        MyRewardActivity reward = open(meTab(), R.id.tv_partner_level);
+        waitFor(() -> "40".contentEquals(((TextView) reward.findViewById(R.id.tv_myreward)).getText()));
         assertTrue(texts(reward).contains("bob" + str(R.string.first_partner)));
 
         reward.getTitleBar().findViewById(R.id.right_iv_one_btn).performClick();
         MyPartnerActivity partners = startNext(reward);
         waitFor(() -> texts(partners).contains("bob"));
+        assertTrue(texts(partners).indexOf("bob") < texts(partners).indexOf("abe"));
         assertEquals(View.GONE, partners.findViewById(R.id.tv_prompt).getVisibility());
 
         SystemPreferences.save("Authorization", server.accounts.signIn(bob));
