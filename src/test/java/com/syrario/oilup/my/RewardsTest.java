@@ -11,9 +11,11 @@ import android.widget.TextView;
 import com.syrario.base.util.BaseSystem;
 import com.syrario.base.util.SystemPreferences;
 import com.syrario.oilup.R;
+import com.syrario.oilup.activity.LoginActivity;
 import com.syrario.oilup.activity.MyPartnerActivity;
 import com.syrario.oilup.activity.MyRewardActivity;
 import com.syrario.oilup.activity.QRCodeActivity;
+import com.syrario.oilup.activity.RegisterActivity;
 import com.syrario.oilup.activity.ShareActivity;
 
 import org.junit.Test;
@@ -35,16 +37,31 @@ public class RewardsTest extends MyTest {
         return start(new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
-    /** A partner who joined through my link brings a reward; my partners list him, and he sees who invited him. */
+    /** Registers through the app's registration screen, with the referrer's partner number. */
+    private static void register(String name, String phone, String partnerNo) throws Exception {
+        RegisterActivity register = open(start(intent(LoginActivity.class)), R.id.tv_register);
+        type(register, R.id.ed_signup_username, phone);
+        click(register, R.id.tv_get_code);
+        waitFor(() -> server.accounts.codeSentTo(phone) != null);
+        type(register, R.id.ed_signup_code, server.accounts.codeSentTo(phone));
+        type(register, R.id.ed_user_name, name);
+        type(register, R.id.ed_user_password, "pw");
+        type(register, R.id.ed_recommender_id, partnerNo);
+        click(register, R.id.tv_signup);
+        waitFor(register::isFinishing);
+    }
+
+    /** Partners who registered with my partner number bring rewards; my partners list them in join order, and each sees who invited him. */
     @Test
     public void rewardsAndPartners() throws Exception {
-        Accounts.User bob = server.accounts.add("bob", "pw");
-        Accounts.User anna = signIn("anna");
-        server.profile.invite(anna, bob, 20);
-        server.profile.invite(anna, server.accounts.add("abe", "pw"), 10);
+        Accounts.User anna = server.accounts.add("anna", "pw");
+        register("bob", "13600000001", anna.partnerNo);
+        register("abe", "13600000002", anna.partnerNo);
+        Accounts.User bob = server.accounts.byName("bob");
+        SystemPreferences.save("Authorization", server.accounts.signIn(anna));
 
         MyRewardActivity reward = open(meTab(), R.id.tv_partner_level);
-        waitFor(() -> "30".contentEquals(((TextView) reward.findViewById(R.id.tv_myreward)).getText()));
+        waitFor(() -> "40".contentEquals(((TextView) reward.findViewById(R.id.tv_myreward)).getText()));
         assertTrue(texts(reward).contains("bob" + str(R.string.first_partner)));
 
         reward.getTitleBar().findViewById(R.id.right_iv_one_btn).performClick();
