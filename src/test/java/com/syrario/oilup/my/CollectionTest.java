@@ -46,7 +46,7 @@ public class CollectionTest extends MyTest {
 
     private static List<String> titles(ListView lv) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+        for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
             if (lv.getAdapter().getItem(i) instanceof Goods) {
                 out.add(((Goods) lv.getAdapter().getItem(i)).getTitle());
             }

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.syrario.base.util.BaseSystem;
@@ -115,6 +116,7 @@ public class MyInfoTest extends MyTest {
     public void editsReceiptAccount() throws Exception {
         signIn("dina");
         MyInfoActivity info = openMyInfo("dina");
+        waitFor(() -> info.findViewById(R.id.tv_receipt_prompt).getVisibility() == View.GONE);
         ModifyMyAccountActivity receipt = open(info, R.id.tv_receipt);
         type(receipt, R.id.ed_account_number, "6222 0000 1111");
         type(receipt, R.id.ed_payee_info_name, "Dina Li");
