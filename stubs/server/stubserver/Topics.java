@@ -76,9 +76,7 @@ public class Topics {
         modules = data.path("modules");
         companies = data.path("companies");
         for (JsonNode n : data.path("notes")) {
-            Note note = StubServer.JSON.convertValue(n, Note.class);
-            note.id = notes.size() + 1;
-            notes.add(note);
+            add(StubServer.JSON.convertValue(n, Note.class));
         }
         for (String p : new String[]{"topic/", "guest/"}) {
             server.on(p + "topicList", this::topicList);
@@ -261,6 +259,12 @@ public class Topics {
         return StubServer.reply("topic", topic(n, c.user), "postList", posts);
     }
 
+    /** Files a note under the next id. */
+    public void add(Note n) {
+        n.id = notes.size() + 1;
+        notes.add(n);
+    }
+
     private Object submitTopic(StubServer.Call c) throws StubServer.Refusal {
         Note n = StubServer.JSON.convertValue(c.body, Note.class);
         if (module(n.moduleId) == null) {
@@ -269,12 +273,11 @@ public class Topics {
         if (n.title == null || n.title.trim().isEmpty() || n.content == null || n.content.trim().isEmpty()) {
             throw new StubServer.Refusal(3005, "Title and text are required");
         }
-        n.id = notes.size() + 1;
         n.publisherId = c.user.userId;
         n.publisherType = 1;
         n.state = 1;
         n.createTime = now();
-        notes.add(n);
+        add(n);
         server.profile.award(c.user, n.moduleId == 5 ? 4 : 3);
         return null;
     }

@@ -67,10 +67,14 @@ public abstract class AppTest {
 
     /** Signs a new user in, keeping what LoginActivity keeps. */
     public static Accounts.User signIn(String name, String password) {
-        Accounts.User u = server.accounts.add(name, password);
+        return signIn(server.accounts.add(name, password));
+    }
+
+    /** Signs the stand-in's user in, keeping what LoginActivity keeps. */
+    public static Accounts.User signIn(Accounts.User u) {
         SystemPreferences.save("Authorization", server.accounts.signIn(u));
         SystemPreferences.save("OilUpuserId", u.userId);
-        SystemPreferences.save("OilUpuserName", name);
+        SystemPreferences.save("OilUpuserName", u.userName);
         SystemPreferences.save("OilUpIS_LOGIN", true);
         return u;
     }

@@ -6,7 +6,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.syrario.base.util.SystemPreferences;
 import com.syrario.oilup.activity.CartActivity;
 import com.syrario.oilup.activity.MainActivity;
 
@@ -30,9 +29,7 @@ public class CartTest extends AppTest {
 
     @Before
     public void signIn() throws Exception {
-        user = server.accounts.add("cart" + System.nanoTime(), "pw");
-        SystemPreferences.save("Authorization", server.accounts.signIn(user));
-        SystemPreferences.save("OilUpIS_LOGIN", true);
+        user = signIn("cart" + System.nanoTime());
         server.goods.addToCart(user, 101);
         server.goods.addToCart(user, 101);
         server.goods.addToCart(user, 102);

@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.syrario.appbk.api.user.MyCustomer;
-import com.syrario.base.util.SystemPreferences;
 import com.syrario.oilup.activity.AddClientActivity;
 import com.syrario.oilup.activity.CustomerInfoActivity;
 import com.syrario.oilup.activity.MainActivity;
@@ -38,9 +37,7 @@ public class ClientsTest extends AppTest {
 
     @Before
     public void openSelectClient() {
-        user = server.accounts.add("client" + System.nanoTime(), "pw");
-        SystemPreferences.save("Authorization", server.accounts.signIn(user));
-        SystemPreferences.save("OilUpIS_LOGIN", true);
+        user = signIn("client" + System.nanoTime());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         JumpUtil.jumpToSelectCustomer(main, 1);
         select = startNext(main);

@@ -53,9 +53,7 @@ public class GoodsDetailTest extends AppTest {
     @Before
     public void home() throws Exception {
         SystemPreferences.save("OilUpKEY_IS_AGREE", true);
-        user = server.accounts.add("buyer" + System.nanoTime(), "pw");
-        SystemPreferences.save("Authorization", server.accounts.signIn(user));
-        SystemPreferences.save("OilUpIS_LOGIN", true);
+        user = signIn("buyer" + System.nanoTime());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         home = startTab(main, 0);
         waitFor(() -> GoodsTest.goodsShown(home) == 4);

@@ -12,7 +12,6 @@ import android.widget.ListView;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.syrario.base.util.SystemPreferences;
 import com.syrario.oilup.activity.CartActivity;
 import com.syrario.oilup.activity.MainActivity;
 
@@ -40,9 +39,7 @@ public class SubmitOrderTest extends AppTest {
 
     @Before
     public void cartWithTwoGoods() throws Exception {
-        user = server.accounts.add("order" + System.nanoTime(), "pw");
-        SystemPreferences.save("Authorization", server.accounts.signIn(user));
-        SystemPreferences.save("OilUpIS_LOGIN", true);
+        user = signIn("order" + System.nanoTime());
         server.goods.addToCart(user, 101);
         server.goods.addToCart(user, 102);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -24,7 +24,6 @@ import com.syrario.appbk.api.Post;
 import com.syrario.appbk.api.Topic;
 import com.syrario.appbk.api.topic.Company;
 
-import com.syrario.base.util.SystemPreferences;
 import com.syrario.oilup.AppTest;
 import com.syrario.oilup.R;
 import com.syrario.oilup.activity.MainActivity;
@@ -85,8 +84,7 @@ public class CommunityTest extends AppTest {
         openDay.endTime = "2999-12-31";
         openDay.publisherId = 3;
         openDay.publisherType = 2;
-        openDay.id = server.topics.notes.size() + 1;
-        server.topics.notes.add(openDay);
+        server.topics.add(openDay);
         final NoteHomeActivity home = community(main());
         final ListView notes = ((PullToRefreshListView) home.findViewById(R.id.lv_note)).getRefreshableView();
         waitFor(() -> titles(notes).contains("Rig count rises in the Permian,"));
@@ -233,8 +231,7 @@ public class CommunityTest extends AppTest {
         note.title = "Old draft";
         note.content = "<p>Draft</p>";
         note.publisherId = u.userId;
-        note.id = server.topics.notes.size() + 1;
-        server.topics.notes.add(note);
+        server.topics.add(note);
 
         NoteHomeActivity home = community(main());
         JumpUtil.jumpToNoteList(home, 1);
@@ -282,8 +279,7 @@ public class CommunityTest extends AppTest {
             note.title = "Tip " + n;
             note.content = "<p>Tip</p>";
             note.publisherId = u.userId;
-            note.id = server.topics.notes.size() + 1;
-            server.topics.notes.add(note);
+            server.topics.add(note);
         }
         NoteHomeActivity home = community(main());
         ((ViewPager) home.findViewById(R.id.note_view_pager)).setCurrentItem(2);
@@ -307,8 +303,7 @@ public class CommunityTest extends AppTest {
         note.title = "Pump curve question";
         note.content = "<p>Which curve?</p>";
         note.publisherId = poster.userId;
-        note.id = server.topics.notes.size() + 1;
-        server.topics.notes.add(note);
+        server.topics.add(note);
         for (int action = 1; action <= 2; action++) {
             Topics.Action a = new Topics.Action();
             a.userId = liker.userId;
@@ -326,8 +321,7 @@ public class CommunityTest extends AppTest {
         waitFor(() -> texts(likes).contains("liker"));
         assertFalse(texts(likes).contains("Use the rated one"));
 
-        SystemPreferences.save("Authorization", server.accounts.signIn(liker));
-        SystemPreferences.save("OilUpuserId", liker.userId);
+        signIn(liker);
         final MyParticipatedActivity mine = start(new Intent(home, MyParticipatedActivity.class));
         waitFor(() -> texts(mine).contains("Use the rated one"));
         assertTrue(texts(mine).contains(mine.getString(R.string.i_comments)));

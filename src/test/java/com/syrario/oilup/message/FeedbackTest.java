@@ -3,7 +3,6 @@ package com.syrario.oilup.message;
 import android.app.Activity;
 import android.widget.EditText;
 
-import com.syrario.base.util.SystemPreferences;
 import com.syrario.oilup.R;
 import com.syrario.oilup.activity.FeedbackActivity;
 import com.syrario.oilup.activity.GroupInfoActivity;
@@ -53,7 +52,7 @@ public class FeedbackTest extends MyTest {
         waitFor(() -> "Only the group's owner or admins may do this".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Old", g.notice);
 
-        SystemPreferences.save("Authorization", server.accounts.signIn(owner));
+        signIn(owner);
         GroupInfoActivity info = GroupTest.groupInfo(g);
         a = open(info, R.id.tv_group_notice);
         assertEquals("Old", ((EditText) a.findViewById(R.id.ed_text)).getText().toString());

@@ -7,7 +7,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.syrario.base.activity.BigImageActivity;
-import com.syrario.base.util.SystemPreferences;
 import com.syrario.base.widget.switchbutton.SwitchButton;
 import com.syrario.oilup.my.MyTest;
 import com.syrario.oilup.R;
@@ -98,7 +97,6 @@ public class GroupTest extends MyTest {
         Accounts.User owner = server.accounts.add("go3", "pw");
         Accounts.User cat = server.accounts.add("cat3", "pw");
         Accounts.User admin = signIn("ad3");
-        SystemPreferences.save("OilUpuserId", admin.userId);
         Messages.Group g = server.messages.addGroup("g3", owner, admin, cat);
         g.roles.put(admin, "2");
         g.name = "Yard crew";
@@ -110,8 +108,7 @@ public class GroupTest extends MyTest {
                 && ((TextView) a.findViewById(R.id.tv_time)).getText().toString().equals("10" + str(R.string.min)));
         assertTrue(texts(a).contains("cat3"));
 
-        SystemPreferences.save("Authorization", server.accounts.signIn(cat));
-        SystemPreferences.save("OilUpuserId", cat.userId);
+        signIn(cat);
         SetGroupProhibitionsActivity b = open(groupInfo(g), R.id.tv_group_nowords);
         waitFor(() -> ((GridView) b.findViewById(R.id.gridview)).getAdapter() != null);
         ((SwitchButton) b.findViewById(R.id.sw_all_nowords)).setChecked(true);

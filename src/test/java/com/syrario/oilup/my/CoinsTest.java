@@ -63,12 +63,11 @@ public class CoinsTest extends MyTest {
     public void actionsEarnAndSpendCoins() throws Exception {
         signIn("hal");
         Topics.Note paid = new Topics.Note();
-        paid.id = server.topics.notes.size() + 1;
         paid.moduleId = 1;
         paid.cost = 1;
         paid.coin = "4";
         paid.publisherId = server.accounts.add("ivy", "pw").userId;
-        server.topics.notes.add(paid);
+        server.topics.add(paid);
         MyActivity my = meTab();
         JumpUtil.jumpToFastPublishDemand(my);
         FastPublishDemandActivity demand = startNext(my);

@@ -58,7 +58,7 @@ public class RewardsTest extends MyTest {
         register("bob", "13600000001", anna.partnerNo);
         register("abe", "13600000002", anna.partnerNo);
         Accounts.User bob = server.accounts.byName("bob");
-        SystemPreferences.save("Authorization", server.accounts.signIn(anna));
+        signIn(anna);
 
         MyRewardActivity reward = open(meTab(), R.id.tv_partner_level);
         waitFor(() -> "40".contentEquals(((TextView) reward.findViewById(R.id.tv_myreward)).getText()));
@@ -70,7 +70,7 @@ public class RewardsTest extends MyTest {
         assertTrue(texts(partners).indexOf("bob") < texts(partners).indexOf("abe"));
         assertEquals(View.GONE, partners.findViewById(R.id.tv_prompt).getVisibility());
 
-        SystemPreferences.save("Authorization", server.accounts.signIn(bob));
+        signIn(bob);
         MyPartnerActivity his = screen(MyPartnerActivity.class);
         TextView prompt = his.findViewById(R.id.tv_prompt);
         waitFor(() -> prompt.getText().toString().contains("anna"));
