@@ -62,6 +62,7 @@ public class AboutTest extends AppTest {
 
         click(home.findViewById(R.id.ll_show_video));
         AboutShowVideoActivity video = startNext(home);
+        assertTrue(shows(video.findViewById(R.id.iv_about_video_one)));
         click(video.findViewById(R.id.iv_about_video_one));
         assertEquals(View.GONE, video.findViewById(R.id.iv_about_video_one).getVisibility());
         VideoView player = video.findViewById(R.id.videoView);

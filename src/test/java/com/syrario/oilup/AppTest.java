@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -87,6 +88,11 @@ public abstract class AppTest {
     public static void click(View v) throws InterruptedException {
         Thread.sleep(350);
         v.performClick();
+    }
+
+    /** Whether a control has something to show a user: an image, or a text. */
+    public static boolean shows(View v) {
+        return v instanceof ImageView ? ((ImageView) v).getDrawable() != null : ((TextView) v).length() > 0;
     }
 
     public static void click(Activity a, int id) throws InterruptedException {

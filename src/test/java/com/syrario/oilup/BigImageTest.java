@@ -85,6 +85,7 @@ public class BigImageTest extends AppTest {
         images.start();
         try {
             BigImageActivity big = open("http://127.0.0.1:" + images.getAddress().getPort() + "/img/p_water.png");
+            assertTrue(shows(big.findViewById(R.id.img_down)));
             big.findViewById(R.id.img_down).performClick();
             assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(big).getLastRequestedPermission().requestedPermissions[0]);
 

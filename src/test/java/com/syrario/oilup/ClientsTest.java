@@ -106,6 +106,7 @@ public class ClientsTest extends AppTest {
         waitFor(() -> list().getAdapter() != null && list().getAdapter().getCount() == 2);
         rightButton(select);
         ListView lv = list();
+        assertTrue(shows(lv.getAdapter().getView(0, null, lv).findViewById(R.id.tv_client_delet)));
         lv.getAdapter().getView(0, null, lv).findViewById(R.id.tv_client_delet).performClick();
         waitFor(() -> server.orders.customers(user).size() == 1 && lv.getAdapter().getCount() == 1);
         assertEquals("Basra Drilling", server.orders.customers(user).get(0).path("customerName").asText());

@@ -264,6 +264,7 @@ public class DemandHallTest extends AppTest {
     @Test
     public void categoryOpensKeywordHall() throws Exception {
         DemandHallActivity hall = hall(main());
+        assertTrue(shows(hall.findViewById(R.id.iv_top_left)));
         click(hall.findViewById(R.id.iv_top_left));
         CategoryActivity categories = startNext(hall);
         ListView top = categories.findViewById(R.id.lv_category);

@@ -154,6 +154,7 @@ public class DemandTest extends AppTest {
         waitFor(() -> all.sdAdapter.getCount() == 1);
         assertEquals(5, (int) all.sdAdapter.getItem(0).getState());
 
+        assertTrue(shows(row(all, 0).findViewById(R.id.img_selected)));
         row(all, 0).findViewById(R.id.img_selected).performClick();
         ListView menu = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
         menu.performItemClick(menu.getChildCount() > 0 ? menu.getChildAt(0) : null, 0, 0);

@@ -35,6 +35,7 @@ public class GoodsBrowseTest extends AppTest {
     /** Home's category icon → category tree: a top category's child opens the goods list of that category. */
     private GoodsListActivity pumps() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(shows(main.findViewById(R.id.iv_top_left)) && shows(main.findViewById(R.id.iv_cart)));
         SuppliersTest.click(main.findViewById(R.id.iv_top_left));
         CategoryActivity categories = startNext(main);
         ListView top = categories.findViewById(R.id.lv_category);

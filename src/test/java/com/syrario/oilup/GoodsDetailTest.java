@@ -41,6 +41,7 @@ import stubserver.Accounts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,7 +72,9 @@ public class GoodsDetailTest extends AppTest {
         waitFor(() -> texts(detail).contains("Mud pump liner"));
         assertTrue(texts(detail).contains("x40"));
         ListView recommended = ((PullToRefreshListView) detail.findViewById(R.id.lv_mine_recommend)).getRefreshableView();
-        recommended.getAdapter().getView(recommended.getHeaderViewsCount(), null, recommended).findViewById(R.id.ll_goods_detail_recommend).performClick();
+        View recommendedRow = recommended.getAdapter().getView(recommended.getHeaderViewsCount(), null, recommended).findViewById(R.id.ll_goods_detail_recommend);
+        assertNotNull(find(recommendedRow, TextView.class, "Mud pump liner")); // the tappable area holds the row
+        recommendedRow.performClick();
         GoodsDetailActivity liner = startNext(detail);
         waitFor(() -> texts(liner).contains("Ceramic liner, 6.5in."));
         assertTrue(texts(liner).contains("New")); // its condition, from the catalogue

@@ -88,7 +88,7 @@ public class CommunityTest extends AppTest {
         final NoteHomeActivity home = community(main());
         final ListView notes = ((PullToRefreshListView) home.findViewById(R.id.lv_note)).getRefreshableView();
         waitFor(() -> titles(notes).contains("Rig count rises in the Permian,"));
-        assertTrue(texts(home).toString().replace(" ", "").contains("[Industry,Campaigns,Technology,Companies,"));
+        assertTrue(texts(home).toString().replace(" ", "").contains("[Publish,Industry,Campaigns,Technology,Companies,"));
         assertFalse(titles(notes).contains("Choosing a mud pump liner"));
 
         ((ViewPager) home.findViewById(R.id.note_view_pager)).setCurrentItem(1);
@@ -141,6 +141,7 @@ public class CommunityTest extends AppTest {
     public void userPublishesNote() throws Exception {
         signIn("writer");
         MainActivity main = main();
+        assertTrue(shows(community(main).findViewById(R.id.iv_note_home)));
         community(main).findViewById(R.id.iv_note_home).performClick();
         final PublishNoteActivity publish = startNext(main);
         publish.findViewById(R.id.right_tv).performClick();
@@ -253,6 +254,7 @@ public class CommunityTest extends AppTest {
         signIn("sorter");
         MainActivity main = main();
         NoteHomeActivity home = community(main);
+        assertTrue(shows(home.findViewById(R.id.img_sort)));
         home.findViewById(R.id.img_sort).performClick();
         Intent sent = shadowOf(main).getNextStartedActivity();
         EditModuleActivty edit = start(sent);
@@ -263,10 +265,10 @@ public class CommunityTest extends AppTest {
         edit.findViewById(R.id.text_edit).performClick();
         waitFor(() -> shadowOf(edit).getResultIntent() != null);
         shadowOf(home).receiveResult(sent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        assertTrue(texts(home).toString().replace(" ", "").contains("[Technology,Campaigns,Industry,Companies,"));
+        assertTrue(texts(home).toString().replace(" ", "").contains("[Publish,Technology,Campaigns,Industry,Companies,"));
 
         NoteHomeActivity again = community(main());
-        assertTrue(texts(again).toString().replace(" ", "").contains("[Technology,Campaigns,Industry,Companies,"));
+        assertTrue(texts(again).toString().replace(" ", "").contains("[Publish,Technology,Campaigns,Industry,Companies,"));
     }
 
     /** A module's notes come ten a page; pulling up loads the rest and ends paging. */

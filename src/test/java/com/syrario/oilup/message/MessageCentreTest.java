@@ -59,6 +59,7 @@ public class MessageCentreTest extends MyTest {
         RongIM.getInstance().receiveMessage(new Message(Conversation.ConversationType.SYSTEM, "OILUP", "OILUP"));
         View meTabIndicator = shadowOf(shadowOf(((MainActivity) my.getParent()).getTabHost()).getSpecByTag("my")).getIndicatorAsView();
         assertEquals("1", ((RedPointView) meTabIndicator.findViewById(R.id.tv_tab_unread)).getText().toString());
+        assertTrue(shows(my.findViewById(R.id.right_to_message)));
         MessageActivity centre = open(my, R.id.right_to_message);
         ViewGroup rows = centre.findViewById(R.id.layout_message);
         assertEquals(5, rows.getChildCount());

@@ -3,6 +3,7 @@ package com.syrario.oilup.my;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.syrario.oilup.R;
@@ -18,6 +19,7 @@ import stubserver.Accounts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +42,7 @@ public class FansTest extends MyTest {
         MyVisitorsOrFansActivity following = open(my, R.id.tv_wdgz);
         waitFor(() -> texts(following).contains("jon"));
         assertFalse(texts(following).contains("kim"));
+        assertNotNull(find(following.findViewById(R.id.rel_content), TextView.class, "jon")); // the row's tap area holds it
         assertTrue(texts(following).contains(str(R.string.attention) + "0"));
         assertTrue(texts(following).contains(str(R.string.tv_fans) + "1"));
         ListView lv = ((PullToRefreshListView) following.findViewById(R.id.lv_my_visitor_fans)).getRefreshableView();

@@ -63,6 +63,7 @@ public class RewardsTest extends MyTest {
         MyRewardActivity reward = open(meTab(), R.id.tv_partner_level);
         waitFor(() -> "40".contentEquals(((TextView) reward.findViewById(R.id.tv_myreward)).getText()));
         assertTrue(texts(reward).contains("bob" + str(R.string.first_partner)));
+        assertTrue(shows(reward.findViewById(R.id.img_rule)));
 
         reward.getTitleBar().findViewById(R.id.right_iv_one_btn).performClick();
         MyPartnerActivity partners = startNext(reward);
@@ -95,6 +96,7 @@ public class RewardsTest extends MyTest {
         QRCodeActivity qr = open(share, R.id.tv_share_qrcode);
         waitFor(() -> ((ImageView) qr.findViewById(R.id.iv_qrcode)).getDrawable() != null);
         assertNotNull(((BitmapDrawable) ((ImageView) qr.findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap());
+        assertTrue(shows(qr.findViewById(R.id.iv_more)));
         click(qr, R.id.iv_more);
         pick(0);
         assertEquals(1, new File(BaseSystem.getImgPath()).list((dir, name) -> name.endsWith(".png")).length);
