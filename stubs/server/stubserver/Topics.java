@@ -18,7 +18,7 @@ import java.util.Set;
 
 public class Topics {
 
-    /** One note; publisherType 1 user, 2 company; state 1 shown, 2 deleted by its author. */
+    /** One note; publisherType 1 user, 2 company; state 1 shown, 2 deleted by its author; isAd 1 an ad. */
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class Note {
         public long id;
@@ -34,6 +34,7 @@ public class Topics {
         public long publisherId;
         public int publisherType = 1;
         public int state = 1;
+        public int isAd;
         public String createTime = now();
     }
 
@@ -54,6 +55,7 @@ public class Topics {
         public long targetUserId;
         public String content;
         public boolean removed;
+        public String createTime = now();
     }
 
     private final StubServer server;
@@ -176,7 +178,7 @@ public class Topics {
                 "summary", text.length() > 60 ? text.substring(0, 60) : text, "cover", n.cover,
                 "createTime", n.createTime, "publisher", publisher(n.publisherId, n.publisherType), "state", n.state,
                 "isCollect", user != null && server.goods.collected(user, 1).contains(String.valueOf(n.id)) ? 1 : 0,
-                "isAttention", follows(user, n.publisherType, n.publisherId) ? 1 : 0, "isPrivate", 0, "isConfirm", 0, "isAd", 0);
+                "isAttention", follows(user, n.publisherType, n.publisherId) ? 1 : 0, "isPrivate", 0, "isConfirm", 0, "isAd", n.isAd);
     }
 
     /** 1 ongoing, 2 upcoming, 3 ended, by the note's start and end dates. */
@@ -457,15 +459,27 @@ public class Topics {
         return StubServer.reply("actionList", page(list, c));
     }
 
-    /** What I did on notes, newest first. */
+    /** What I did on notes, newest first: likes, comments and replies (each to the comment's author or the replier it answered). */
     private Object myActionList(StubServer.Call c) throws StubServer.Refusal {
         List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = replies.size() - 1; i >= 0; i--) {
+            Reply r = replies.get(i);
+            Action a = actions.get((int) r.postId - 1);
+            if (!r.removed && a.action == 2 && r.userId == c.user.userId) {
+                Accounts.User target = server.accounts.byId(r.targetUserId == 0 ? a.userId : r.targetUserId);
+                list.add(StubServer.reply("action", 2, "fromUser", StubServer.reply("userId", c.user.userId, "nickName", c.user.nickName, "type", 1),
+                        "targetUserId", target.userId, "targetNickName", target.nickName,
+                        "comment", r.content, "createTime", r.createTime, "note", topic(note(a.noteId), c.user)));
+            }
+        }
         for (int i = actions.size() - 1; i >= 0; i--) {
             Action a = actions.get(i);
             if (a.action != 0 && a.userId == c.user.userId) {
                 list.add(actionReply(a, c.user));
             }
         }
+        // Within one second a reply stays first: it is never older than the comment it answers.
+        list.sort((x, y) -> ((String) y.get("createTime")).compareTo((String) x.get("createTime")));
         return StubServer.reply("myActionList", page(list, c));
     }
 }

@@ -73,7 +73,7 @@ public class CommunityTest extends AppTest {
         return home;
     }
 
-    /** A guest opens the community tab: the module tabs, the first module's notes, the campaigns by state, then the companies by letter. */
+    /** A guest opens the community tab: the module tabs, the first module's notes, the campaigns by state (the ended one an ad), then the companies by letter. */
     @Test
     public void guestReadsNotesAndCompanies() throws Exception {
         Topics.Note openDay = new Topics.Note();
@@ -99,6 +99,8 @@ public class CommunityTest extends AppTest {
         assertTrue(texts(home).containsAll(java.util.Arrays.asList("Ongoing", "Upcoming", "Ended")));
         states.getChildAt(2).performClick(); // Ended
         waitFor(() -> titles(campaignNotes).equals("Valve maintenance workshop,"));
+        assertEquals(View.VISIBLE, campaignNotes.getAdapter().getView(campaignNotes.getHeaderViewsCount(), null, campaignNotes)
+                .findViewById(R.id.item_ad).getVisibility());
 
         ((ViewPager) home.findViewById(R.id.note_view_pager)).setCurrentItem(3);
         waitFor(() -> companies(home).equals("Atlas Drilling Supply,Beacon Pumps,Bluewater Valves,"));
@@ -293,7 +295,7 @@ public class CommunityTest extends AppTest {
         assertEquals(12, lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
     }
 
-    /** Likes and comments on my note show under messages; the commenter sees them among what they took part in. */
+    /** Likes and comments on my note show under messages; the commenter sees them, and his reply, among what they took part in. */
     @Test
     public void likesCommentsAndParticipation() throws Exception {
         Accounts.User liker = server.accounts.add("liker", "pw");
@@ -312,6 +314,13 @@ public class CommunityTest extends AppTest {
             a.comment = action == 2 ? "Use the rated one" : null;
             server.topics.actions.add(a);
         }
+        Topics.Reply reply = new Topics.Reply();
+        reply.id = server.topics.replies.size() + 1;
+        reply.postId = server.topics.actions.size();
+        reply.userId = liker.userId;
+        reply.targetUserId = poster.userId;
+        reply.content = "Thanks";
+        server.topics.replies.add(reply);
         NoteHomeActivity home = community(main());
         JumpUtil.jumpToLikeAndComments(home, 2, 0);
         final LikeAndCommentsActivity comments = startNext(home);
@@ -325,6 +334,7 @@ public class CommunityTest extends AppTest {
         final MyParticipatedActivity mine = start(new Intent(home, MyParticipatedActivity.class));
         waitFor(() -> texts(mine).contains("Use the rated one"));
         assertTrue(texts(mine).contains(mine.getString(R.string.i_comments)));
+        assertTrue(texts(mine).contains(mine.getString(R.string.user_comments, "poster")));
     }
 
     /** A note's comments show on its page; my own comment is deleted from there. */
@@ -399,6 +409,7 @@ public class CommunityTest extends AppTest {
         a.comment = "Liners wear fast";
         server.topics.actions.add(a);
         final long postId = server.topics.actions.size();
+        final int first = server.topics.replies.size();
         signIn("replier");
         Topic note = new Topic();
         note.setId(2L);
@@ -432,7 +443,7 @@ public class CommunityTest extends AppTest {
         waitFor(reply::isFinishing);
         shadowOf(info).receiveResult(toReply, shadowOf(reply).getResultCode(), null);
         waitFor(() -> texts(info).toString().contains("Me too"));
-        assertEquals(postId, server.topics.replies.get(1).postId);
+        assertEquals(postId, server.topics.replies.get(first + 1).postId);
 
         replies = lv.getAdapter().getView(r, null, lv).findViewById(R.id.reply_layout);
         replies.getChildAt(0).performLongClick();
@@ -442,12 +453,12 @@ public class CommunityTest extends AppTest {
         assertEquals(info.getString(R.string.input_complain_content), ShadowToast.getTextOfLatestToast());
         ((EditText) reason.findViewById(R.id.ed_reason)).setText("Off topic");
         find(reason, TextView.class, info.getString(R.string.btn_sure)).performClick();
-        waitFor(() -> server.topics.complaints.contains("1:Off topic"));
+        waitFor(() -> server.topics.complaints.contains((first + 1) + ":Off topic"));
 
         replies = lv.getAdapter().getView(r, null, lv).findViewById(R.id.reply_layout);
         replies.getChildAt(0).performLongClick();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 1, 1); // delete
-        waitFor(() -> server.topics.replies.get(0).removed);
+        waitFor(() -> server.topics.replies.get(first).removed);
         waitFor(() -> !texts(info).toString().contains("Agreed"));
     }
 
