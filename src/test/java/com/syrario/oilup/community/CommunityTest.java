@@ -339,6 +339,15 @@ public class CommunityTest extends AppTest {
         assertTrue(texts(mine).contains(mine.getString(R.string.user_comments, "poster")));
     }
 
+    /** Opens a note's page from the community tab, as a tap on its row does. */
+    private NoteInfoActivity openNote(long id) throws Exception {
+        Topic note = new Topic();
+        note.setId(id);
+        NoteHomeActivity home = community(main());
+        JumpUtil.jumpToNoteInfo(home, note, 1);
+        return startNext(home);
+    }
+
     /** A note's comments show on its page; my own comment is deleted from there. */
     @Test
     public void myCommentDeletedFromTheNotePage() throws Exception {
@@ -349,11 +358,7 @@ public class CommunityTest extends AppTest {
         a.noteId = 2;
         a.comment = "Ceramic it is";
         server.topics.actions.add(a);
-        Topic note = new Topic();
-        note.setId(2L);
-        NoteHomeActivity home = community(main());
-        JumpUtil.jumpToNoteInfo(home, note, 1);
-        final NoteInfoActivity info = startNext(home);
+        final NoteInfoActivity info = openNote(2L);
         final ListView lv = ((PullToRefreshListView) info.findViewById(R.id.lv_note_comment)).getRefreshableView();
         waitFor(() -> texts(info).contains("Ceramic it is"));
         noLabels(lv.getChildAt(lv.getHeaderViewsCount()));
@@ -413,11 +418,7 @@ public class CommunityTest extends AppTest {
         final long postId = server.topics.actions.size();
         final int first = server.topics.replies.size();
         signIn("replier");
-        Topic note = new Topic();
-        note.setId(2L);
-        NoteHomeActivity home = community(main());
-        JumpUtil.jumpToNoteInfo(home, note, 1);
-        final NoteInfoActivity info = startNext(home);
+        final NoteInfoActivity info = openNote(2L);
         final ListView lv = ((PullToRefreshListView) info.findViewById(R.id.lv_note_comment)).getRefreshableView();
         waitFor(() -> texts(info).contains("Liners wear fast"));
         int row = lv.getHeaderViewsCount();
