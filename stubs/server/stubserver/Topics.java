@@ -54,6 +54,8 @@ public class Topics {
         public long userId;
         public long targetUserId;
         public String content;
+        /** The text it answers: the comment's, or the answered reply's. */
+        public String targetComment;
         public boolean removed;
         public String createTime = now();
     }
@@ -357,8 +359,10 @@ public class Topics {
         }
         if (c.number("type", 1) == 2) {
             Reply r = new Reply();
-            r.postId = c.number("targetUserId", 0) != 0 ? reply(c.number("id", 0)).postId : c.number("id", 0);
-            comment(r.postId);
+            Reply answered = c.number("targetUserId", 0) != 0 ? reply(c.number("id", 0)) : null;
+            r.postId = answered != null ? answered.postId : c.number("id", 0);
+            String commented = comment(r.postId).comment;
+            r.targetComment = answered != null ? answered.content : commented;
             r.id = replies.size() + 1;
             r.userId = c.user.userId;
             r.targetUserId = c.number("targetUserId", 0);
@@ -468,7 +472,7 @@ public class Topics {
             if (!r.removed && a.action == 2 && r.userId == c.user.userId) {
                 Accounts.User target = server.accounts.byId(r.targetUserId == 0 ? a.userId : r.targetUserId);
                 list.add(StubServer.reply("action", 2, "fromUser", StubServer.reply("userId", c.user.userId, "nickName", c.user.nickName, "type", 1),
-                        "targetUserId", target.userId, "targetNickName", target.nickName,
+                        "targetUserId", target.userId, "targetNickName", target.nickName, "targetComment", r.targetComment,
                         "comment", r.content, "createTime", r.createTime, "note", topic(note(a.noteId), c.user)));
             }
         }

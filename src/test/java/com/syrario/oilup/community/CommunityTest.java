@@ -322,6 +322,7 @@ public class CommunityTest extends AppTest {
         reply.userId = liker.userId;
         reply.targetUserId = poster.userId;
         reply.content = "Thanks";
+        reply.targetComment = "Which rated one?";
         server.topics.replies.add(reply);
         NoteHomeActivity home = community(main());
         JumpUtil.jumpToLikeAndComments(home, 2, 0);
@@ -337,6 +338,7 @@ public class CommunityTest extends AppTest {
         waitFor(() -> texts(mine).contains("Use the rated one"));
         assertTrue(texts(mine).contains(mine.getString(R.string.i_comments)));
         assertTrue(texts(mine).contains(mine.getString(R.string.user_comments, "poster")));
+        assertTrue(texts(mine).contains(mine.getString(R.string.me) + "：Which rated one?"));
     }
 
     /** Opens a note's page from the community tab, as a tap on its row does. */
@@ -447,6 +449,7 @@ public class CommunityTest extends AppTest {
         shadowOf(info).receiveResult(toReply, shadowOf(reply).getResultCode(), null);
         waitFor(() -> texts(info).toString().contains("Me too"));
         assertEquals(postId, server.topics.replies.get(first + 1).postId);
+        assertEquals("Agreed", server.topics.replies.get(first + 1).targetComment);
 
         replies = lv.getAdapter().getView(r, null, lv).findViewById(R.id.reply_layout);
         replies.getChildAt(0).performLongClick();
