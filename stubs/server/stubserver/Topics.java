@@ -444,10 +444,14 @@ public class Topics {
     }
 
     private Map<String, Object> actionReply(Action a, Accounts.User user) throws StubServer.Refusal {
-        Note n = note(a.noteId);
-        Accounts.User from = server.accounts.byId(a.userId);
-        return StubServer.reply("action", a.action, "fromUser", StubServer.reply("userId", from.userId, "nickName", from.nickName, "type", 1),
-                "comment", a.comment, "createTime", a.createTime, "note", topic(n, user));
+        return actionReply(a.action, server.accounts.byId(a.userId), a.comment, a.createTime, a.noteId, user);
+    }
+
+    /** One row of an action list: what the user (from) did on the note, as the user sees the note. */
+    private Map<String, Object> actionReply(int action, Accounts.User from, String comment, String createTime, long noteId, Accounts.User user)
+            throws StubServer.Refusal {
+        return StubServer.reply("action", action, "fromUser", StubServer.reply("userId", from.userId, "nickName", from.nickName, "type", 1),
+                "comment", comment, "createTime", createTime, "note", topic(note(noteId), user));
     }
 
     /** Likes (action 1) or comments (action 2) on my notes, newest first. */
@@ -471,9 +475,9 @@ public class Topics {
             Action a = actions.get((int) r.postId - 1);
             if (!r.removed && a.action == 2 && r.userId == c.user.userId) {
                 Accounts.User target = server.accounts.byId(r.targetUserId == 0 ? a.userId : r.targetUserId);
-                list.add(StubServer.reply("action", 2, "fromUser", StubServer.reply("userId", c.user.userId, "nickName", c.user.nickName, "type", 1),
-                        "targetUserId", target.userId, "targetNickName", target.nickName, "targetComment", r.targetComment,
-                        "comment", r.content, "createTime", r.createTime, "note", topic(note(a.noteId), c.user)));
+                Map<String, Object> row = actionReply(2, c.user, r.content, r.createTime, a.noteId, c.user);
+                row.putAll(StubServer.reply("targetUserId", target.userId, "targetNickName", target.nickName, "targetComment", r.targetComment));
+                list.add(row);
             }
         }
         for (int i = actions.size() - 1; i >= 0; i--) {
