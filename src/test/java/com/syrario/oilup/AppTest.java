@@ -99,6 +99,16 @@ public abstract class AppTest {
         click(a.findViewById(id));
     }
 
+    /** Fills the registration form as a new user does: the phone, the code the stand-in sent to it, the name and password "pw". */
+    public static void fillRegistration(Activity a, String phone, String name) throws Exception {
+        type(a, R.id.ed_signup_username, phone);
+        click(a, R.id.tv_get_code);
+        waitFor(() -> server.accounts.codeSentTo(phone) != null);
+        type(a, R.id.ed_signup_code, server.accounts.codeSentTo(phone));
+        type(a, R.id.ed_user_name, name);
+        type(a, R.id.ed_user_password, "pw");
+    }
+
     /** Idles the main looper until the condition holds (server answers arrive on it), 10 s at most. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;

@@ -34,14 +34,19 @@ public class SuppliersTest extends AppTest {
         return rv.getAdapter().getItemCount();
     }
 
-    @Test
-    public void supplierOpensItsGoodsAndSearchesThem() throws Exception {
+    /** Taps the home tab's shortcut of this id (the agreement accepted) and answers the screen it opens. */
+    private static <T extends Activity> T shortcut(int id) throws Exception {
         SystemPreferences.save("OilUpKEY_IS_AGREE", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GoodsListActivity home = startTab(main, 0);
-        waitFor(() -> home.findViewById(R.id.tv_supplier_recruitment) != null);
-        click(home.findViewById(R.id.tv_supplier_recruitment));
-        SupplierRecruitActivity recruit = startNext(home);
+        waitFor(() -> home.findViewById(id) != null);
+        click(home.findViewById(id));
+        return startNext(home);
+    }
+
+    @Test
+    public void supplierOpensItsGoodsAndSearchesThem() throws Exception {
+        SupplierRecruitActivity recruit = shortcut(R.id.tv_supplier_recruitment);
         GridView grid = recruit.findViewById(R.id.supplier_recruit_grid_view);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
         grid.performItemClick(null, 0, 0);
@@ -62,12 +67,7 @@ public class SuppliersTest extends AppTest {
 
     @Test
     public void partnerFormIsSentFromTheHomeShortcut() throws Exception {
-        SystemPreferences.save("OilUpKEY_IS_AGREE", true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        GoodsListActivity home = startTab(main, 0);
-        waitFor(() -> home.findViewById(R.id.tv_partner_recruitment) != null);
-        click(home.findViewById(R.id.tv_partner_recruitment));
-        SaleRecruitActivity form = startNext(home);
+        SaleRecruitActivity form = shortcut(R.id.tv_partner_recruitment);
         ((EditText) form.findViewById(R.id.et_please_input_name)).setText("Li Lei");
         ((EditText) form.findViewById(R.id.et_please_input_phone)).setText("13800000000");
         ((EditText) form.findViewById(R.id.et_please_input_email)).setText("li.lei");

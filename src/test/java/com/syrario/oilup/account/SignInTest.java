@@ -67,12 +67,7 @@ public class SignInTest extends AppTest {
         waitFor(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
         Intent toRegister = shadowOf(login).getNextStartedActivityForResult().intent;
         RegisterActivity a = start(toRegister);
-        type(a, R.id.ed_signup_username, "13700000003");
-        click(a, R.id.tv_get_code);
-        waitFor(() -> server.accounts.codeSentTo("13700000003") != null);
-        type(a, R.id.ed_signup_code, server.accounts.codeSentTo("13700000003"));
-        type(a, R.id.ed_user_name, "wx-newbie");
-        type(a, R.id.ed_user_password, "pw1");
+        fillRegistration(a, "13700000003", "wx-newbie");
         click(a, R.id.tv_signup);
         waitFor(a::isFinishing);
         Accounts.User u = server.accounts.byName("wx-newbie");
@@ -135,12 +130,7 @@ public class SignInTest extends AppTest {
         SupplierRecruitActivity recruit = Robolectric.buildActivity(SupplierRecruitActivity.class).setup().get();
         click(recruit, R.id.bt_want_join);
         RegisterActivity a = startNext(recruit);
-        type(a, R.id.ed_signup_username, "13700000004");
-        click(a, R.id.tv_get_code);
-        waitFor(() -> server.accounts.codeSentTo("13700000004") != null);
-        type(a, R.id.ed_signup_code, server.accounts.codeSentTo("13700000004"));
-        type(a, R.id.ed_user_name, "rig-co");
-        type(a, R.id.ed_user_password, "pw1");
+        fillRegistration(a, "13700000004", "rig-co");
         click(a, R.id.tv_signup);
         assertEquals(a.getString(R.string.input_company_name), ShadowToast.getTextOfLatestToast());
         type(a, R.id.ed_company_name, "Rig Co");

@@ -40,12 +40,7 @@ public class RewardsTest extends MyTest {
     /** Registers through the app's registration screen, with the referrer's partner number. */
     private static void register(String name, String phone, String partnerNo) throws Exception {
         RegisterActivity register = open(start(intent(LoginActivity.class)), R.id.tv_register);
-        type(register, R.id.ed_signup_username, phone);
-        click(register, R.id.tv_get_code);
-        waitFor(() -> server.accounts.codeSentTo(phone) != null);
-        type(register, R.id.ed_signup_code, server.accounts.codeSentTo(phone));
-        type(register, R.id.ed_user_name, name);
-        type(register, R.id.ed_user_password, "pw");
+        fillRegistration(register, phone, name);
         type(register, R.id.ed_recommender_id, partnerNo);
         click(register, R.id.tv_signup);
         waitFor(register::isFinishing);
