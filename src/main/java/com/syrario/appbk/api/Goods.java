@@ -333,6 +333,11 @@ public class Goods implements Serializable {
 		return getGoodsId().equals(((Goods)obj).getGoodsId());
 	}
 
+	@Override
+	public int hashCode() {
+		return getGoodsId() == null ? 0 : getGoodsId().hashCode();
+	}
+
 	public Integer getStockState() {
 		return stockState;
 	}
