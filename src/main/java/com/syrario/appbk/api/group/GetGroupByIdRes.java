@@ -79,6 +79,8 @@ public class GetGroupByIdRes extends BaseRes {
 		if (obj == null)
 			return false;
 
+		if (obj instanceof GetGroupByIdRes)
+			return getId().equals(((GetGroupByIdRes) obj).getId());
 		GroupInfo group = (GroupInfo) obj;
 		return getId().equals(group.getId());
 	}
