@@ -79,6 +79,10 @@ public class ImageChooseActivity extends BaseActivity {
             setAdapter(mImageCursor);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (mImageCursor != null) {
+                mImageCursor.close();
+            }
         }
     }
 
@@ -187,6 +191,10 @@ public class ImageChooseActivity extends BaseActivity {
             setAdapter(mImageCursor);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (mImageCursor != null) {
+                mImageCursor.close();
+            }
         }
     }
 }
