@@ -239,7 +239,11 @@ public class ImageDetailFragment extends BaseFragment implements View.OnClickLis
 
                             break;
                     }
-                    activity.showToast(message);
+                    if (callBack != null) {
+                        callBack.onFailure(activity, failReason.getType().ordinal(), getString(message));
+                    } else {
+                        activity.showToast(message);
+                    }
                     activity.hideProgress();
                 }
 
