@@ -64,6 +64,7 @@ public class MultyPicView extends ViewGroup {
 
     public MultyPicView(Context context) {
         super(context);
+        sigleExpectMaxViewSize = (int) (Math.min(BaseUtil.getScreenHeight(context), BaseUtil.getScreenWidth(context)) * 0.6F);
         setMaxChildCount(mMaxChildCount);
     }
 
