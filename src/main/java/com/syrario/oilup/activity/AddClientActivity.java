@@ -144,7 +144,8 @@ public class AddClientActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.select_customer_country:
                 BaseUtil.hideSoftKeyboard(AddClientActivity.this);
-                pvOptions.show();
+                if (pvOptions != null)
+                    pvOptions.show();
                 break;
         }
     }
