@@ -223,6 +223,8 @@ public class CartActivity extends BaseActivity {
             return;
         }
 
+        final String selectedCartId = getSelectedIds(false);
+
         CollectReq cReq = new CollectReq();
         cReq.setId(selectedGoodsId);
         cReq.setOperate(1);
@@ -234,8 +236,8 @@ public class CartActivity extends BaseActivity {
                 if (!isInMain)
                     EventBus.getDefault().post(new AppConstants.CollectEvent(selectedGoodsId));
                 // After collecting, the same selection is deleted from the cart. Cart ids are read
-                // again from the selection at callback time.
-                deleteCartGoods(getSelectedIds(false), selectedGoodsId);
+                // from the selection before the collect request is sent.
+                deleteCartGoods(selectedCartId, selectedGoodsId);
             }
         });
     }
@@ -381,6 +383,7 @@ public class CartActivity extends BaseActivity {
         tv_all_check.setText(getString(R.string.show_all_check, goodsCount));
         // An empty list never counts as all selected.
         boolean isAllSelect = !cartAdapter.isEmpty() && getSelectedGoods().size() == cartAdapter.getCount();
+        tv_all_check.setSelected(isAllSelect);
         tv_all_check.setCompoundDrawablesWithIntrinsicBounds(
                 isAllSelect ? R.mipmap.xunjiadan_xuanzhong_duigou
                         : R.mipmap.xunjiadan_weixuanzhong_duigou, 0, 0, 0);
