@@ -25,7 +25,6 @@ import com.syrario.oilup.R;
 import com.syrario.oilup.adapter.CategoryChildAdapter;
 import com.syrario.oilup.adapter.CategorySecondaryAdapter;
 import com.syrario.oilup.dao.SupplyDemandDao;
-import com.syrario.oilup.util.DeviceUtils;
 import com.syrario.oilup.util.GoodsUtil;
 import com.syrario.oilup.util.JumpUtil;
 
@@ -156,7 +155,7 @@ public class CategoryActivity extends BaseActivity {
             if (rectangle.top > 0) {
                 statusBarHeight = rectangle.top;
             } else {
-                statusBarHeight = (int) DeviceUtils.px2dp(this, 66);
+                statusBarHeight = 66;
             }
         }
     }
