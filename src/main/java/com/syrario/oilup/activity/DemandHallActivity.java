@@ -116,6 +116,7 @@ public class DemandHallActivity extends BaseActivity {
                 final String[] selector_sort = getResources().getStringArray(R.array.selector_sort);
 
                 final MyPopupWindow popupWindow = new MyPopupWindow(this, null, selector_sort);
+                this.popupWindow = popupWindow;
 
                 // The sort popup lists its items in a different order from the server's sort
                 // codes: item 0 is code 2, item 1 is code 0 and item 2 is code 1. This block and
@@ -172,6 +173,7 @@ public class DemandHallActivity extends BaseActivity {
                 // 显示PopupWindow
                 final String[] selector_type = getResources().getStringArray(R.array.cooperation_type);
                 final MyPopupWindow selector_type_popupWindow = new MyPopupWindow(this, null, selector_type);
+                this.popupWindow = selector_type_popupWindow;
 
                 // 获取设置已经选中的Item
                 if (req.getType() != null) {
@@ -350,17 +352,28 @@ public class DemandHallActivity extends BaseActivity {
             req.setKeyword(inputSearch);
         }
 
+        final int requestPage = page;
+        final DemandInfoListReq sentReq = req;
         DemandDao.demandList(this, isShowProgress, req, new BaseCallBack<DemandInfoListRes>() {
             @Override
             public void onFailure(BaseActivity activity, int errorCode, String errorMsg) {
                 super.onFailure(activity, errorCode, errorMsg);
-                BaseUtil.dealPageLoadFail(page, lv_demand_hall_list);
+                if (sentReq != req) {
+                    return;
+                }
+                if (requestPage > 0) {
+                    page = requestPage - 1;
+                }
+                BaseUtil.dealPageLoadFail(requestPage, lv_demand_hall_list);
             }
 
             @Override
             public void onSuccess(DemandInfoListRes data) {
+                if (sentReq != req) {
+                    return;
+                }
 
-                BaseUtil.dealPageData(page, lv_demand_hall_list, adapter, demandList, data.getDemandList());
+                BaseUtil.dealPageData(requestPage, lv_demand_hall_list, adapter, demandList, data.getDemandList());
 
                 View layout_empty = DemandHallActivity.this.findViewById(R.id.layout_empty);
                 // Only the first page decides the empty state: a null or empty result shows the
