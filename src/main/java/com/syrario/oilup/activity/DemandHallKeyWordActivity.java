@@ -106,9 +106,8 @@ public class DemandHallKeyWordActivity extends BaseActivity {
                 tv_sort.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.sousuojieguoye_xuanzhong_xiala, 0);//改变三角图标
                 tv_sort.setTextColor(getResources().getColor(R.color.main_color));
                 final String[] selector_sort = getResources().getStringArray(R.array.selector_sort);//排序内容
-                // This local popup hides the popupWindow field, so onPause and onBackPressed never
-                // dismiss the sort menu.
                 final MyPopupWindow popupWindow = new MyPopupWindow(this, null, selector_sort);
+                this.popupWindow = popupWindow;
                 // The check mark is the inverse of the mapping at 125: sort 0 checks row 1, sort 1
                 // checks row 2, and sort 2 checks row 0. Change both places together if the order
                 // of R.array.selector_sort changes.
@@ -152,6 +151,7 @@ public class DemandHallKeyWordActivity extends BaseActivity {
                 tv_cooperation_type.setTextColor(getResources().getColor(R.color.main_color));
                 final String[] selector_type = getResources().getStringArray(R.array.cooperation_type_two);//协作类型内容
                 final MyPopupWindow selector_type_popupWindow = new MyPopupWindow(this, null, selector_type);
+                this.popupWindow = selector_type_popupWindow;
                 if (req.getType() != null) {
                     // The stored type doubles as the row index, because row N of
                     // cooperation_type_two sends type N.
@@ -310,8 +310,7 @@ public class DemandHallKeyWordActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Loading more asks for the next page. The page counter is kept after a failed
-                // load.
+                // Loading more asks for the next page. A failed load steps the page counter back.
                 page++;
                 network(false);
             }
@@ -362,17 +361,28 @@ public class DemandHallKeyWordActivity extends BaseActivity {
             req.setKeyword(inputSearch);
         }
 
+        final int requestPage = page;
+        final DemandInfoListReq sentReq = req;
         DemandDao.demandList(DemandHallKeyWordActivity.this, isShowProgress, req, new BaseCallBack<DemandInfoListRes>() {
             @Override
             public void onFailure(BaseActivity activity, int code, String msg) {
                 super.onFailure(activity, code, msg);
-                // The current page number goes to the failure handler along with the list.
-                BaseUtil.dealPageLoadFail(page, lv_demand_hall_list);
+                if (sentReq != req) {
+                    return;
+                }
+                if (requestPage > 0) {
+                    page = requestPage - 1;
+                }
+                // The requested page number goes to the failure handler along with the list.
+                BaseUtil.dealPageLoadFail(requestPage, lv_demand_hall_list);
             }
 
             @Override
             public void onSuccess(DemandInfoListRes listRes) {
-                BaseUtil.dealPageData(page, lv_demand_hall_list, adapter, demandList, listRes.getDemandList());
+                if (sentReq != req) {
+                    return;
+                }
+                BaseUtil.dealPageData(requestPage, lv_demand_hall_list, adapter, demandList, listRes.getDemandList());
                 View layout_empty = findViewById(R.id.layout_empty);
                 if (layout_empty != null) {
                     // The empty view is toggled only for the first page. A later page that comes
@@ -470,7 +480,7 @@ public class DemandHallKeyWordActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // The popupWindow field only ever holds the category popup.
+        // The popupWindow field holds the popup opened last: sort, type or category.
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
