@@ -178,8 +178,9 @@ public class DemandMangerActivity extends BaseActivity {
                 break;
         }
         // The page listener is attached after this call, so the start tab does not run
-        // onPageSelected. selectedPosition stays 0 until the first page change.
+        // onPageSelected. selectedPosition is set to the start tab here instead.
         viewpager.setCurrentItem(selected);
+        selectedPosition = selected;
         // ViewPager raises limits below 1 to 1, so neighbouring pages are still kept alive.
         viewpager.setOffscreenPageLimit(0);
         vp_tab.setupWithViewPager(viewpager);
