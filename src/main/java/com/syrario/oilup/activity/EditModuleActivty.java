@@ -66,12 +66,12 @@ public class EditModuleActivty extends BaseActivity {
                     ModifyModuleListReq req = new ModifyModuleListReq();
                     String channelIds = "";
                     // Builds the id list in display order. For example, ids 3, 7, 9 give "3,7,9,",
-                    // and the trailing comma is cut below, so at least one module must be present.
+                    // and the trailing comma is cut below. An empty list gives an empty string.
                     for (int i = 0; i < mineAdapter.getList().size(); i++) {
                         Integer moduleId = ((ModuleList) mineAdapter.getList().get(i)).getId();
                         channelIds += moduleId + ",";
                     }
-                    req.setModuleIds(channelIds.substring(0, channelIds.length() - 1));
+                    req.setModuleIds(channelIds.isEmpty() ? "" : channelIds.substring(0, channelIds.length() - 1));
                     UserDao.modifyModuleList(EditModuleActivty.this, req, new BaseCallBack<ModifyModuleListRes>() {
                         @Override
                         public void onSuccess(ModifyModuleListRes rs) {
