@@ -163,11 +163,15 @@ public class GoodsDetailActivity extends BaseActivity {
                         ShareEntity entity = new ShareEntity();
                         entity.setType(1);
                         entity.setId(goods.getGoodsId());
-                        // Sharing uses the first equipment entry and its first image. Both lists
-                        // must be non-empty or get(0) throws.
+                        // Sharing uses the first equipment entry and its first image. Nothing is
+                        // shared without an entry; without an image the share page shows the logo.
+                        if (getGoodsInfoRecommendRes.getEquipmentList().isEmpty()) {
+                            return;
+                        }
                         String name = getGoodsInfoRecommendRes.getEquipmentList().get(0).getName();
                         entity.setTitle(name); //接口中商品的名字字段
-                        String imgUrl = getGoodsInfoRecommendRes.getEquipmentList().get(0).getImageUrls().get(0);
+                        List<String> imageUrls = getGoodsInfoRecommendRes.getEquipmentList().get(0).getImageUrls();
+                        String imgUrl = imageUrls.isEmpty() ? null : imageUrls.get(0);
                         entity.setImgUrl(imgUrl); //商品的第一张图片
                         JumpUtil.jumpToShare(GoodsDetailActivity.this, entity);
                     }
