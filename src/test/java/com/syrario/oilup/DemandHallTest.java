@@ -246,6 +246,25 @@ public class DemandHallTest extends AppTest {
         assertEquals("Double ram BOP 13-5/8 10k wanted.", shown(hall).get(0).getDemandContent());
     }
 
+    /** Two categories checked in the filter panel send the first one back. */
+    @Test
+    public void filterPanelTakesFirstOfTwoCategories() throws Exception {
+        DemandHallActivity hall = hall(main());
+        waitFor(() -> shown(hall).size() > 2);
+        click(hall.findViewById(R.id.tv_equipment_category));
+        com.syrario.oilup.activity.GoodsFilterActivity filter = startNext(hall);
+        android.widget.GridView cats = filter.findViewById(R.id.classification_gridview);
+        waitFor(() -> cats.getAdapter() != null && cats.getAdapter().getCount() > 1);
+        cats.performItemClick(null, 0, 0);
+        cats.performItemClick(null, 1, 0);
+        click(filter.findViewById(R.id.btn_ok));
+        assertTrue(filter.isFinishing());
+        com.syrario.appbk.api.supplydemand.GoodsListReq back = (com.syrario.appbk.api.supplydemand.GoodsListReq)
+                shadowOf(filter).getResultIntent().getSerializableExtra("OBJ");
+        String first = ((com.syrario.appbk.api.supplydemand.CategorySearch) cats.getAdapter().getItem(0)).getCategoryId();
+        assertEquals(Long.valueOf(first), back.getCategoryId());
+    }
+
     /** The hall's search box leads to the hall of one keyword. */
     @Test
     public void searchOpensKeywordHall() throws Exception {

@@ -267,7 +267,7 @@ public class GoodsFilterActivity extends BaseActivity
             if (countryId.endsWith(",")) {
                 countryId = countryId.substring(0, countryId.length() - 1);
             }
-            receive_req.setCountryId(countryId);
+            receive_req.setCountryId(countryId.isEmpty() ? null : countryId);
         }else{
             receive_req.setCountryId(null);
         }
@@ -283,7 +283,7 @@ public class GoodsFilterActivity extends BaseActivity
             if (brandId.endsWith(",")) {
                 brandId = brandId.substring(0, brandId.length() - 1);
             }
-            receive_req.setBrandId(brandId);
+            receive_req.setBrandId(brandId.isEmpty() ? null : brandId);
         }else{
             receive_req.setBrandId(null);
         }
@@ -303,11 +303,10 @@ public class GoodsFilterActivity extends BaseActivity
                     brandId = brandId.substring(0, brandId.length() - 1);
                 }
                 if (brandId != null && !brandId.isEmpty()) {
-                    // The checked ids are parsed as a single Long, so this handles the case where
-                    // exactly one category is checked.
-                    receive_req.setCategoryId(Long.parseLong(brandId));
+                    // The request holds a single category, so the first checked id is used.
+                    receive_req.setCategoryId(Long.parseLong(brandId.split(",")[0]));
                 } else {
-                    receive_req.setCategoryId(receive_req.getCategoryId());
+                    receive_req.setCategoryId(oldCategoryId);
                 }
             } else {
                 // With no category checked, the request falls back to the category the screen
@@ -674,11 +673,12 @@ public class GoodsFilterActivity extends BaseActivity
         classification_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Rebuilds the "STATE" string from the checked categories. A checked entry appends
-                // its id and a comma, and an unchecked entry clears the string. The result is
+                // Rebuilds the "STATE" string from the checked categories. Each checked entry
+                // appends its id and a comma, and unchecked entries are skipped. The result is
                 // later sent back as "STATE" and gates re-checking on the next open.
                 if ("home_left_classification".equals(mHomeLeftClassifiction)){
                     isSelectItem = classification_gridview.getCheckedItemPositions();
+                    selectItemBrandId = "";
                     if (isSelectItem != null && isSelectItem.size() > 0) {
                         for (int i = 0; i < isSelectItem.size(); i++) {
                             if (isSelectItem.valueAt(i)) {
@@ -686,13 +686,13 @@ public class GoodsFilterActivity extends BaseActivity
                                 selectItemBrandId =selectItemBrandId+ classificationList.get(key).getCategoryId() + ",";
                                 Log.e("点击输出选中的id",selectItemBrandId);
                             }else{
-                                selectItemBrandId="";
                                 Log.e("点击输出选中的id",selectItemBrandId);
                             }
                         }
                     }
                 }else{
                     isSelectItem = classification_gridview.getCheckedItemPositions();
+                    selectItemBrandId = "";
                     if (isSelectItem != null && isSelectItem.size() > 0) {
                         for (int i = 0; i < isSelectItem.size(); i++) {
                             if (isSelectItem.valueAt(i)) {
@@ -700,7 +700,6 @@ public class GoodsFilterActivity extends BaseActivity
                                 selectItemBrandId =selectItemBrandId+ classificationList.get(key).getCategoryId() + ",";
                                 Log.e("点击输出选中的id",selectItemBrandId);
                             }else{
-                                selectItemBrandId="";
                                 Log.e("点击输出选中的id",selectItemBrandId);
                             }
                         }
@@ -775,6 +774,15 @@ public class GoodsFilterActivity extends BaseActivity
                     }
                     tv_empty_brand.setVisibility(View.GONE);
                     tv_empty_country.setVisibility(View.GONE);
+                    isBrand = false;
+                    isCountry = false;
+                    isCategory = false;
+                    tv_country_show_collapse.setText(getResources().getString(R.string.all_show));
+                    tv_country_show_collapse.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.sx_zhankai, 0);
+                    tv_brand_show_collapse.setText(getResources().getString(R.string.all_show));
+                    tv_brand_show_collapse.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.sx_zhankai, 0);
+                    tv_classification_show_collapse.setText(getResources().getString(R.string.all_show));
+                    tv_classification_show_collapse.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.sx_zhankai, 0);
                     loadData();
                     break;
             }
