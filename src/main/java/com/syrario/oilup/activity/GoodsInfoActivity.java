@@ -76,9 +76,13 @@ public class GoodsInfoActivity extends BaseActivity {
             idStr = uridata.getQueryParameter("goodsId");
         }
         // A "goodsId" query parameter on the launch Uri takes precedence over the "ID" extra. With
-        // neither present the id is 0. A non-numeric parameter throws here.
-        goodsId = TextUtils.isEmpty(idStr) ?
-                getIntent().getLongExtra("ID", 0) : Long.parseLong(idStr);
+        // neither present the id is 0. A non-numeric parameter falls back to the "ID" extra.
+        try {
+            goodsId = TextUtils.isEmpty(idStr) ?
+                    getIntent().getLongExtra("ID", 0) : Long.parseLong(idStr);
+        } catch (NumberFormatException e) {
+            goodsId = getIntent().getLongExtra("ID", 0);
+        }
         goods = (Goods) getIntent().getSerializableExtra("OBJ");
 
         // Keeps the object passed in the intent. goods is replaced by fillGoodsInfo, so ask-price
@@ -128,10 +132,10 @@ public class GoodsInfoActivity extends BaseActivity {
 
     // 收藏回调
     public void onEventMainThread(final AppConstants.CollectEvent event) {
-        // Needs goods to be non-null with isCollect set, because == 0 unboxes it. The event
+        // Ignored while goods is null or isCollect is unset, because == 0 unboxes it. The event
         // carries comma-separated ids: for "12,34" with goods id 34 the second entry matches, and
         // the item is marked collected. Already collected items are left alone.
-        if (goods.getIsCollect() == 0) {
+        if (goods != null && goods.getIsCollect() != null && goods.getIsCollect() == 0) {
             String goodsIdStr = event.getGoodsIdStr();
             if (!TextUtils.isEmpty(goodsIdStr)) {
                 String[] goodsIdArray = goodsIdStr.split(",");
@@ -154,6 +158,7 @@ public class GoodsInfoActivity extends BaseActivity {
         if (MyApplication.getInstance().mainActivity != null) {
             cartCount = MyApplication.getInstance().mainActivity.cartCount;
         }
+        tv_tab_num.setCount(cartCount);
     }
 
     @Override
