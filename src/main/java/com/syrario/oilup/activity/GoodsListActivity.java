@@ -526,7 +526,7 @@ public class GoodsListActivity extends BaseActivity {
                 // The adapter is set again so existing rows are rebuilt for the new isGv mode.
                 mRecyclerView.getRefreshableView().setAdapter(headerGoodsAdapter);
                 if (lastPosition > 0) {
-                    layoutManager.scrollToPositionWithOffset(lastPosition, lastOffset);
+                    ((LinearLayoutManager) mRecyclerView.getRefreshableView().getLayoutManager()).scrollToPositionWithOffset(lastPosition, lastOffset);
                 }
                 break;
         }
@@ -750,6 +750,7 @@ public class GoodsListActivity extends BaseActivity {
             public void onFailure(BaseActivity baseActivity, int code, String errorMsg) {
                 super.onFailure(baseActivity, code, errorMsg);
                 BaseUtil.dealPageLoadFail(page, mRecyclerView);
+                if (page > 0) page--;
             }
 
             @Override
@@ -922,8 +923,8 @@ public class GoodsListActivity extends BaseActivity {
             }
             switch (msg.what) {
                 case MSG_UPDATE_IMAGE:
-                    // The index only grows. onPageSelected folds it back into range for the dots,
-                    // and the looping adapter is given the raw index.
+                    // The index only grows. onPageSelected folds a copy of it into range for the
+                    // dots, and the looping adapter is given the raw index.
                     activity.currImgIndex++;
                     activity.home_view_pager.setCurrentItem(activity.currImgIndex);
                     activity.imgHandler.sendEmptyMessageDelayed(MSG_UPDATE_IMAGE, 3000);
@@ -959,16 +960,17 @@ public class GoodsListActivity extends BaseActivity {
             if (homeImgList != null && !homeImgList.isEmpty()) {
                 // Page indices from the looping adapter can exceed the list size. For example,
                 // index 7 with 3 ads gives dot 1. A negative remainder is shifted up by the size.
-                currImgIndex = index % homeImgList.size();
-                if (currImgIndex < 0) {
-                    currImgIndex = homeImgList.size() + currImgIndex;
+                currImgIndex = index;
+                int dotIndex = index % homeImgList.size();
+                if (dotIndex < 0) {
+                    dotIndex = homeImgList.size() + dotIndex;
                 }
                 if (currCpView != null) {
                     currCpView.setSelected(false);
                 }
                 // Dots are added one per ad in getAdList, so the folded index addresses a dot
                 // directly.
-                View itemCpView = home_circle_layout.getChildAt(currImgIndex);
+                View itemCpView = home_circle_layout.getChildAt(dotIndex);
                 if (itemCpView != null) {
                     itemCpView.setSelected(true);
                     currCpView = itemCpView;
