@@ -144,8 +144,8 @@ public class LeaveMesAndCallBackActivity extends BaseActivity {
                 submitMessageReq.setAreaId(areaId);
                 submitMessageReq.setName(name);
                 submitMessageReq.setContent(content);
-                // selectedCode is set only in onActivityResult. The country code filled in from
-                // the profile changes the text field but not this value.
+                // selectedCode is set in onActivityResult and by the profile prefill, which stores
+                // the country code filled in from the profile.
                 submitMessageReq.setPhoneCode(selectedCode);
                 submitMessageReq.setPhone(phone);
                 submitMessageReq.setType(flag);
@@ -191,6 +191,9 @@ public class LeaveMesAndCallBackActivity extends BaseActivity {
                     public void onSuccess(MyInfoRes res) {
                         ed_name.setText(!TextUtils.isEmpty(res.getName()) ? res.getName() : "");
                         ed_area_code.setText(!TextUtils.isEmpty(res.getCountryCode()) ? res.getCountryCode() : "");
+                        if (!TextUtils.isEmpty(res.getCountryCode())) {
+                            selectedCode = res.getCountryCode();
+                        }
                         ed_phone.setText(!TextUtils.isEmpty(res.getMobile()) ? res.getMobile() : "");
                         ed_enail.setText(!TextUtils.isEmpty(res.getEmail()) ? res.getEmail() : "");
                     }
