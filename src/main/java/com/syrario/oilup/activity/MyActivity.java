@@ -457,7 +457,7 @@ public class MyActivity extends BaseActivity {
             img_grade_card.setVisibility(View.GONE);
         } else {
             rel_prompt.setVisibility(View.GONE);
-            img_grade_card.setVisibility(View.GONE);
+            img_grade_card.setVisibility(View.VISIBLE);
             // Level 1 gets one card image; every higher level gets the other.
             img_grade_card.setImageResource(userLevel == 1 ? R.mipmap.wode_yinguan : R.mipmap.wode_huangguan);
         }
