@@ -52,6 +52,7 @@ public class MyCollectionActivity extends BaseActivity {
         getTitleBar().setRightBtnListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 0;
                 showTitle();
             }
         });
@@ -156,6 +157,7 @@ public class MyCollectionActivity extends BaseActivity {
             public void onFailure(BaseActivity baseActivity, int code, String errorMsg) {
                 super.onFailure(baseActivity, code, errorMsg);
                 BaseUtil.dealPageLoadFail(page, my_collection);
+                if (page > 0) page--;
             }
 
             @Override
