@@ -377,6 +377,9 @@ public class MyInfoActivity extends BaseActivity {
                 modifyReq.setCountryCode(selectedCode);
                 // Checks run in screen order and stop at the first missing item, so each tap shows
                 // at most one toast.
+                if (userType == null) {
+                    return;
+                }
                 if (userType == 1) {  // 个人信息
                     modifyReq.setName(tv_name_text.getText().toString());
 
@@ -757,7 +760,7 @@ public class MyInfoActivity extends BaseActivity {
                 if (res.getBankName() != null && res.getPeyeeName() != null && res.getBankAddress() != null) {
                     tv_receipt_prompt.setVisibility(View.GONE);
                 } else {
-                    tv_receipt_prompt.setVisibility(View.GONE);
+                    tv_receipt_prompt.setVisibility(View.VISIBLE);
                 }
                 // Kept so the receipt editor can open with the current account.
                 myAccountRes = res;
@@ -841,9 +844,12 @@ public class MyInfoActivity extends BaseActivity {
 
     /**
      * Refills the URLs from the loaded user only when the server holds an image for the chosen
-     * type. Otherwise URLs picked in this session stay. Needs user to be loaded first.
+     * type. Otherwise URLs picked in this session stay. Does nothing before user has loaded.
      */
     private void userUpdateUserType() {
+        if (user == null) {
+            return;
+        }
         if (govtIdType == 1) {
             if (user.getGovtPositive() != null) {
                 ll_card.setVisibility(View.VISIBLE);
@@ -960,6 +966,7 @@ public class MyInfoActivity extends BaseActivity {
                     if (file.exists()) {
                         file.delete();
                     }
+                    failCount = 0;
                     hideProgress();
                     List<Attachment> attachments = res.getAttachments();
                     // Only the first attachment's URL is used. No attachments, or an empty URL,
@@ -1047,6 +1054,9 @@ public class MyInfoActivity extends BaseActivity {
                     }
                     break;
                 case 101: // 照相
+                    if (tempFile == null) {
+                        break;
+                    }
                     photoUri = Uri.fromFile(tempFile);
                     // The camera crop reports 102, so startCompressImg takes its path straight
                     // from the URI.

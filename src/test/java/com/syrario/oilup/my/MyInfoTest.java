@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -116,7 +117,8 @@ public class MyInfoTest extends MyTest {
     public void editsReceiptAccount() throws Exception {
         signIn("dina");
         MyInfoActivity info = openMyInfo("dina");
-        waitFor(() -> info.findViewById(R.id.tv_receipt_prompt).getVisibility() == View.GONE);
+        waitFor(() -> ReflectionHelpers.getField(info, "myAccountRes") != null); // the account has loaded
+        assertEquals(View.VISIBLE, info.findViewById(R.id.tv_receipt_prompt).getVisibility()); // no account yet: prompted
         ModifyMyAccountActivity receipt = open(info, R.id.tv_receipt);
         type(receipt, R.id.ed_account_number, "6222 0000 1111");
         type(receipt, R.id.ed_payee_info_name, "Dina Li");
