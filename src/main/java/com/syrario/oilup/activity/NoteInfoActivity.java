@@ -70,8 +70,12 @@ public class NoteInfoActivity extends BaseActivity {
         String noteIdStr = uridata == null ? null : uridata.getQueryParameter("noteId");
         Log.e("输出传递过来的URI数据", noteIdStr + "=========");
         // A noteId query parameter in the launching URI wins over the "ID" extra, and the id falls
-        // back to 0. A non-numeric parameter makes parseLong throw.
-        noteId = TextUtils.isEmpty(noteIdStr) ? getIntent().getLongExtra("ID", 0) : Long.parseLong(noteIdStr);
+        // back to 0. A non-numeric parameter falls back to the "ID" extra.
+        try {
+            noteId = TextUtils.isEmpty(noteIdStr) ? getIntent().getLongExtra("ID", 0) : Long.parseLong(noteIdStr);
+        } catch (NumberFormatException e) {
+            noteId = getIntent().getLongExtra("ID", 0);
+        }
 
 
         topic = (Topic) getIntent().getSerializableExtra("OBJ");
@@ -174,7 +178,7 @@ public class NoteInfoActivity extends BaseActivity {
                     setInfoResult(false);
                     ((ListView) (lv_note_comment).getRefreshableView()).addHeaderView(headerView, null, false);
                     webViewFragment = WebViewFragment.newInstance("community/mobile", noteId, 2, -1);
-                    getSupportFragmentManager().beginTransaction().add(R.id.fl_note_info, webViewFragment).commit();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.fl_note_info, webViewFragment).commit();
                     NoteUtil.setBottomOperateBtn(NoteInfoActivity.this, null, note
                             , operate_btn_layout, 1);
                     if (res.getPostList() != null) {
