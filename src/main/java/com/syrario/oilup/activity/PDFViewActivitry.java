@@ -43,9 +43,10 @@ public class PDFViewActivitry extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
                 try {
                     URL url = new URL(pdfUrl);
-                    final HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
 
                     conn.setRequestMethod("GET");
                     conn.setDoInput(true);
@@ -60,6 +61,9 @@ public class PDFViewActivitry extends BaseActivity {
                         // The open stream is handed straight to PDFView. Load success and load
                         // failure both hide the progress indicator, and only failure shows a
                         // toast.
+                        PDFViewActivitry.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
                         pdfView.fromStream(is).onLoad(new OnLoadCompleteListener() {
                             @Override
                             public void loadComplete(int nbPages) {
@@ -84,8 +88,11 @@ public class PDFViewActivitry extends BaseActivity {
                                 });
                             }
                         }).load();
+                            }
+                        });
                     } else {
                         Logger.i("responseCode:" + conn.getResponseCode());
+                        conn.disconnect();
                         PDFViewActivitry.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -95,6 +102,9 @@ public class PDFViewActivitry extends BaseActivity {
                     }
 
                 } catch (final IOException e) {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                     PDFViewActivitry.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
