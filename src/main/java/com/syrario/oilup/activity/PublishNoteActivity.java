@@ -111,8 +111,8 @@ public class PublishNoteActivity extends BaseActivity {
     private int month;
     private int day;
     /**
-     * Counts failed attempts for the current upload. It is reset to 0 only when the retries run
-     * out.
+     * Counts failed attempts for the current upload. It is reset to 0 when an upload succeeds or
+     * when the retries run out.
      */
     private int failCount;
     /**
@@ -375,7 +375,7 @@ public class PublishNoteActivity extends BaseActivity {
                     ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) ed_article_content.getLayoutParams();
                     // The side margins are 10dp. The bottom margin is derived from the toolbar
                     // height so the end of the editor is not hidden under the toolbar.
-                    p.setMargins(DeviceUtils.dp2px(PublishNoteActivity.this, 10), 0, DeviceUtils.dp2px(PublishNoteActivity.this, 10), DeviceUtils.dp2px(PublishNoteActivity.this, height));
+                    p.setMargins(DeviceUtils.dp2px(PublishNoteActivity.this, 10), 0, DeviceUtils.dp2px(PublishNoteActivity.this, 10), height);
                     ed_article_content.requestLayout();
                 } else {
                     select_recheditext_style.setVisibility(View.GONE);
@@ -435,6 +435,7 @@ public class PublishNoteActivity extends BaseActivity {
                 // The output is zero-padded yyyy-MM-dd, the same form setDate splits on "-" when
                 // the picker reopens.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+                simpleDateFormat.setTimeZone(c.getTimeZone());
                 String date = simpleDateFormat.format(c.getTime());
                 if (id == 1) {
                     et_min_years.setText(date);
@@ -504,6 +505,7 @@ public class PublishNoteActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(UploadRes res) {
+                    failCount = 0;
                     // This file is the compressed copy made by startCompressImg, not the user's
                     // original, so removing it after upload does not touch the gallery.
                     if (file.exists()) {
@@ -569,6 +571,9 @@ public class PublishNoteActivity extends BaseActivity {
                 case 101:
                     // The camera returns no data here, so the photo is taken from tempFile set in
                     // toOperate.
+                    if (tempFile == null) {
+                        break;
+                    }
                     photoUri = Uri.fromFile(tempFile);
                     photoUri = BaseSystem.jumpToCropPhoto(PublishNoteActivity.this, photoUri, 102);
                     break;
