@@ -35,6 +35,7 @@ public class QRCodeActivity extends BaseActivity {
     @ViewInject(R.id.activity_base_content)
     private View activity_base_content;
     private Bitmap qrImage;
+    private boolean destroyed;
     @ViewInject(R.id.qrcode_img_avatar)
     private ImageView qrcode_img_avatar;
     @ViewInject(R.id.img_grade_card)
@@ -118,10 +119,17 @@ public class QRCodeActivity extends BaseActivity {
                 String shareUrl = getIntent().getStringExtra("PATH");
                 // The PATH extra is the text encoded into the QR code. It is built off the main
                 // thread and shown via runOnUiThread.
-                qrImage = QRCodeUtil.createQRImage(shareUrl, size);
+                final Bitmap bitmap = QRCodeUtil.createQRImage(shareUrl, size);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (destroyed) {
+                            if (bitmap != null) {
+                                bitmap.recycle();
+                            }
+                            return;
+                        }
+                        qrImage = bitmap;
                         iv_qrcode.setImageBitmap(qrImage);
                         activity_base_content.setVisibility(View.VISIBLE);
                         hideProgress();
@@ -134,6 +142,7 @@ public class QRCodeActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         // The bitmap is cleared from the view together with the recycle, so the view is never left
         // holding a recycled bitmap.
         if (qrImage != null) {
