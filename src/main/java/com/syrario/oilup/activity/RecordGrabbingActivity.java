@@ -87,6 +87,9 @@ public class RecordGrabbingActivity extends BaseActivity {
                 super.onFailure(activity, errorMsg);
                 // On failure, the current page and the list are handed to dealPageLoadFail.
                 BaseUtil.dealPageLoadFail(page, lv_my_grabbing_record);
+                if (page > 0) {
+                    page--;
+                }
             }
 
             @Override
