@@ -211,8 +211,8 @@ public class RelatedPhoneActivity extends BaseActivity {
      */
     private void getCode() {
         String phoneOrMail=null;
-        // Empty text is not rejected here, only a null Editable.
-        if(et_related_phone_cn.getText()!=null){
+        // Empty text is rejected only for a first binding, where the typed address is sent.
+        if(et_related_phone_cn.getText()!=null && (!isFirstBinding || !et_related_phone_cn.getText().toString().isEmpty())){
             phoneOrMail= et_related_phone_cn.getText().toString();
         } else{
             showToast(et_related_phone_cn.getHint().toString());
