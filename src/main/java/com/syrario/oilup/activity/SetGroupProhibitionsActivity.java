@@ -54,6 +54,7 @@ public class SetGroupProhibitionsActivity extends BaseActivity {
     private SwitchButton sw_all_nowords;
     private int time;
     private List<Members> selectedmembers;
+    private boolean syncingSwitch;
 
     @Event({R.id.tv_selected, R.id.tv_select_time})
     private void click(View view) {
@@ -81,11 +82,14 @@ public class SetGroupProhibitionsActivity extends BaseActivity {
         groupId = intent.getStringExtra("ID");
         ownRole = intent.getStringExtra("TYPE");
 
-        // The netBlockTime call to setChecked(true) also fires this listener when the state
-        // changes.
+        // The netBlockTime call to setChecked(true) only shows the loaded state and is ignored
+        // here.
         sw_all_nowords.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (syncingSwitch) {
+                    return;
+                }
                 final List<String> selectmembers = new ArrayList<>();
                 if (isChecked) {
                     if (groupId != null) {
@@ -225,7 +229,9 @@ public class SetGroupProhibitionsActivity extends BaseActivity {
                 // members, and the switch is never turned off here.
                 if (membersList.size() - 2 != 0) {
                     if (blockerList.size() == membersList.size() - 2 || blockerList.size() == membersList.size() - 1) {
+                        syncingSwitch = true;
                         sw_all_nowords.setChecked(true);
+                        syncingSwitch = false;
                     }
                 }
                 gvAdapter = new GroupMembersGvAdapter(SetGroupProhibitionsActivity.this, blockerList, membersList, groupId, ownRole, 3);
@@ -249,11 +255,11 @@ public class SetGroupProhibitionsActivity extends BaseActivity {
 
                 case 2:
                     //解除禁言
-                    selectedmembers = data == null ? new ArrayList<Members>() : (List<Members>) data.getSerializableExtra("OBJ_LIST");
+                    List<Members> unblockMembers = data == null ? new ArrayList<Members>() : (List<Members>) data.getSerializableExtra("OBJ_LIST");
                     // Unmutes only the returned members. Ids are sent as decimal strings.
-                    String[] strings = new String[selectedmembers.size()];
-                    for (int i = 0; i < selectedmembers.size(); i++) {
-                        Members member = selectedmembers.get(i);
+                    String[] strings = new String[unblockMembers.size()];
+                    for (int i = 0; i < unblockMembers.size(); i++) {
+                        Members member = unblockMembers.get(i);
                         strings[i] = "" + member.getUserId();
                     }
                     SetUnBlockRep req = new SetUnBlockRep();

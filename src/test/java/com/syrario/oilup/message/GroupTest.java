@@ -111,7 +111,9 @@ public class GroupTest extends MyTest {
         signIn(cat);
         SetGroupProhibitionsActivity b = open(groupInfo(g), R.id.tv_group_nowords);
         waitFor(() -> ((GridView) b.findViewById(R.id.gridview)).getAdapter() != null);
-        ((SwitchButton) b.findViewById(R.id.sw_all_nowords)).setChecked(true);
+        SwitchButton all = b.findViewById(R.id.sw_all_nowords);
+        assertTrue(all.isChecked()); // all but the owner and admin muted: shown as all muted
+        all.setChecked(false);
         waitFor(() -> "Only the group's owner or admins may do this".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, g.blockedUntil.size());
     }
