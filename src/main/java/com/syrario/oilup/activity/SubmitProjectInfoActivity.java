@@ -148,9 +148,11 @@ public class SubmitProjectInfoActivity extends BaseActivity {
                     public void onItemClick(AdapterView<?> parent, View vi, int position, long id) {
                         tvValue.setText(data[position]);
                         dialog.dismiss();
-                        // Runs on every pick: the row is shown only when this pick is position 1
-                        // on the financing field.
-                        view_register_address.setVisibility(view.getId() == R.id.tv_isFinancing_value && position == 1 ? View.VISIBLE : View.GONE);
+                        // Only a pick on the financing field toggles the row: it is shown for
+                        // position 1 and hidden otherwise.
+                        if (view.getId() == R.id.tv_isFinancing_value) {
+                            view_register_address.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
+                        }
                     }
                 });
                 break;
