@@ -108,7 +108,7 @@ public class SupplierGoodsActivity extends BaseActivity {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 // The page is advanced before the request, so the request asks for the next page.
-                // It is not stepped back if the load fails or returns nothing.
+                // It is stepped back if the load fails, but not if it returns nothing.
                 page++;
                 getData(false);
             }
@@ -155,6 +155,7 @@ public class SupplierGoodsActivity extends BaseActivity {
             public void onFailure(BaseActivity baseActivity, int code, String errorMsg) {
                 super.onFailure(baseActivity, code, errorMsg);
                 BaseUtil.dealPageLoadFail(page, mRecyclerView);
+                if (page > 0) page--;
             }
 
             @Override
