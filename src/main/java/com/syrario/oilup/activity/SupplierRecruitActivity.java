@@ -107,6 +107,9 @@ public class SupplierRecruitActivity extends BaseActivity {
                     startActivityForResult(intent, 1);
                     finish();
                 }
+                else if (userBasic == null) {
+                    getUserInfo();
+                }
                 else{
                     // userBasic is set only by getUserInfo's callback, and that runs only when
                     // both tokens are stored.
