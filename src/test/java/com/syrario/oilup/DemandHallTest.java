@@ -328,6 +328,16 @@ public class DemandHallTest extends AppTest {
         assertEquals(9902L, (long) off.sdAdapter.getItem(0).getId());
     }
 
+    /** A supply notice (NUM 4) opens my supply on its last tab, and management acts on that tab. */
+    @Test
+    public void supplyNoticeTabIsManaged() throws Exception {
+        signIn("seller3");
+        SupplyDemandActivity supply = start(new Intent(RuntimeEnvironment.getApplication(), SupplyDemandActivity.class)
+                .putExtra("flag", 1).putExtra("TYPE", 1).putExtra("NUM", 4));
+        supply.getTitleBar().findViewById(R.id.right_tv).performClick();
+        assertEquals(View.VISIBLE, supply.ll_buttom.getVisibility());
+    }
+
     static SupplyDemandFragment supplyTab(SupplyDemandActivity a, int position) {
         for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f.getArguments().getInt("POSITION") == position) {

@@ -150,8 +150,9 @@ public class SupplyDemandActivity extends BaseActivity {
         pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager(), fragmentsList, titleList, true);
         viewpager.setAdapter(pagerAdapter);
         // NUM 4 opens the fifth tab, so the chosen array needs at least five titles. The listener
-        // is attached below, so this initial selection leaves selectedPosition at 0.
+        // is attached below, so selectedPosition is taken from this initial selection here.
         viewpager.setCurrentItem(typeJpush == 4 ? 4 : 0);  //默认显示第一个
+        selectedPosition = viewpager.getCurrentItem();
         // ViewPager raises a limit below 1 to 1, so neighbouring pages stay cached.
         viewpager.setOffscreenPageLimit(0); //页面缓存数
         // Runs after setAdapter so the tabs take their titles from the adapter.
