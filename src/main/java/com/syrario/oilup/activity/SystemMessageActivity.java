@@ -270,8 +270,9 @@ public class SystemMessageActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A child closed without setting a result, such as by back, returns RESULT_CANCELED. The
-        // list then reloads the current page without a progress indicator.
+        // list then reloads from the first page without a progress indicator.
         if (resultCode == RESULT_CANCELED && requestCode == DEMAND_INFO) {
+            page = 0;
             network(false);
         }
     }
