@@ -250,6 +250,9 @@ public class UserHomeActivity extends BaseActivity {
             public void onFailure(BaseActivity baseActivity, int code, String errorMsg) {
                 super.onFailure(baseActivity, code, errorMsg);
                 BaseUtil.dealPageLoadFail(page, lv_note_list);
+                if (page > 0) {
+                    page--;
+                }
             }
 
             @Override public void onSuccess(TopicListRes res) {
