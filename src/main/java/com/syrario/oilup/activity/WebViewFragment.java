@@ -155,12 +155,12 @@ public class WebViewFragment extends BaseFragment {
 
     /**
      * Calls a page-side function with zero, one or two string arguments, each escaped and
-     * single-quoted. Arguments beyond the second are dropped. Below SDK 18 it goes through
+     * single-quoted. Arguments beyond the second are dropped. Below SDK 19 it goes through
      * loadUrl; otherwise through evaluateJavascript, whose result is ignored.
      */
     @SuppressLint("NewApi")
     private void loadJsMethod(String methodName, String... params) {
-        if (version < 18) {
+        if (version < 19) {
             // A null or empty params array produces a no-argument call such as save().
             if (params != null && params.length > 0) {
                 if (params.length >= 2) {
@@ -184,8 +184,6 @@ public class WebViewFragment extends BaseFragment {
                         }
                     });
                 } else if (params.length == 1) {
-                    mWebView.loadUrl("javascript:" + methodName + "('"
-                            + escapeJs(params[0]) + "')");
                     mWebView.evaluateJavascript("javascript:" + methodName + "('"
                             + escapeJs(params[0]) + "')", new ValueCallback<String>() {
                         @Override
@@ -683,6 +681,9 @@ public class WebViewFragment extends BaseFragment {
                     break;
 
                 case 101:
+                    if (tempFile == null) {
+                        break;
+                    }
                     photoUri = Uri.fromFile(tempFile);
                     photoUri = BaseSystem.jumpToCropPhoto(activity, photoUri, 102);
                     break;
@@ -776,6 +777,7 @@ public class WebViewFragment extends BaseFragment {
 
                 @Override
                 public void onSuccess(final UploadRes res) {
+                    failCount = 0;
                     // The local image is deleted once uploaded.
                     if (file.exists()) {
                         file.delete();
@@ -1002,6 +1004,7 @@ public class WebViewFragment extends BaseFragment {
             });
         }
 
+        @JavascriptInterface
         public void onVerifySuccess() {
             if (activity == null || activity.isFinishing()) {
                 return;
