@@ -81,9 +81,9 @@ public class ClientAdapter extends ArrayAdapter {
                 UserDao.deleteCustomer(activity, req, new BaseCallBack<DeleteCustomerRes>() {
                     @Override
                     public void onSuccess(DeleteCustomerRes res) {
-                        // This uses the position captured when the row was bound, not a fresh
-                        // lookup of the item.
-                        list.remove(position);
+                        // This removes the customer object itself, so earlier removals that
+                        // shift row positions do not affect which entry is taken out.
+                        list.remove(item);
                         notifyDataSetChanged();
                         // When the last customer is gone, the title bar's right button is cleared
                         // and the result is RESULT_OK with no data.
