@@ -1,6 +1,7 @@
 package com.syrario.oilup.adapter;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ public class DemandHallAdapter extends ArrayAdapter<DemandInfo> {
             holder = new ViewHolder();
             view = mInflater.inflate(R.layout.item_demand_hall, null);
             x.view().inject(holder, view);
+            holder.defaultStatusBg = holder.tv_grab_status.getBackground();
 
             view.setTag(holder);
         } else {
@@ -80,6 +82,8 @@ public class DemandHallAdapter extends ArrayAdapter<DemandInfo> {
             holder.tv_grab_status.setBackgroundResource(R.drawable.round_1_f073_filling_bg);
         } else if (demandInfo.getStatus() == 6) {
             holder.tv_grab_status.setBackgroundResource(R.drawable.round_1_ff44_filling_bg);
+        } else {
+            holder.tv_grab_status.setBackgroundDrawable(holder.defaultStatusBg);
         }
 
         return view;
@@ -102,5 +106,6 @@ public class DemandHallAdapter extends ArrayAdapter<DemandInfo> {
         private TextView tv_demand_code;               //编号
         @ViewInject(R.id.tv_device_brand)
         private TextView tv_device_brand;              //品牌
+        private Drawable defaultStatusBg;
     }
 }
