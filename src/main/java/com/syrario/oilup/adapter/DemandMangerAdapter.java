@@ -68,7 +68,7 @@ public class DemandMangerAdapter extends ArrayAdapter<DemandInfo> {
     public void initSelectedStates(List<DemandInfo> list, int page) {
         // With 10 items per page the keys run from page*10, so page 0 covers 0..9 and page 2
         // covers 20..29. Existing keys are only overwritten with false, never removed.
-        int max = list.size() * page + list.size();
+        int max = page * 10 + list.size();
         for (int i = page * 10; i < max; i++) {
             selectedStates.put(i, false);
         }
@@ -158,6 +158,7 @@ public class DemandMangerAdapter extends ArrayAdapter<DemandInfo> {
                                         // After the server confirms, the page at postionIndex
                                         // reloads, so the row's new state comes from fresh data
                                         // rather than being patched here.
+                                        confirmDialog.dismiss();
                                         activity.refreshFragmentData(postionIndex);
                                     }
                                 });
@@ -299,10 +300,9 @@ public class DemandMangerAdapter extends ArrayAdapter<DemandInfo> {
 
     public void gethaveIsSelected() {
         boolean isSelect = false;
-        // This reads keys 0 to size()-1 rather than the stored keys, so it covers every entry only
-        // when the keys run from 0 without gaps. Keys that are absent read as false.
+        // This reads every stored entry by index, whatever its key.
         for (int i = 0; i < selectedStates.size(); i++) {
-            boolean b = selectedStates.get(i);
+            boolean b = selectedStates.valueAt(i);
             if (b == true) {
                 isSelect = true;
             }
