@@ -111,6 +111,9 @@ public class EnterpriseProductAdapter extends ArrayAdapter<Goods> {
                 holder.tv_location_type.setTextColor(getContext().getResources().getColor(R.color.blue_389EFD));
                 holder.tv_location_type.setBackground(getContext().getResources().getDrawable(R.drawable.shape_border_blue));
             }
+        } else {
+            holder.tv_location_type.setText("");
+            holder.tv_location_type.setBackground(null);
         }
         //商品属性类型
         Integer propertiesType = list.get(position).getPropertiesType();
@@ -126,6 +129,9 @@ public class EnterpriseProductAdapter extends ArrayAdapter<Goods> {
                 holder.tv_device_number_after_type.setTextColor(getContext().getResources().getColor(R.color.vk_white));
                 holder.tv_device_number_after_type.setBackground(getContext().getResources().getDrawable(R.drawable.shape_yellow_bg));
             }
+        } else {
+            holder.tv_device_number_after_type.setText("");
+            holder.tv_device_number_after_type.setBackground(null);
         }
         //价格
         String df_price = "";
