@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syrario.appbk.api.Goods;
+import com.syrario.appbk.api.ProjectInfo;
 import com.syrario.appbk.api.supplydemand.CloseEquipmentReq;
 import com.syrario.appbk.api.supplydemand.CloseEquipmentRes;
 import com.syrario.base.util.BaseCallBack;
@@ -148,6 +149,7 @@ public class GoodsAdapter extends ArrayAdapter<Goods> {
                 // Supply side: when valid is set or state is 1, only closed goods (4) get the
                 // closed style. Otherwise the row offers the look-progress button.
                 if ((valid != null && valid != 0) || mState == 1) {
+                    itemHolder.ll_goods_status.setVisibility(View.GONE);
                     if (valid != null && valid != 0) {
                         if (valid == 4) {
                             showClosedStatus(itemHolder);
@@ -195,12 +197,12 @@ public class GoodsAdapter extends ArrayAdapter<Goods> {
 
 
         // Editing is allowed when isCanEdit is set, on path 0, or on demand with state 2 and a
-        // non-null valid other than 4. This runs after showClosedStatus, so its result overrides
+        // valid other than 4. This runs after showClosedStatus, so its result overrides
         // the disabling done there.
         boolean isCanEnable = false;
         if (isCanEdit
                 || mPath == 0
-                || ((mFlag == 2 && mState == 2) && (valid != null && valid != 4))) {
+                || ((mFlag == 2 && mState == 2) && (valid == null || valid != 4))) {
             isCanEnable = true;
         }
 
@@ -239,6 +241,9 @@ public class GoodsAdapter extends ArrayAdapter<Goods> {
                     }
                     // Copies the typed requirements into the model before the jump, so the next
                     // screen receives them.
+                    if (goods.getInfo() == null) {
+                        goods.setInfo(new ProjectInfo());
+                    }
                     goods.getInfo().setOtherDemand(itemHolder.ed_other_requirements.getText().toString().trim());
                     JumpUtil.jumpToSubOrderProjectInfo(activity, goods, activity.split_tradeTypes, 13);
                 } else {//显示关闭理由
