@@ -63,7 +63,7 @@ public class GrabMangerAdapter extends ArrayAdapter<DemandInfo> {
      * 10 items and mPageIndex 2 it writes false to keys 20 through 29.
      */
     public void initSelectedStates(List<DemandInfo> items, int mPageIndex) {
-        int count = items.size() * (mPageIndex + 1);
+        int count = 10 * mPageIndex + items.size();
         for (int i = 0 + 10 * mPageIndex; i < count; i++) {
             selectedStates.put(i, false);
         }
@@ -278,10 +278,10 @@ public class GrabMangerAdapter extends ArrayAdapter<DemandInfo> {
      */
     public void gethaveIsSelected() {
         boolean isTrue = false;
-        // Keys are read as 0 to size() - 1; a missing key reads as false.
+        // Every stored entry is read by index; a missing key counts as unselected.
         for (int i = 0; i < selectedStates.size(); i++) {
 
-            boolean isused = selectedStates.get(i);
+            boolean isused = selectedStates.valueAt(i);
 
             Logger.e("selectedStates.size() ============"+selectedStates.size());
 
