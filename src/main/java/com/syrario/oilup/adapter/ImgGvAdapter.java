@@ -103,6 +103,7 @@ public class ImgGvAdapter extends ArrayAdapter<String> {
         // The position one past the last image is the add tile.
         if (position == mImgList.size()) {
             holder.iv_note_img.setImageResource(R.mipmap.ic_select_photo);
+            holder.iv_note_img.setOnLongClickListener(null);
             holder.iv_note_img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
