@@ -49,11 +49,11 @@ public class MyCollectionAdapter extends ArrayAdapter<Goods> {
     }
 
     /**
-     * Marks one page of rows as unselected. The start index assumes ten rows per page, while the
-     * end uses data.size(). For example, 10 rows with pageNum 2 clears positions 20 to 29.
+     * Marks one page of rows as unselected, with keys counted as if every page holds ten rows.
+     * For example, 10 rows with pageNum 2 clears positions 20 to 29.
      */
     public void initSelectedStates(List<Goods> data, int pageNum) {
-        int pageLength = data.size() * pageNum + data.size();
+        int pageLength = pageNum * 10 + data.size();
         for (int i = pageNum * 10; i < pageLength; i++) {
             selectedStates.put(i, false);
         }
@@ -94,6 +94,9 @@ public class MyCollectionAdapter extends ArrayAdapter<Goods> {
             viewHolder.tv_supplier_name.setText("oilup");
             viewHolder.tv_in.setVisibility(View.GONE);
             viewHolder.img_supplier.setEnabled(false);
+        } else {
+            viewHolder.tv_in.setVisibility(View.VISIBLE);
+            viewHolder.img_supplier.setEnabled(true);
         }
         viewHolder.img_supplier.setVisibility(item.getIsConfirm() == 1 ? View.VISIBLE : View.GONE);
         //供应商信息
@@ -164,13 +167,13 @@ public class MyCollectionAdapter extends ArrayAdapter<Goods> {
     }
 
     /**
-     * Highlights the two action buttons yellow when any flag is true and gray otherwise. It looks
-     * up keys 0 to size()-1, so it covers every entry only when the keys run without gaps from 0.
+     * Highlights the two action buttons yellow when any flag is true and gray otherwise. It reads
+     * every stored entry by index, whatever its key.
      */
     public void gethaveIsSelected() {
         boolean isSuccessSelected = false;
         for (int i = 0; i < selectedStates.size(); i++) {
-            boolean isSelected = selectedStates.get(i);
+            boolean isSelected = selectedStates.valueAt(i);
             if (isSelected) {
                 isSuccessSelected = true;
             }
