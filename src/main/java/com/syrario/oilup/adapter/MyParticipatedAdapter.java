@@ -52,6 +52,7 @@ public class MyParticipatedAdapter extends ArrayAdapter<MyActionList> {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_comments, null);
             x.view().inject(viewHolder, convertView);
+            viewHolder.tv_back_user_bottom = ((RelativeLayout.LayoutParams) viewHolder.tv_back_user.getLayoutParams()).bottomMargin;
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -70,6 +71,9 @@ public class MyParticipatedAdapter extends ArrayAdapter<MyActionList> {
         // Action codes: 1 is a like, 2 is a comment (a reply when targetUserId is set), 3 is a
         // reward. A null or other value changes no header or visibility here.
         Integer action = actionList.getAction();
+        RelativeLayout.LayoutParams backUserParams = (RelativeLayout.LayoutParams) viewHolder.tv_back_user.getLayoutParams();
+        backUserParams.bottomMargin = viewHolder.tv_back_user_bottom;
+        viewHolder.tv_back_user.setLayoutParams(backUserParams);
         Long targetUserId = null;
         if (actionList.getTargetUserId() != null) {
             targetUserId = actionList.getTargetUserId();
@@ -169,6 +173,7 @@ public class MyParticipatedAdapter extends ArrayAdapter<MyActionList> {
         private RelativeLayout rel_content;
         @ViewInject(R.id.tv_back_user)
         private TextView tv_back_user;
+        private int tv_back_user_bottom;
         @ViewInject(R.id.tv_back_me)
         private TextView tv_back_me;
         @ViewInject(R.id.tv_back_content)
