@@ -44,9 +44,8 @@ public class MyPartnerAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        // Calls size() directly, so a group whose partner list is null fails here, although
-        // getGroupView treats null as zero children.
-        return list.get(groupPosition).getPartnerList().size();
+        // A null partner list counts as zero children, as in getGroupView.
+        return list.get(groupPosition).getPartnerList() == null ? 0 : list.get(groupPosition).getPartnerList().size();
     }
 
     @Override
