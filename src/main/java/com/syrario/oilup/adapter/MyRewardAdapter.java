@@ -43,7 +43,8 @@ public class MyRewardAdapter extends ArrayAdapter<RewardInfo> {
         final RewardInfo item = getItem(position);
         viewHolder.tv_get_money.setText(String.valueOf(item.getReward()));
         // fromLevel 0 means the user's own project, 1 a first-level partner and 2 a second-level
-        // partner. A null or other value leaves tv_get_partner untouched on this call.
+        // partner. A null or other value leaves tv_get_partner blank.
+        viewHolder.tv_get_partner.setText("");
         Integer fromLevel = item.getFromLevel();
         if (fromLevel != null){
             if(fromLevel ==0){
