@@ -67,7 +67,13 @@ public class MyVisitorOrFansAdapter extends ArrayAdapter<MyAttention> {
         holder.tv_fans.setText(activity.getString(R.string.tv_fans)+myAttention.getFansCount());
         final Integer isMutual = myAttention.getIsMutual();
 
-        // Both the follow icon and the click handlers are set only when isMutual is non-null.
+        // Both the follow icon and the click handlers are set only when isMutual is non-null, so a
+        // recycled row is cleared first. Unclickable views leave taps to the list's item click.
+        holder.img_follow.setImageDrawable(null);
+        holder.rel_content.setOnClickListener(null);
+        holder.rel_content.setClickable(false);
+        holder.img_follow.setOnClickListener(null);
+        holder.img_follow.setClickable(false);
         if(isMutual != null){
             if(activity.type == 1){
                 // Types 1 and 2 differ only for isMutual 0. Both use xianghuguanzhu for 1.
