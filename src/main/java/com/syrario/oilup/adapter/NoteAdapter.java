@@ -120,6 +120,8 @@ public class NoteAdapter extends ArrayAdapter<Topic> {
                 noteViewHolder.item_publish_time.setVisibility(View.GONE);
             }
 
+            noteViewHolder.btn_note_delete.setVisibility(View.GONE);
+            noteViewHolder.btn_note_delete.setOnClickListener(null);
             final UserBasic publisher = note.getPublisher();
             if(publisher != null && isShowPublisher){
                 NoteUtil.showPublisherInfo(activity,noteViewHolder,publisher,note.getCreateTime(), reqToInfo);
@@ -188,7 +190,7 @@ public class NoteAdapter extends ArrayAdapter<Topic> {
             }else{
                 noteViewHolder.operate_btn_layout.setVisibility(View.GONE);
                 noteViewHolder.item_bottom_line.setVisibility(View.GONE);
-                noteViewHolder.btn_note_delete.setVisibility(View.VISIBLE);
+                noteViewHolder.btn_note_delete.setVisibility(noteViewHolder.btn_note_delete.hasOnClickListeners() ? View.VISIBLE : View.GONE);
 
             }
         } else {
