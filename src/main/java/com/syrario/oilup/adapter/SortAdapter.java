@@ -41,6 +41,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
     }
     public void setData(List list){
         this.list = list;
+        init();
     }
     /**
      * Needs a non-null list. Every earlier selection is cleared.
@@ -175,8 +176,8 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
     public int getSectionForPosition(int position) {
         String sort = getSort(position);
         if (!TextUtils.isEmpty(sort)) {
-            // Returns the first character as-is, not upper-cased.
-            return sort.charAt(0);
+            // Returns the upper-cased first character.
+            return sort.toUpperCase().charAt(0);
 
         }
         // Empty or missing sort key.
