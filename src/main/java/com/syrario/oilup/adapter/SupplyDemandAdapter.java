@@ -49,7 +49,7 @@ public class SupplyDemandAdapter extends ArrayAdapter<OrderBase> {
     public void initSelectedStates(List<OrderBase> list, int page){
         // The start index assumes 10 rows per page. With 10 rows, page 2 marks keys 20..29 as
         // false.
-        int number = list.size()*page+list.size();
+        int number = page*10+list.size();
         for(int i = page*10; i < number; i++){
             selectedStates.put(i, false);
         }
@@ -216,13 +216,13 @@ public class SupplyDemandAdapter extends ArrayAdapter<OrderBase> {
         return convertView;
     }
     /**
-     * Reads keys 0..size()-1. This matches the map only when its keys run in order from 0. The
-     * bottom buttons turn gray when nothing is selected and yellow otherwise.
+     * Reads every stored entry by index, whatever its key. The bottom buttons turn gray when
+     * nothing is selected and yellow otherwise.
      */
     public void  gethaveIsSelected() {
         boolean haveIsSelected = false;
         for (int h = 0; h < selectedStates.size(); h++) {
-            boolean isSelected = selectedStates.get(h);
+            boolean isSelected = selectedStates.valueAt(h);
             Logger.e("selectedStates.size() ============" + selectedStates.size());
             if (isSelected == true) {
                 haveIsSelected = true;
