@@ -145,7 +145,7 @@ public class UserDao {
         // no country code. With more than one "-", only the first two parts are used, so "1-23-45"
         // sends "1" and "23".
         if (!TextUtils.isEmpty(userName) && !userName.contains("@") && userName.contains("-")) {
-            String[] userStr = userName.split("-");
+            String[] userStr = userName.split("-", -1);
             req.setCountryCode(userStr[0]);
             req.setUserName(userStr[1]);
         } else {
