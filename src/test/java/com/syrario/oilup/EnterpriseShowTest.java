@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -22,6 +23,10 @@ import com.syrario.oilup.activity.MainActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.IntSupplier;
 
 import stubserver.StubServer;
 
@@ -126,5 +131,34 @@ public class EnterpriseShowTest extends AppTest {
         list.performItemClick(null, 1, 1);
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals("201", ((Goods) next.getSerializableExtra(BaseIntentFlag.OBJ)).getGoodsId());
+    }
+
+    /** A vendor with more than a page of goods shows the rest on a pull-up, each goods once. */
+    @Test
+    public void vendorGoodsPaged() throws Exception {
+        List<ObjectNode> added = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            sells("30" + i, "Rig spare " + i, 1968, String.format("2024-03-%02d 10:00", i + 1));
+            added.add(server.goods.items.get(server.goods.items.size() - 1));
+        }
+        try {
+            EnterpriseShowActivity show = openShow();
+            GridView grid = show.findViewById(R.id.enterprise_gridview);
+            grid.performItemClick(grid.getChildAt(0), 0, 0);
+            EnterpriseShowDetailActivity detail = startNext(show);
+            detail.viewpager.setCurrentItem(1);
+            PullToRefreshListView goods = detail.findViewById(R.id.enterprises_show);
+            ListView list = goods.getRefreshableView();
+            IntSupplier rows = () -> list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+            waitFor(() -> rows.getAsInt() == 10);
+            Thread.sleep(300); // the tab loads again when it is shown; that answer lands too
+            waitFor(() -> rows.getAsInt() == 10);
+            assertEquals(PullToRefreshBase.Mode.BOTH, goods.getMode());
+            pullUp(goods);
+            waitFor(() -> rows.getAsInt() >= 12);
+            assertEquals(12, rows.getAsInt());
+        } finally {
+            server.goods.items.removeAll(added);
+        }
     }
 }

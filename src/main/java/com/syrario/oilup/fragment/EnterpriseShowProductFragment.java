@@ -133,26 +133,26 @@ public class EnterpriseShowProductFragment extends BaseFragment {
             intentReq.setType(0);
             intentReq.setUserMainId(mUserMinaId);
 
+            final int requestPage = page;
             SupplyDemandDao.goodsList(enterpriseShowDetailActivity, isShowProgress, intentReq, new BaseCallBack<GoodsListRes>() {
                 @Override
                 public void onFailure(BaseActivity baseActivity, int code, String errorMsg) {
                     super.onFailure(baseActivity, code, errorMsg);
-                    BaseUtil.dealPageLoadFail(page, pullToRefreshListView);
+                    BaseUtil.dealPageLoadFail(requestPage, pullToRefreshListView);
+                    if (requestPage > 0) page = requestPage - 1;
                 }
 
                 @Override
                 public void onSuccess(GoodsListRes res) {
-                    BaseUtil.dealPageData(page, pullToRefreshListView, enterpriseProductAdapter, goods, res.getGoodsList());
+                    // The reply is applied to the page it asked for, not the page now in the field.
+                    BaseUtil.dealPageData(requestPage, pullToRefreshListView, enterpriseProductAdapter, goods, res.getGoodsList());
                     List<Goods> pageList = res.getGoodsList();
-                    goods = pageList;
                     pullToRefreshListView.onRefreshComplete();
-                    if (page == 0) {
-                        goods.clear();
+                    if (requestPage == 0) {
                         // The adapter is attached only when page 0 loads, so nothing is bound to
                         // the list before the first success.
                         pullToRefreshListView.getRefreshableView().setAdapter(enterpriseProductAdapter);
                     }
-                    if (pageList != null) goods.addAll(pageList);
                     if (enterpriseProductAdapter != null) enterpriseProductAdapter.notifyDataSetChanged();
                     // An empty or null page switches the list to pull-down only. This stops
                     // further pull-up paging until a refresh brings goods again.
