@@ -52,6 +52,7 @@ public class GoodsDetailRecommendFragment extends BaseFragment {
 
     @Override
     protected void init() {
+        activity = (GoodsDetailActivity) getActivity();
         getGoodsInfoRecommendRes = (GetGoodsInfoRecommendMyRes) getArguments().getSerializable("OBJ");
         goodsId = getArguments().getString("ID");
         BaseUtil.setEmptyView(lv_goods_detail_recommend);
@@ -96,6 +97,7 @@ public class GoodsDetailRecommendFragment extends BaseFragment {
             public void onFailure(BaseActivity baseActivity, String errorMsg) {
                 super.onFailure(baseActivity, errorMsg);
                 BaseUtil.dealPageLoadFail(page, lv_goods_detail_recommend);
+                if (page > 0) page--;
             }
         });
     }
