@@ -94,7 +94,8 @@ public class NoteListFragment extends BaseFragment {
         }
         if (currModuleId==2){
             // Tabs are built only while the strip is empty, so repeated calls add no duplicates;
-            // once built, later calls for module 2 skip this whole block, including setVisibility.
+            // once built, later calls for module 2 skip this block but still show the strip below.
+            note_layout_head.setVisibility(View.VISIBLE);
             if (note_layout_head.getChildCount()<=0) {
                 note_layout_head.removeAllViews();
                 note_layout_head.setVisibility(View.VISIBLE);
@@ -177,6 +178,7 @@ public class NoteListFragment extends BaseFragment {
             public void onFailure(BaseActivity baseActivity, int code, String errorMsg) {
                 super.onFailure(baseActivity, code, errorMsg);
                 BaseUtil.dealPageLoadFail(page,lv_note);
+                if (page > 0) page--;
             }
 
             @Override
