@@ -131,7 +131,8 @@ public class SupplyDemandFragment extends BaseFragment {
 
     public void network(boolean show_Progress) {
         SupplyDemandListReq req = new SupplyDemandListReq();
-        req.setPage(page);
+        final int reqPage = page;
+        req.setPage(reqPage);
         req.setPageSize(10);
         req.setState(selectedPosition);
         req.setFlag(sdActivity.flag);
@@ -141,19 +142,22 @@ public class SupplyDemandFragment extends BaseFragment {
             @Override
             public void onFailure(BaseActivity context, int statusCode, String error_msg) {
                 super.onFailure(context, statusCode, error_msg);
-                BaseUtil.dealPageLoadFail(page, lv_sd);
+                BaseUtil.dealPageLoadFail(reqPage, lv_sd);
+                if (reqPage > 0 && page == reqPage) {
+                    page--;
+                }
             }
 
             @Override
             public void onSuccess(SupplyDemandListRes res) {
                 // Selection states for the returned rows are set up before dealPageData merges
                 // those rows into the list.
-                sdAdapter.initSelectedStates(res.getSupplyDemandList(), page);
-                BaseUtil.dealPageData(page, lv_sd, sdAdapter, orderBaseList, res.getSupplyDemandList());
+                sdAdapter.initSelectedStates(res.getSupplyDemandList(), reqPage);
+                BaseUtil.dealPageData(reqPage, lv_sd, sdAdapter, orderBaseList, res.getSupplyDemandList());
                 sdAdapter.notifyDataSetChanged();
                 activity.setEmptyView(sdAdapter);
                 // An empty first page clears the title bar's right button text.
-                if (page == 0 && res.getSupplyDemandList().size() == 0){
+                if (reqPage == 0 && res.getSupplyDemandList().size() == 0){
                     sdActivity.getTitleBar().setRightBtnText("");
                 }
             }
