@@ -52,7 +52,7 @@ public class MyReceiver extends BroadcastReceiver {
 
             Bundle bundle = intent.getExtras();
             // printBundle reads the extras before any branch, so null extras fail here. The
-            // catch-all below then ends the broadcast with nothing else done.
+            // catch-all below then logs the error and ends the broadcast.
             Log.d(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
 
             if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
@@ -85,7 +85,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Log.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e){
-
+            Log.e(TAG, "[MyReceiver] onReceive failed", e);
         }
 
     }
