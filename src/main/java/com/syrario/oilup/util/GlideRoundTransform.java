@@ -12,6 +12,7 @@ import android.graphics.Shader;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
@@ -141,6 +142,7 @@ public class GlideRoundTransform extends BitmapTransformation {
                 drawPath(rids5, canvas, paint, path, width, height);
                 break;
             case TOP:
+            case TOP_LEFT_TOP_RIGHT:
                 radiusA = radiusB = radiusC = radiusD = mRadius;
                 radiusE = radius0;
                 radiusF = radius0;
@@ -256,18 +258,27 @@ public class GlideRoundTransform extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        // Any two instances compare equal whatever their radius or corner type. hashCode and the
-        // disk cache key depend on ID alone, which keeps them consistent with this.
-        return o instanceof GlideRoundTransform;
+        // Two instances compare equal when their radius and corner type match. hashCode and the
+        // disk cache key depend on ID, radius and corner type, which keeps them consistent with this.
+        if (!(o instanceof GlideRoundTransform)) {
+            return false;
+        }
+        GlideRoundTransform other = (GlideRoundTransform) o;
+        return Float.compare(mRadius, other.mRadius) == 0 && mCornerType == other.mCornerType;
     }
 
     @Override
     public int hashCode() {
-        return ID.hashCode();
+        int result = ID.hashCode();
+        result = 31 * result + Float.floatToIntBits(mRadius);
+        result = 31 * result + mCornerType.hashCode();
+        return result;
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(4).putFloat(mRadius).array());
+        messageDigest.update(mCornerType.name().getBytes(CHARSET));
     }
 }
