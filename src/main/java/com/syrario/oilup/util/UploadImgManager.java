@@ -181,6 +181,7 @@ public class UploadImgManager {
                             // An empty or null attachment list ends quietly, without calling the
                             // caller's callback.
                             if (attachments == null || attachments.isEmpty()) {
+                                activity.hideProgress();
                                 return;
                             }
                             if (uploadCallBack != null) {
@@ -203,6 +204,9 @@ public class UploadImgManager {
             // 拍照
             case 101:
                 // The camera writes to tempFile, so its path is the new image path.
+                if (tempFile == null) {
+                    break;
+                }
                 Uri photoUri = Uri.fromFile(tempFile);
                 if (photoUri != null) {
                     imgPath = photoUri.getPath();
@@ -220,11 +224,12 @@ public class UploadImgManager {
                     ArrayList<String> intentimgPathList = data.getStringArrayListExtra("OBJ_LIST");
                     if (intentimgPathList != null && !intentimgPathList.isEmpty()) {
                         if (imgAdapter != null) {
-                            // The picker's list replaces the adapter's contents, but without an
-                            // adapter it is appended to imgList.
+                            // The picker's list replaces the adapter's contents, and without an
+                            // adapter it replaces imgList's contents.
                             imgAdapter.clear();
                             imgAdapter.addAll(intentimgPathList);
                         } else {
+                            imgList.clear();
                             imgList.addAll(intentimgPathList);
                         }
                     }
