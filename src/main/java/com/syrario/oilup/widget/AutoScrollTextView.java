@@ -30,6 +30,9 @@ public class AutoScrollTextView extends TextSwitcher implements ViewSwitcher.Vie
     private final Runnable scrollRunnable = new Runnable() {
         @Override
         public void run() {
+            if (textList.isEmpty()) {
+                return;
+            }
             currentIndex = (currentIndex + 1) % textList.size();
             setText(textList.get(currentIndex));
             postDelayed(this, SCROLL_INTERVAL);
