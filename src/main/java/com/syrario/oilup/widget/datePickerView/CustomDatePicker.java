@@ -174,7 +174,7 @@ public class CustomDatePicker {
         Calendar selected = Calendar.getInstance();
         selected.setTime(endTime.getTime());
         try {
-            selected.setTime(new SimpleDateFormat(isShowTime ? FORMAT_DATE_TIME : FORMAT_DATE, Locale.CHINA).parse(time));
+            if (time != null) selected.setTime(new SimpleDateFormat(isShowTime ? FORMAT_DATE_TIME : FORMAT_DATE, Locale.CHINA).parse(time));
         } catch (ParseException e) {
             // keeps the end time
         }
