@@ -76,6 +76,7 @@ public class MineMessageActivity extends BaseActivity {
             public void onFailure(BaseActivity baseActivity, int code, String errorMsg) {
                 super.onFailure(baseActivity, code, errorMsg);
                 BaseUtil.dealPageLoadFail(page, lv_mine_message);
+                if (page > 0) page--;
             }
         });
     }

@@ -154,6 +154,7 @@ public class NoteListActivity extends BaseActivity {
         public void onFailure(BaseActivity activity, int code, String errorMsg) {
             super.onFailure(activity, code, errorMsg);
             BaseUtil.dealPageLoadFail(page, lv_note);
+            if (page > 0) page--;
         }
 
         @Override

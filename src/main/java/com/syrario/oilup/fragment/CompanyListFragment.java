@@ -141,6 +141,7 @@ public class CompanyListFragment extends BaseFragment {
                 // page is read when the response arrives, not taken from the value sent in the
                 // request.
                 BaseUtil.dealPageLoadFail(page, lv_company);
+                if (page > 0) page--;
             }
 
             @Override

@@ -159,6 +159,7 @@ public class DemandMangerFragment extends BaseFragment {
             public void onFailure(BaseActivity baseActivity, int failType, String failMes) {
                 super.onFailure(baseActivity, failType, failMes);
                 BaseUtil.dealPageLoadFail(page, lv_sd);
+                if (page > 0) page--;
             }
 
             @Override

@@ -157,6 +157,7 @@ public class GrabMangerFragment extends BaseFragment {
             public void onFailure(BaseActivity baseActivity, int code, String errorMsg) {
                 super.onFailure(baseActivity, code, errorMsg);
                 BaseUtil.dealPageLoadFail(page, lv_sd);
+                if (page > 0) page--;
             }
         });
     }
