@@ -101,7 +101,7 @@ public class GoodsUtil {
             Integer type = goods.getTradeType();
             // The trade type is used directly as an index into goods_type, so the array needs an
             // entry at every value sent. Values outside 1..3 get text but keep the previous colour
-            // and background. Null or zero leaves the old text.
+            // and background. Null or zero clears the text and background.
             if (type != null && type > 0) {
                 String[] goods_type = activity.getResources().getStringArray(R.array.goods_type);
                 holder.tv_location_type.setText(goods_type[type]);
@@ -115,12 +115,15 @@ public class GoodsUtil {
                     holder.tv_location_type.setTextColor(activity.getResources().getColor(R.color.violet));
                     holder.tv_location_type.setBackground(activity.getResources().getDrawable(R.drawable.shape_border_violet));
                 }
+            } else {
+                holder.tv_location_type.setText("");
+                holder.tv_location_type.setBackground(null);
             }
 
             // 属性和属性颜色
             Integer propertiesType = goods.getPropertiesType();
             // Same indexing rule as the trade type: only 1 and 2 restyle the badge, and null or
-            // zero leaves the previous text.
+            // zero clears it.
             if (propertiesType != null && propertiesType > 0) {
                 String[] propertiesTypeArray = activity.getResources().getStringArray(R.array.goods_properties_type);
                 holder.tv_device_number_after_type.setText(propertiesTypeArray[propertiesType]);
@@ -131,6 +134,9 @@ public class GoodsUtil {
                     holder.tv_device_number_after_type.setTextColor(activity.getResources().getColor(R.color.vk_white));
                     holder.tv_device_number_after_type.setBackground(activity.getResources().getDrawable(R.drawable.shape_yellow_bg));
                 }
+            } else {
+                holder.tv_device_number_after_type.setText("");
+                holder.tv_device_number_after_type.setBackground(null);
             }
 
             // 数量
