@@ -219,7 +219,7 @@ public class MyVisitorsOrFansActivity extends BaseActivity {
                 if (type == 1) {
                     // 我的访客界面取消关注后移除该项
                     if (pos == 0) {
-                        list.remove(position);
+                        list.remove(item);
                         if (myDialog != null)
                             myDialog.dismiss();
                         adapter.notifyDataSetChanged();

@@ -128,9 +128,9 @@ public class NoteListActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(CollectRes res) {
-                        // The row is removed by the index captured at long-press, so the list must
-                        // not be reloaded while the dialog is open.
-                        noteList.remove(position);
+                        // The note itself is removed, so a second reply for the same note, or a
+                        // shifted list, takes out no other row.
+                        noteList.remove(note);
                         noteAdapter.notifyDataSetChanged();
                         dialog.dismiss();
                     }
