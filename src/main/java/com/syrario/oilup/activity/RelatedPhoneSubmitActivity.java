@@ -149,10 +149,11 @@ public class RelatedPhoneSubmitActivity extends BaseActivity {
      */
     private void getCode() {
         String phoneOrMail=null;
-        if(et_related_phone_cn.getText()!=null){
+        if(et_related_phone_cn.getText()!=null && !et_related_phone_cn.getText().toString().isEmpty()){
             phoneOrMail= et_related_phone_cn.getText().toString();
         } else{
             showToast(et_related_phone_cn.getHint().toString());
+            return;
         }
 
         SendVerifyCodeReq sendVerifyCodeReq = new SendVerifyCodeReq();
@@ -161,7 +162,7 @@ public class RelatedPhoneSubmitActivity extends BaseActivity {
         // one.
         sendVerifyCodeReq.setType(4);//4:短信绑定
         sendVerifyCodeReq.setCountryCode(mFlag);
-        // Sent as typed, and may be empty.
+        // Sent as typed.
         sendVerifyCodeReq.setUserName(phoneOrMail);
         LoginDao.sendVerifyCodeNew(this, sendVerifyCodeReq, new BaseCallBack<SendVerifyCodeRes>() {
             @Override
