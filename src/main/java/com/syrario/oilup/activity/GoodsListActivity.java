@@ -745,12 +745,13 @@ public class GoodsListActivity extends BaseActivity {
             // Home requests always set isNew to 1, on top of whatever the request already holds.
             intentReq.setIsNew(1);
         }
+        final int requestPage = page;
         SupplyDemandDao.goodsList(this, isShowProgress, intentReq, new BaseCallBack<GoodsListRes>() {
             @Override
             public void onFailure(BaseActivity baseActivity, int code, String errorMsg) {
                 super.onFailure(baseActivity, code, errorMsg);
-                BaseUtil.dealPageLoadFail(page, mRecyclerView);
-                if (page > 0) page--;
+                BaseUtil.dealPageLoadFail(requestPage, mRecyclerView);
+                if (requestPage > 0) page = requestPage - 1;
             }
 
             @Override
@@ -759,8 +760,8 @@ public class GoodsListActivity extends BaseActivity {
                 // 设置分页
                 mRecyclerView.onRefreshComplete();
                 // Page 0 replaces the list and re-attaches the adapter. Later pages are appended
-                // to the same list the adapter holds.
-                if (page == 0) {
+                // to the same list the adapter holds. The page is the one the request asked for.
+                if (requestPage == 0) {
                     goodsList.clear();
                     ((RecyclerView) mRecyclerView.getRefreshableView()).setAdapter(headerGoodsAdapter);
                 }
