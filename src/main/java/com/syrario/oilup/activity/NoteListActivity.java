@@ -128,9 +128,9 @@ public class NoteListActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(CollectRes res) {
-                        // The row is removed by the index captured at long-press, so the list must
-                        // not be reloaded while the dialog is open.
-                        noteList.remove(position);
+                        // The note itself is removed, so a second reply for the same note, or a
+                        // shifted list, takes out no other row.
+                        noteList.remove(note);
                         noteAdapter.notifyDataSetChanged();
                         dialog.dismiss();
                     }
@@ -154,6 +154,7 @@ public class NoteListActivity extends BaseActivity {
         public void onFailure(BaseActivity activity, int code, String errorMsg) {
             super.onFailure(activity, code, errorMsg);
             BaseUtil.dealPageLoadFail(page, lv_note);
+            if (page > 0) page--;
         }
 
         @Override
