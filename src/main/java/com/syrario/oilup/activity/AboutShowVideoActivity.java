@@ -62,9 +62,9 @@ public class AboutShowVideoActivity extends BaseActivity {
     private void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_about_video_one /* 2131755254 */:
-                // 8 is View.GONE and 0 is View.VISIBLE, so the thumbnail gives way to the player.
-                this.iv_about_video_one.setVisibility(8);
-                this.video_view.setVisibility(0);
+                // The thumbnail gives way to the player.
+                this.iv_about_video_one.setVisibility(View.GONE);
+                this.video_view.setVisibility(View.VISIBLE);
                 this.video_view.setMediaController(new MediaController(this));
                 this.video_view.setOnCompletionListener(new MyPlayerOnCompletionListener());
                 this.video_view.setVideoURI(this.uri);
@@ -74,8 +74,8 @@ public class AboutShowVideoActivity extends BaseActivity {
             default:
                 return;
             case R.id.iv_about_video_two /* 2131755256 */:
-                this.iv_about_video_two.setVisibility(8);
-                this.video_view_two.setVisibility(0);
+                this.iv_about_video_two.setVisibility(View.GONE);
+                this.video_view_two.setVisibility(View.VISIBLE);
                 this.video_view_two.setMediaController(new MediaController(this));
                 this.video_view_two.setOnCompletionListener(new MyPlayerOnCompletionTwoListener());
                 this.video_view_two.setVideoURI(this.uriWechat);
@@ -85,7 +85,7 @@ public class AboutShowVideoActivity extends BaseActivity {
     }
 
     /**
-     * Both listeners show the same short toast when a clip ends; duration 0 is Toast.LENGTH_SHORT.
+     * Both listeners show the same short toast when a clip ends.
      */
     class MyPlayerOnCompletionListener implements MediaPlayer.OnCompletionListener {
         MyPlayerOnCompletionListener() {
@@ -93,7 +93,7 @@ public class AboutShowVideoActivity extends BaseActivity {
 
         @Override
         public void onCompletion(MediaPlayer mp) {
-            Toast.makeText(AboutShowVideoActivity.this, AboutShowVideoActivity.this.getResources().getString(R.string.about_us_video_carry_out), 0).show();
+            Toast.makeText(AboutShowVideoActivity.this, AboutShowVideoActivity.this.getResources().getString(R.string.about_us_video_carry_out), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -103,7 +103,7 @@ public class AboutShowVideoActivity extends BaseActivity {
 
         @Override
         public void onCompletion(MediaPlayer mp) {
-            Toast.makeText(AboutShowVideoActivity.this, AboutShowVideoActivity.this.getResources().getString(R.string.about_us_video_carry_out), 0).show();
+            Toast.makeText(AboutShowVideoActivity.this, AboutShowVideoActivity.this.getResources().getString(R.string.about_us_video_carry_out), Toast.LENGTH_SHORT).show();
         }
     }
 }

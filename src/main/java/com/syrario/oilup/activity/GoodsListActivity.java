@@ -13,6 +13,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -640,9 +641,9 @@ public class GoodsListActivity extends BaseActivity {
                 imgPageAdapter = new LoopImgPageAdapter(GoodsListActivity.this, homeImgList, true);
                 home_view_pager.setAdapter(imgPageAdapter);
                 home_view_pager.setCurrentItem(0);
-                // 1 is ImageHandler.MSG_UPDATE_IMAGE. The old timer is dropped before a new ad
-                // list may start another, so reloads do not stack timers.
-                imgHandler.removeMessages(1);
+                // The old timer is dropped before a new ad list may start another, so reloads do
+                // not stack timers.
+                imgHandler.removeMessages(ImageHandler.MSG_UPDATE_IMAGE);
                 // Dots and auto-paging appear only for two or more ads. The whole ad area is
                 // hidden when the list is empty.
                 if (homeImgList.size() > 1) {
@@ -656,7 +657,7 @@ public class GoodsListActivity extends BaseActivity {
                     if (currCpView != null) {
                         currCpView.setSelected(true);
                     }
-                    imgHandler.sendEmptyMessageDelayed(1, 3000);
+                    imgHandler.sendEmptyMessageDelayed(ImageHandler.MSG_UPDATE_IMAGE, 3000);
                 } else {
                     home_circle_layout.setVisibility(View.GONE);
                 }
@@ -827,16 +828,16 @@ public class GoodsListActivity extends BaseActivity {
         SpannableString spStr = new SpannableString(str);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.BLUE);
         // The first span runs from just after the first 《 to the first 》. In the example that is 2
-        // to 3, which covers "b". Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
-        spStr.setSpan(foregroundColorSpan, startStr[0].length() + 1, endStr[0].length(), 18);
+        // to 3, which covers "b".
+        spStr.setSpan(foregroundColorSpan, startStr[0].length() + 1, endStr[0].length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         ForegroundColorSpan foreground = new ForegroundColorSpan(Color.BLUE);
         // The second span runs from just after the second 《 to the second 》. In the example that
         // is 1+1+3+1 = 6 to 9-1-1 = 7, which covers "d".
-        spStr.setSpan(foreground, startStr[0].length() + 1 + startStr[1].length() + 1, str.length() - endStr[2].length() - 1, 18);
+        spStr.setSpan(foreground, startStr[0].length() + 1 + startStr[1].length() + 1, str.length() - endStr[2].length() - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         AbsoluteSizeSpan sizeSpan1 = new AbsoluteSizeSpan(18, true);
-        spStr.setSpan(sizeSpan1, startStr[0].length() + 1, endStr[0].length(), 18);
+        spStr.setSpan(sizeSpan1, startStr[0].length() + 1, endStr[0].length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         AbsoluteSizeSpan sizeSpan2 = new AbsoluteSizeSpan(18, true);
-        spStr.setSpan(sizeSpan2, startStr[0].length() + 1 + startStr[1].length() + 1, str.length() - endStr[2].length() - 1, 18);
+        spStr.setSpan(sizeSpan2, startStr[0].length() + 1 + startStr[1].length() + 1, str.length() - endStr[2].length() - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
@@ -850,7 +851,7 @@ public class GoodsListActivity extends BaseActivity {
                 ds.setUnderlineText(false);
             }
         };
-        spStr.setSpan(clickableSpan, startStr[0].length() + 1, endStr[0].length(), 18);
+        spStr.setSpan(clickableSpan, startStr[0].length() + 1, endStr[0].length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         ClickableSpan clickableSpan1 = new ClickableSpan() {
 
             @Override
@@ -865,7 +866,7 @@ public class GoodsListActivity extends BaseActivity {
                 ds.setUnderlineText(false);
             }
         };
-        spStr.setSpan(clickableSpan1, startStr[0].length() + 1 + startStr[1].length() + 1, str.length() - endStr[2].length() - 1, 18);
+        spStr.setSpan(clickableSpan1, startStr[0].length() + 1 + startStr[1].length() + 1, str.length() - endStr[2].length() - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         customDialog.setTitleText(getResources().getString(R.string.user_agreement));
         // The highlight color is cleared so a tapped link shows no background flash.
         // LinkMovementMethod is needed for ClickableSpan taps to fire at all.

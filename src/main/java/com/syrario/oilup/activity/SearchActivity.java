@@ -149,9 +149,9 @@ public class SearchActivity extends BaseActivity {
             intent.putExtra("OBJ", req);
             intent.putExtra("NAME", shopName);
             intent.putExtra("ID", userMainId);
-            // -1 is RESULT_OK; the supplier screen gets the request back as a result instead of
-            // having a new screen started.
-            setResult(-1, intent);
+            // The supplier screen gets the request back as a result instead of having a new
+            // screen started.
+            setResult(RESULT_OK, intent);
             finish();
         } else if(!TextUtils.isEmpty(intentType) && intentType.equals("DemandHall")){
             GoodsListReq req = new GoodsListReq();
