@@ -88,7 +88,7 @@ public class SetGroupManagementerActivity extends BaseActivity {
 
                     String role = memberses.get(i).getRole();
                     // Roles arrive as strings; "2" marks an admin.
-                    if (String.valueOf(2).equals(role)) {
+                    if ("2".equals(role)) {
                         ismanagerList.add(memberses.get(i));
                     }
                 }

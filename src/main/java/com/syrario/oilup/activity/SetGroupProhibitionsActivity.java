@@ -99,7 +99,7 @@ public class SetGroupProhibitionsActivity extends BaseActivity {
                         // They stay out of a later unmute-all until netBlockTime reloads the list.
                         for (Iterator<Members> iterator = membersList.iterator(); iterator.hasNext(); ) {
                             Members mem = iterator.next();
-                            if (String.valueOf(1).equals(mem.getRole())) {
+                            if ("1".equals(mem.getRole())) {
                                 iterator.remove();
                             } else {
                                 selectmembers.add(String.valueOf(mem.getUserId()));
@@ -114,7 +114,7 @@ public class SetGroupProhibitionsActivity extends BaseActivity {
                         // selector_block_time_value is used. netSetBlock has the same fallback.
                         if (time == 0) {
                             int[] data = getResources().getIntArray(R.array.selector_block_time_value);
-                            time = (int) data[0];
+                            time = data[0];
                         }
                         rep.setMinute(time);
 
@@ -292,7 +292,7 @@ public class SetGroupProhibitionsActivity extends BaseActivity {
         req.setMemberIds(strings);
         if (time == 0) {
             int[] data = getResources().getIntArray(R.array.selector_block_time_value);
-            time = (int) data[0];
+            time = data[0];
         }
         req.setMinute(time);
         GroupDao.setBlock(this, req, new BaseCallBack<SetBlockRes>() {

@@ -64,7 +64,7 @@ public class GrabMangerAdapter extends ArrayAdapter<DemandInfo> {
      */
     public void initSelectedStates(List<DemandInfo> items, int mPageIndex) {
         int count = 10 * mPageIndex + items.size();
-        for (int i = 0 + 10 * mPageIndex; i < count; i++) {
+        for (int i = 10 * mPageIndex; i < count; i++) {
             selectedStates.put(i, false);
         }
     }

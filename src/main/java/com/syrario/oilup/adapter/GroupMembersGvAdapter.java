@@ -52,7 +52,7 @@ public class GroupMembersGvAdapter extends ArrayAdapter<Members> {
      */
     @Override
     public int getCount() {
-        if (String.valueOf(1).equals(ownRole) || String.valueOf(2).equals(ownRole))
+        if ("1".equals(ownRole) || "2".equals(ownRole))
             return memberlist.size() + 2;
         else
             return memberlist.size() + 1;
