@@ -119,7 +119,7 @@ public class CartActivity extends BaseActivity {
                 // The refreshable ListView counts header views, so subtract them to get the
                 // adapter index. With one header, tapping the first goods gives position 1 and
                 // index 0.
-                position -= ((ListView) lv_cart.getRefreshableView()).getHeaderViewsCount();
+                position -= lv_cart.getRefreshableView().getHeaderViewsCount();
                 if (!isEdit) {
                     Goods goods = cartAdapter.getItem(position);
                     // goodsId is a string and must parse as a long, otherwise parseLong throws.

@@ -68,7 +68,7 @@ public class EditModuleActivty extends BaseActivity {
                     // Builds the id list in display order. For example, ids 3, 7, 9 give "3,7,9,",
                     // and the trailing comma is cut below. An empty list gives an empty string.
                     for (int i = 0; i < mineAdapter.getList().size(); i++) {
-                        Integer moduleId = ((ModuleList) mineAdapter.getList().get(i)).getId();
+                        Integer moduleId = mineAdapter.getList().get(i).getId();
                         channelIds += moduleId + ",";
                     }
                     req.setModuleIds(channelIds.isEmpty() ? "" : channelIds.substring(0, channelIds.length() - 1));

@@ -397,7 +397,7 @@ public class GoodsFilterActivity extends BaseActivity
         // oldCategoryId stays null when no "OBJ_LIST" request is passed, so the country list is
         // not limited by category.
         if (oldCategoryIdReq!=null){
-            oldCategoryId = (Long) oldCategoryIdReq.getCategoryId();
+            oldCategoryId = oldCategoryIdReq.getCategoryId();
             categoryId_old = receive_req.getCategoryId()==null?0:receive_req.getCategoryId();
 
         }

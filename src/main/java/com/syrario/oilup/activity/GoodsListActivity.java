@@ -179,7 +179,7 @@ public class GoodsListActivity extends BaseActivity {
     @Override
     protected void init() {
         boolean isOverGuide = SystemPreferences.getBoolean("OilUpKEY_IS_AGREE", false);
-        String isVerified = (String) SystemPreferences.getString("OilUpIS_VERIFIED");
+        String isVerified = SystemPreferences.getString("OilUpIS_VERIFIED");
         langStr = BaseUtil.getCurrentLanguage(this);
         // Home allows pull-down refresh and pull-up paging. A filtered list only pages up, because
         // its header carries the filter bar.
@@ -764,7 +764,7 @@ public class GoodsListActivity extends BaseActivity {
                 // to the same list the adapter holds. The page is the one the request asked for.
                 if (requestPage == 0) {
                     goodsList.clear();
-                    ((RecyclerView) mRecyclerView.getRefreshableView()).setAdapter(headerGoodsAdapter);
+                    mRecyclerView.getRefreshableView().setAdapter(headerGoodsAdapter);
                 }
                 if (pageList != null) {
                     goodsList.addAll(pageList);

@@ -70,8 +70,8 @@ public class LikeAndCommentsActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The pull-to-refresh list counts its header rows in position, so they are
                 // subtracted before indexing the adapter.
-                int position1 = position - ((ListView) listview.getRefreshableView()).getHeaderViewsCount();
-                ActionList clientMessage = (ActionList) adapter.getItem(position1);
+                int position1 = position - listview.getRefreshableView().getHeaderViewsCount();
+                ActionList clientMessage = adapter.getItem(position1);
             }
         });
     }

@@ -92,7 +92,7 @@ public class MyCollectionActivity extends BaseActivity {
                     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                         // The pull-to-refresh list has header rows, so the header count is taken
                         // off the list position to get the adapter index.
-                        int i = position - ((ListView) my_collection.getRefreshableView()).getHeaderViewsCount();
+                        int i = position - my_collection.getRefreshableView().getHeaderViewsCount();
                         showCancelCollectdialog(i);
                         return true;
                     }
@@ -198,7 +198,7 @@ public class MyCollectionActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
                 // Whichever dialog entry is picked, the cancel request is sent for the
                 // long-pressed item.
-                Goods item = (Goods) adapter.getItem(position1);
+                Goods item = adapter.getItem(position1);
                 CollectReq req = new CollectReq();
                 req.setOperate(0);
                 req.setId(item.getGoodsId() + "");

@@ -64,8 +64,8 @@ public class MyParticipatedActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The pull-to-refresh list has header rows, so the header count is taken off the
                 // position to get the adapter index.
-                int i = position - ((ListView) listview.getRefreshableView()).getHeaderViewsCount();
-                MyActionList item = (MyActionList) adapter.getItem(i);
+                int i = position - listview.getRefreshableView().getHeaderViewsCount();
+                MyActionList item = adapter.getItem(i);
             }
         });
     }

@@ -131,7 +131,7 @@ public class MyVisitorsOrFansActivity extends BaseActivity {
                 public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
                                                long id) {
                     int i = position - lv_my_visitor_fans.getRefreshableView().getHeaderViewsCount();
-                    isMutual = ((MyAttention) adapter.getItem(i)).getIsMutual();
+                    isMutual = adapter.getItem(i).getIsMutual();
                     showDelectCollectdialog(i);
                     return true;
                 }
@@ -159,14 +159,14 @@ public class MyVisitorsOrFansActivity extends BaseActivity {
                 }
         }
 
-        final SelectDialog dialog = new SelectDialog(this, (String[]) data.toArray(new String[data.size()]));
+        final SelectDialog dialog = new SelectDialog(this, data.toArray(new String[data.size()]));
         dialog.show(null).setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, final int pos, long l) {
                 // position is the list index captured at the long press, not the index of the
                 // option picked.
-                final MyAttention item = (MyAttention) adapter
+                final MyAttention item = adapter
                         .getItem(position);
                 final AttentionReq req = new AttentionReq();
                 myDialog = new MyDialog(MyVisitorsOrFansActivity.this);

@@ -158,7 +158,7 @@ public class NoteInfoActivity extends BaseActivity {
             public void onSuccess(TopicInfoRes res) {
                 note = res.getTopic();
                 //移除头部视图，用于展示回复总数
-                ((ListView) lv_note_comment.getRefreshableView()).removeHeaderView(headerView);
+                lv_note_comment.getRefreshableView().removeHeaderView(headerView);
 
                 List<Post> tempList = new ArrayList<>();
                 Integer state = note.getState();//判断当前帖子最新的状态
@@ -176,7 +176,7 @@ public class NoteInfoActivity extends BaseActivity {
                     }
                 } else {//帖子正常
                     setInfoResult(false);
-                    ((ListView) (lv_note_comment).getRefreshableView()).addHeaderView(headerView, null, false);
+                    lv_note_comment.getRefreshableView().addHeaderView(headerView, null, false);
                     webViewFragment = WebViewFragment.newInstance("community/mobile", noteId, 2, -1);
                     getSupportFragmentManager().beginTransaction().replace(R.id.fl_note_info, webViewFragment).commit();
                     NoteUtil.setBottomOperateBtn(NoteInfoActivity.this, null, note

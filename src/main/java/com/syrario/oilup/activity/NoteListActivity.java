@@ -88,7 +88,7 @@ public class NoteListActivity extends BaseActivity {
                 // Click positions count the list's header views, so they are shifted back to
                 // adapter indices before lookup.
                 position = position - lv_note.getRefreshableView().getHeaderViewsCount();
-                Topic note = (Topic) noteAdapter.getItem(position);
+                Topic note = noteAdapter.getItem(position);
                 JumpUtil.jumpToNoteInfo(NoteListActivity.this, note, TO_INFO);
             }
         });
@@ -119,7 +119,7 @@ public class NoteListActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
                 // The request always uses the long-pressed position, whichever dialog row was
                 // tapped.
-                final Topic note = (Topic) noteAdapter.getItem(position);
+                final Topic note = noteAdapter.getItem(position);
                 CollectReq req = new CollectReq();
                 req.setOperate(0);
                 req.setId("" + note.getId());

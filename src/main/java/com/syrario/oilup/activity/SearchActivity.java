@@ -206,7 +206,7 @@ public class SearchActivity extends BaseActivity {
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                     // Tapping a history entry runs the search again, which also moves that entry
                     // to the newest position.
-                    et_search.setText((CharSequence) filterAdapter.getItem(position));
+                    et_search.setText(filterAdapter.getItem(position));
                     toSearch(et_search.getText().toString().trim());
                 }
             });

@@ -177,7 +177,7 @@ public class SetGroupProhibitionsActivity extends BaseActivity {
                 // Labels and values are read by the same position, so both arrays must stay
                 // index-aligned. Picking entry 2 shows label 2 and sends value 2.
                 int[] data = getResources().getIntArray(R.array.selector_block_time_value);
-                time = (int) data[position];
+                time = data[position];
                 // Before any members are chosen, only the duration is stored. After that, changing
                 // the duration sends the mute again for the same members.
                 if (selectedmembers == null || selectedmembers.size() == 0) {

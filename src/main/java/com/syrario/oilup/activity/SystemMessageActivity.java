@@ -105,7 +105,7 @@ public class SystemMessageActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The click position also counts the list headers. With one header, tapping
                 // position 1 gives list index 0.
-                int pos = position - ((ListView) lv.getRefreshableView()).getHeaderViewsCount();
+                int pos = position - lv.getRefreshableView().getHeaderViewsCount();
                 final MySysMessage message = list.get(pos);
                 // Navigation happens only after the read mark succeeds. If that request fails,
                 // nothing opens.

@@ -91,8 +91,8 @@ public class UserHomeActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The header view is added in loadData, so raw positions include it. Subtract the
                 // header count before indexing the adapter, or every tap opens the next item.
-                position = position - ((ListView) lv_note_list.getRefreshableView()).getHeaderViewsCount();
-                final Topic note = (Topic) noteAdapter.getItem(position);
+                position = position - lv_note_list.getRefreshableView().getHeaderViewsCount();
+                final Topic note = noteAdapter.getItem(position);
                 //进入详情
                 JumpUtil.jumpToNoteInfo(UserHomeActivity.this, note, TO_INFO);
             }
@@ -157,7 +157,7 @@ public class UserHomeActivity extends BaseActivity {
                 ss.setSpan(new RelativeSizeSpan(1.5f), 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_note_count.append(ss);
 
-                ((ListView) lv_note_list.getRefreshableView()).addHeaderView(header, null, false);
+                lv_note_list.getRefreshableView().addHeaderView(header, null, false);
                 // The adapter is created only after the user detail call succeeds, and the first
                 // page loads right after it, with a progress indicator.
                 noteAdapter = new NoteAdapter(UserHomeActivity.this, noteList, 1, false, false, -1);

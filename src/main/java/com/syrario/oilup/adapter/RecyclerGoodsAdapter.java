@@ -59,7 +59,7 @@ public class RecyclerGoodsAdapter extends RecyclerView.Adapter<RecyclerGoodsAdap
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
 
         final Goods goods = goodList.get(position);
-        ((GoodsUtil.BaseGoodsHolder)holder.getBaseGoodsHolder()).item_base_goods.setOnClickListener(new View.OnClickListener() {
+        holder.getBaseGoodsHolder().item_base_goods.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent();
@@ -69,8 +69,8 @@ public class RecyclerGoodsAdapter extends RecyclerView.Adapter<RecyclerGoodsAdap
                         }
                     });
         // The listener is only attached when the layout has a supplier row.
-        if(((GoodsUtil.BaseGoodsHolder)holder.getBaseGoodsHolder()).rel_supplier != null){
-            ((GoodsUtil.BaseGoodsHolder)holder.getBaseGoodsHolder()).rel_supplier.setOnClickListener(new View.OnClickListener() {
+        if(holder.getBaseGoodsHolder().rel_supplier != null){
+            holder.getBaseGoodsHolder().rel_supplier.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Only goods with isSkip 1 open the supplier's shop, so for other values the
@@ -93,7 +93,7 @@ public class RecyclerGoodsAdapter extends RecyclerView.Adapter<RecyclerGoodsAdap
         holder.getBaseGoodsHolder().tv_status.setVisibility(View.GONE);
         holder.getBaseGoodsHolder().tv_fast_date.setVisibility(View.GONE);
 
-        ((GoodsUtil.BaseGoodsHolder)holder.getBaseGoodsHolder()).rel_supplier.setVisibility(isShowSupplier ? View.VISIBLE : View.GONE);
+        holder.getBaseGoodsHolder().rel_supplier.setVisibility(isShowSupplier ? View.VISIBLE : View.GONE);
         holder.getBaseGoodsHolder().tv_supplier_name.setText(goods.getShopName());
         // getIsConfirm must be non-null, since intValue is called on it.
         if (goods.getIsConfirm().intValue() == 1) {

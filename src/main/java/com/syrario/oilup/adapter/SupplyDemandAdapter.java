@@ -129,7 +129,7 @@ public class SupplyDemandAdapter extends ArrayAdapter<OrderBase> {
                             public void onClick(View v) {
                                 // The item is fetched again at click time, so the listener uses
                                 // whatever row is at this position then.
-                                OrderBase orderBase1 =(OrderBase) getItem(position);
+                                OrderBase orderBase1 = getItem(position);
                                 final Goods goods = orderBase1.getGoods();
                                 // goodsId must be a decimal number; Long.parseLong throws on
                                 // anything else.
@@ -145,7 +145,7 @@ public class SupplyDemandAdapter extends ArrayAdapter<OrderBase> {
                         holder.tv_status.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                OrderBase orderBase1 =(OrderBase) getItem(position);
+                                OrderBase orderBase1 = getItem(position);
                                 final Goods goods = orderBase1.getGoods();
                                 JumpUtil.jumpToWebView(sdActivity, "sendingEquipment", 11,Long.parseLong(goods.getGoodsId()),
                                         null, -1, false,null, 0);
@@ -181,7 +181,7 @@ public class SupplyDemandAdapter extends ArrayAdapter<OrderBase> {
             holder.framelayout_content.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    OrderBase orderBase = (OrderBase) getItem(position);
+                    OrderBase orderBase = getItem(position);
                     long orderId = orderBase.getId();
                     int state = orderBase.getState();
                     final Goods goods = orderBase.getGoods();

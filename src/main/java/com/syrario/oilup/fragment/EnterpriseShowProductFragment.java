@@ -84,7 +84,7 @@ public class EnterpriseShowProductFragment extends BaseFragment {
                 if (5 != mType) {
                     // The click position counts the pull-to-refresh header row, so the first goods
                     // item arrives as position 1.
-                    Goods item = (Goods) enterpriseProductAdapter.getItem(position - 1);
+                    Goods item = enterpriseProductAdapter.getItem(position - 1);
                     JumpUtil.jumpToGoodsInfo(getActivity(), item);
                 }
             }

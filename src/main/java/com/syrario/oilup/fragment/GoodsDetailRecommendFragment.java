@@ -15,7 +15,6 @@ import com.syrario.base.util.BaseUtil;
 import com.syrario.oilup.R;
 import com.syrario.oilup.activity.GoodsDetailActivity;
 import com.syrario.oilup.adapter.GoodsDetailRecommendAdapter;
-import com.syrario.oilup.dao.EquipmentMy;
 import com.syrario.oilup.dao.GetGoodsInfoRecommendMyRes;
 import com.syrario.oilup.dao.GuestDao;
 
@@ -81,7 +80,7 @@ public class GoodsDetailRecommendFragment extends BaseFragment {
         RecommendReq recommendReq = new RecommendReq();
         // The recommend category comes from the first equipment entry only; an empty equipment
         // list throws here.
-        recommendReq.setRecommendcategory(String.valueOf(((EquipmentMy) getGoodsInfoRecommendRes.getEquipmentList().get(0)).getCategoryId()));
+        recommendReq.setRecommendcategory(String.valueOf(getGoodsInfoRecommendRes.getEquipmentList().get(0).getCategoryId()));
         // goodsId must be a decimal integer string, otherwise parseInt throws
         // NumberFormatException.
         recommendReq.setGoodsId(Integer.parseInt(goodsId));

@@ -79,7 +79,7 @@ public class NoteListFragment extends BaseFragment {
                 // ListView positions count header views, so they are subtracted; with one header,
                 // the first note arrives as position 1 and maps to index 0.
                 int i = position - lv_note.getRefreshableView().getHeaderViewsCount();
-                Topic note = (Topic) noteAdapter.getItem(i);
+                Topic note = noteAdapter.getItem(i);
                 JumpUtil.jumpToNoteInfo(activity, note, TO_INFO);
             }
         });
