@@ -154,8 +154,7 @@ public class DemandMangerActivity extends BaseActivity {
         // tab 0, and it also counts as non-zero for back navigation.
         type = getIntent().getIntExtra("flag", -1);
         fragmentsList = new ArrayList<Fragment>();
-        int cate = R.array.my_demand_options;
-        titleList = getResources().getStringArray(cate);
+        titleList = getResources().getStringArray(R.array.my_demand_options);
         // One fragment per title. The newInstance argument equals its tab index.
         for (int i = 0; i < titleList.length; i++) {
             fragmentsList.add(DemandMangerFragment.newInstance(i));

@@ -191,8 +191,7 @@ public class GoodsDetailActivity extends BaseActivity {
      * Always returns false, so the checks that call it never block an action here.
      */
     private boolean goodsIsNull() {
-        boolean isNull = false;
-        return isNull;
+        return false;
     }
 
     @Event(R.id.tv_goods_detail_to_collect)

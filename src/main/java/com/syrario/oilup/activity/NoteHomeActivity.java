@@ -308,8 +308,7 @@ public class NoteHomeActivity extends BaseActivity {
      * or the cast fails. Clearing or refilling it here changes the parent's list too.
      */
     private List<ModuleList> getModuleList() {
-        List<ModuleList> moduleList = ((MainActivity) getParent()).moduleList;
-        return moduleList;
+        return ((MainActivity) getParent()).moduleList;
     }
 
     @Override

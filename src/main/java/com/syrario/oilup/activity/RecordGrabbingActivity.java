@@ -37,8 +37,7 @@ public class RecordGrabbingActivity extends BaseActivity {
     @Override
     protected String initTitle() {
         // The title comes from the NAME extra as given.
-        String titleName=getIntent().getStringExtra("NAME");
-        return titleName;
+        return getIntent().getStringExtra("NAME");
     }
 
 

@@ -56,10 +56,7 @@ public class MyPartnerAdapter extends BaseExpandableListAdapter {
     @Override
     public PartnerInfo getChild(int groupPosition, int childPosition) {
         PartnerInfo listOne = list.get(groupPosition);
-        // Entries of the partner list are expected to be PartnerInfo; any other type fails this
-        // cast.
-        PartnerInfo listTow = (PartnerInfo) listOne.getPartnerList().get(childPosition);
-        return listTow;
+        return listOne.getPartnerList().get(childPosition);
     }
 
     @Override
