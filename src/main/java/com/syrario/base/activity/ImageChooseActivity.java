@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.Toast;
 
+import com.syrario.base.util.BaseConstants;
 import com.syrario.base.R;
 import com.syrario.base.adapter.ImageGridAdapter;
 import com.syrario.base.bean.ImageStateEntry;
@@ -35,8 +36,8 @@ public class ImageChooseActivity extends BaseActivity {
         // The caller passes the current selection under "OBJ_LIST". This same list is edited in
         // place and sent back under the same key.
         mSelectedItems = getIntent().getStringArrayListExtra("OBJ_LIST");
-        // The 9 here is the maximum selection and must match the limit checked in onCheck.
-        getTitleBar().setRightBtnText(getString(R.string.select_img_over, mSelectedItems.size(), 9));
+        // The maximum selection must match the limit checked in onCheck.
+        getTitleBar().setRightBtnText(getString(R.string.select_img_over, mSelectedItems.size(), BaseConstants.MAX_IMAGE_NUM));
         getTitleBar().setRightBtnListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -116,7 +117,7 @@ public class ImageChooseActivity extends BaseActivity {
                                     return;
                                 }
                                 // Checked before the add below, so the list never grows past 9.
-                                if (mSelectedItems.size() >= 9) {
+                                if (mSelectedItems.size() >= BaseConstants.MAX_IMAGE_NUM) {
                                     Toast.makeText(ImageChooseActivity.this, "最多只能选9张图片", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
@@ -138,7 +139,7 @@ public class ImageChooseActivity extends BaseActivity {
                             data.putStringArrayListExtra("OBJ_LIST", mSelectedItems);
                             setResult(Activity.RESULT_FIRST_USER, data);
 
-                            getTitleBar().setRightBtnText(getString(R.string.select_img_over, mSelectedItems.size(), 9));
+                            getTitleBar().setRightBtnText(getString(R.string.select_img_over, mSelectedItems.size(), BaseConstants.MAX_IMAGE_NUM));
                         }
                     }
             );

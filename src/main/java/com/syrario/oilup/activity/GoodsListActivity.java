@@ -32,6 +32,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
+import com.syrario.base.util.BaseConstants;
 import com.syrario.appbk.api.Advertise;
 import com.syrario.appbk.api.Goods;
 import com.syrario.appbk.api.Topic;
@@ -657,7 +658,7 @@ public class GoodsListActivity extends BaseActivity {
                     if (currCpView != null) {
                         currCpView.setSelected(true);
                     }
-                    imgHandler.sendEmptyMessageDelayed(ImageHandler.MSG_UPDATE_IMAGE, 3000);
+                    imgHandler.sendEmptyMessageDelayed(ImageHandler.MSG_UPDATE_IMAGE, BaseConstants.IMG_SWITCH_TIME);
                 } else {
                     home_circle_layout.setVisibility(View.GONE);
                 }
@@ -929,7 +930,7 @@ public class GoodsListActivity extends BaseActivity {
                     // dots, and the looping adapter is given the raw index.
                     activity.currImgIndex++;
                     activity.home_view_pager.setCurrentItem(activity.currImgIndex);
-                    activity.imgHandler.sendEmptyMessageDelayed(MSG_UPDATE_IMAGE, 3000);
+                    activity.imgHandler.sendEmptyMessageDelayed(MSG_UPDATE_IMAGE, BaseConstants.IMG_SWITCH_TIME);
                     break;
                 case MSG_KEEP_SILENT:
 
@@ -937,7 +938,7 @@ public class GoodsListActivity extends BaseActivity {
                 case MSG_BREAK_SILENT:
                     // Resumes paging after a silent period, with the same 3 s delay as a normal
                     // advance.
-                    activity.imgHandler.sendEmptyMessageDelayed(MSG_UPDATE_IMAGE, 3000);
+                    activity.imgHandler.sendEmptyMessageDelayed(MSG_UPDATE_IMAGE, BaseConstants.IMG_SWITCH_TIME);
                     break;
                 case MSG_PAGE_CHANGED:
                     // Lets the pager position be synced into the handler's index. arg1 must carry
@@ -986,7 +987,7 @@ public class GoodsListActivity extends BaseActivity {
             if (homeImgList.size() > 1) {
                 switch (state) {
                     case ViewPager.SCROLL_STATE_IDLE:
-                        imgHandler.sendEmptyMessageDelayed(ImageHandler.MSG_UPDATE_IMAGE, 3000);
+                        imgHandler.sendEmptyMessageDelayed(ImageHandler.MSG_UPDATE_IMAGE, BaseConstants.IMG_SWITCH_TIME);
                         break;
                     case ViewPager.SCROLL_STATE_DRAGGING:
                         imgHandler.sendEmptyMessage(ImageHandler.MSG_KEEP_SILENT);

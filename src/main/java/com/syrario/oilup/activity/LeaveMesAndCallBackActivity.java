@@ -160,8 +160,8 @@ public class LeaveMesAndCallBackActivity extends BaseActivity {
                 HelperDao.submitMessage(this, submitMessageReq, new BaseCallBack<SubmitMessageRes>() {
                     @Override
                     public void onSuccess(SubmitMessageRes res) {
-                        // 1 is TYPE_MESSAGE. The screen closes only after a successful submit.
-                        showToast(flag == 1 ? getString(R.string.leave_success) : getString(R.string.callback_success));
+                        // The screen closes only after a successful submit.
+                        showToast(flag == TYPE_MESSAGE ? getString(R.string.leave_success) : getString(R.string.callback_success));
                         finish();
                     }
                 });

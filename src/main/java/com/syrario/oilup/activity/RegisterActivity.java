@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.orhanobut.logger.Logger;
+import com.syrario.base.util.BaseConstants;
 import com.syrario.appbk.api.login.LoginReq;
 import com.syrario.appbk.api.login.LoginRes;
 import com.syrario.appbk.api.login.RegisterNewReq;
@@ -403,7 +404,7 @@ public class RegisterActivity extends BaseActivity {
             businessNatureLine.setVisibility(View.GONE);
         }
 
-        mMyCountDownTimer = new MyCountDown(tv_get_code, 60);
+        mMyCountDownTimer = new MyCountDown(tv_get_code, BaseConstants.TIME_SEND_VERIFY_CODE_AGAIN);
         tv_signup.setText(isForgetPass ? R.string.submit : R.string.to_register);
 
         demandEndArr = getResources().getStringArray(R.array.enterprise_nature);

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.syrario.base.util.BaseConstants;
 import com.syrario.appbk.api.login.SendVerifyCodeReq;
 import com.syrario.appbk.api.login.SendVerifyCodeRes;
 import com.syrario.appbk.api.user.ModifyMyAccountRes;
@@ -109,7 +110,7 @@ public class RelatedPhoneActivity extends BaseActivity {
     protected void init() {
        // The countdown runs on the get-code view for 60 and starts only after a code has been
        // sent.
-       mMyCountDownTimer=new MyCountDown(tv_get_code,60);
+       mMyCountDownTimer=new MyCountDown(tv_get_code, BaseConstants.TIME_SEND_VERIFY_CODE_AGAIN);
         //绑定手机号码
         if(!isEmailRelated){
             // A STATE of "0" is a first binding; any other value, including null, takes the change

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.syrario.base.util.BaseConstants;
 import com.syrario.appbk.api.login.SendVerifyCodeReq;
 import com.syrario.appbk.api.login.SendVerifyCodeRes;
 import com.syrario.appbk.api.user.ModifyMyAccountRes;
@@ -98,7 +99,7 @@ public class RelatedPhoneSubmitActivity extends BaseActivity {
     @Override
     protected void init() {
         // The countdown starts only after a code has been sent successfully.
-        mMyCountDownTimer=new MyCountDown(tv_get_code,60);
+        mMyCountDownTimer=new MyCountDown(tv_get_code, BaseConstants.TIME_SEND_VERIFY_CODE_AGAIN);
         //绑定手机号码
         if(!isEmailRelated){
             tv_related_phone.setText(getResources().getString(R.string.related_phone));

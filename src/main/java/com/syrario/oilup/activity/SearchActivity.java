@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.syrario.base.util.BaseConstants;
 import com.syrario.appbk.api.supplydemand.GoodsListReq;
 import com.syrario.appbk.api.user.ModuleList;
 import com.syrario.base.activity.BaseActivity;
@@ -193,10 +194,10 @@ public class SearchActivity extends BaseActivity {
             // [b, c, a] displays as a, c, b.
             Collections.reverse(tempList);
             //最多显示5条
-            if (tempList.size() > 5) {
+            if (tempList.size() > BaseConstants.SEARCH_HISTORY_COUNT) {
                 // Only the first five of the reversed copy are shown; the full history is still
                 // saved.
-                tempList = tempList.subList(0, 5);
+                tempList = tempList.subList(0, BaseConstants.SEARCH_HISTORY_COUNT);
             }
             filterAdapter = new SearchHistoryAdapter(this, tempList);
             listView.setAdapter(filterAdapter);

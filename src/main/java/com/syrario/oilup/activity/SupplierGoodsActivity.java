@@ -324,7 +324,6 @@ public class SupplierGoodsActivity extends BaseActivity {
                 intent.putExtra("OBJ_LIST", oldGoodsListReq);
                 intent.putExtra("NAME", str_category);
                 intent.putExtra("TITLE", et_search.getText().toString().trim());
-                // TO_GOODS_FILTER is 1, so its result is handled by case 1 in onActivityResult.
                 startActivityForResult(intent, TO_GOODS_FILTER);
                 overridePendingTransition(R.anim.in_righttoleft, R.anim.out_lefttoright);
                 break;
@@ -335,7 +334,7 @@ public class SupplierGoodsActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // resultCode is not checked. Any result carrying data replaces intentReq and reloads.
         switch (requestCode) {
-            case 1:
+            case TO_GOODS_FILTER:
                 if (data != null) {
                     intentReq = (GoodsListReq) data.getSerializableExtra("OBJ");
                     str_category = (String) data.getSerializableExtra("NAME");

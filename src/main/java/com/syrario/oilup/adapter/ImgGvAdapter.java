@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
+import com.syrario.base.util.BaseConstants;
 import com.syrario.base.activity.BaseActivity;
 import com.syrario.base.util.BaseJumpUtil;
 import com.syrario.base.util.ImageUtil;
@@ -62,7 +63,7 @@ public class ImgGvAdapter extends ArrayAdapter<String> {
         int count = 0;
         if (mImgList != null) {
             count = mImgList.size();
-            if (count < 9 ) {
+            if (count < BaseConstants.MAX_IMAGE_NUM) {
                 count += 1;
             }
         }

@@ -368,6 +368,6 @@ public class JumpUtil {
         if (goods != null) {
             intent.putExtra(BaseIntentFlag.OBJ_LIST, new ArrayList<>(java.util.Collections.singletonList(goods)));
         }
-        activity.startActivityForResult(intent, 11);
+        activity.startActivityForResult(intent, SupplyDemandActivity.REQ_TO_REFRESH_LIST);
     }
 }
