@@ -147,20 +147,20 @@ public class NetUtil {
                 // parseResponse, rather than in the network. It keeps the raw message behind the
                 // program-error prefix. HTTP status errors and all other failures get fixed
                 // user-facing texts.
-                String mhs = ex.getMessage();
+                String errorMsg = ex.getMessage();
                 if (isOnCallback) {
                     Logger.e(ex, null);
-                    mhs = BaseApplication.getInstance().getString(R.string.error_program) + mhs;
+                    errorMsg = BaseApplication.getInstance().getString(R.string.error_program) + errorMsg;
                 } else if (ex instanceof HttpException) {
                     HttpException httpEx = (HttpException) ex;
-                    Logger.e("code:" + httpEx.getCode() + "，" + mhs);
-                    mhs = ERROR_LINK;
+                    Logger.e("code:" + httpEx.getCode() + "，" + errorMsg);
+                    errorMsg = ERROR_LINK;
                 } else {
-                    mhs = ERROR_UNKNOW_HOST;
+                    errorMsg = ERROR_UNKNOW_HOST;
                     Logger.e(ex, null);
                 }
                 if (callback != null) {
-                    callback.onFailure(activity, mhs);
+                    callback.onFailure(activity, errorMsg);
                 }
             }
 

@@ -197,13 +197,12 @@ public class CommentAdapter extends ArrayAdapter<Post> {
             holder.topic_post_content.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    // For posts, copyOptions (copy + delete) goes to the author and
-                    // copyDeleteOptions (copy only) to everyone else. Posts offer no complain
-                    // option.
+                    // For posts, copyDeleteOptions (copy + delete) goes to the author and
+                    // copyOptions (copy only) to everyone else. Posts offer no complain option.
                     boolean isMy = post.getUserId().longValue() == SystemPreferences.getLong("OilUpuserId");
-                    String[] copyOptions = new String[]{activity.getString(R.string.copy), activity.getString(R.string.delete)};
-                    String[] copyDeleteOptions = new String[]{activity.getString(R.string.copy)};
-                    final String[] data = isMy ? copyOptions : copyDeleteOptions;
+                    String[] copyDeleteOptions = new String[]{activity.getString(R.string.copy), activity.getString(R.string.delete)};
+                    String[] copyOptions = new String[]{activity.getString(R.string.copy)};
+                    final String[] data = isMy ? copyDeleteOptions : copyOptions;
                     final SelectDialog dialog = new SelectDialog(activity, data);
                     dialog.show(null).setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
