@@ -14,6 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.syrario.oilup.activity.CartActivity;
 import com.syrario.oilup.activity.MainActivity;
+import com.syrario.oilup.activity.SubmitOrderActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,8 +71,9 @@ public class SubmitOrderTest extends AppTest {
         type(order, R.id.ed_oneself_email, "li@example.com");
     }
 
-    /** Picks the first of the client's trade types for goods row i. */
-    private static void tradeType(Activity order, int i) {
+    /** Picks the first of the client's trade types for goods row i, once the client's trade types have arrived. */
+    private static void tradeType(Activity order, int i) throws Exception {
+        waitFor(() -> ((SubmitOrderActivity) order).split_tradeTypes != null);
         ListView lv = (ListView) order.findViewById(R.id.lv_sub_order);
         lv.getAdapter().getView(i, null, lv).findViewById(R.id.select_trading_type).performClick();
         ListView options = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
