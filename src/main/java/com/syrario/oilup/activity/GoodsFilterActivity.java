@@ -197,19 +197,11 @@ public class GoodsFilterActivity extends BaseActivity
                 et_max_years.setText("");
                 et_min_years.setHint(R.string.ed_min_years);
                 et_max_years.setHint(R.string.ed_max_years);
-                isBrand = false;
-                isCountry = false;
-                isCategory = false;
                 // Dropping the checked array and STATE means a reload will not re-check any
                 // category.
                 isSelectItem= null;
                 selectItemBrandId="";
-                tv_country_show_collapse.setText(getResources().getString(R.string.all_show));
-                tv_country_show_collapse.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.sx_zhankai, 0);
-                tv_brand_show_collapse.setText(getResources().getString(R.string.all_show));
-                tv_brand_show_collapse.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.sx_zhankai, 0);
-                tv_classification_show_collapse.setText(getResources().getString(R.string.all_show));
-                tv_classification_show_collapse.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.sx_zhankai, 0);
+                collapseLists();
                 brand_gridview.clearChoices();
                 if (brandAdapter!=null){
                     brandAdapter.notifyDataSetChanged();
@@ -759,6 +751,22 @@ public class GoodsFilterActivity extends BaseActivity
         doubleDatePickerDialog.show();
     }
     /**
+     * Folds the country, brand and category lists back to their first rows, with the show-all
+     * labels and icons.
+     */
+    private void collapseLists() {
+        isBrand = false;
+        isCountry = false;
+        isCategory = false;
+        tv_country_show_collapse.setText(getResources().getString(R.string.all_show));
+        tv_country_show_collapse.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.sx_zhankai, 0);
+        tv_brand_show_collapse.setText(getResources().getString(R.string.all_show));
+        tv_brand_show_collapse.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.sx_zhankai, 0);
+        tv_classification_show_collapse.setText(getResources().getString(R.string.all_show));
+        tv_classification_show_collapse.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.sx_zhankai, 0);
+    }
+
+    /**
      * After a category is picked, its id replaces the request's category and all lists reload. The
      * reload also happens when no data comes back.
      */
@@ -774,15 +782,7 @@ public class GoodsFilterActivity extends BaseActivity
                     }
                     tv_empty_brand.setVisibility(View.GONE);
                     tv_empty_country.setVisibility(View.GONE);
-                    isBrand = false;
-                    isCountry = false;
-                    isCategory = false;
-                    tv_country_show_collapse.setText(getResources().getString(R.string.all_show));
-                    tv_country_show_collapse.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.sx_zhankai, 0);
-                    tv_brand_show_collapse.setText(getResources().getString(R.string.all_show));
-                    tv_brand_show_collapse.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.sx_zhankai, 0);
-                    tv_classification_show_collapse.setText(getResources().getString(R.string.all_show));
-                    tv_classification_show_collapse.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.sx_zhankai, 0);
+                    collapseLists();
                     loadData();
                     break;
             }
