@@ -220,13 +220,18 @@ public class DemandHallTest extends AppTest {
         assertFalse(detail.isFinishing());
     }
 
+    /** Opens the hall's filter panel once the hall has listed its demands. */
+    private static com.syrario.oilup.activity.GoodsFilterActivity filterPanel(DemandHallActivity hall) throws Exception {
+        waitFor(() -> shown(hall).size() > 2);
+        click(hall.findViewById(R.id.tv_equipment_category));
+        return startNext(hall);
+    }
+
     /** The filter panel's category narrows the hall. */
     @Test
     public void filterPanelNarrowsHallToCategory() throws Exception {
         DemandHallActivity hall = hall(main());
-        waitFor(() -> shown(hall).size() > 2);
-        click(hall.findViewById(R.id.tv_equipment_category));
-        com.syrario.oilup.activity.GoodsFilterActivity filter = startNext(hall);
+        com.syrario.oilup.activity.GoodsFilterActivity filter = filterPanel(hall);
         android.widget.GridView countries = filter.findViewById(R.id.country_gridview);
         waitFor(() -> countries.getAdapter() != null && countries.getAdapter().getCount() == 2);
         countries.performItemClick(null, 0, 0);
@@ -250,9 +255,7 @@ public class DemandHallTest extends AppTest {
     @Test
     public void filterPanelTakesFirstOfTwoCategories() throws Exception {
         DemandHallActivity hall = hall(main());
-        waitFor(() -> shown(hall).size() > 2);
-        click(hall.findViewById(R.id.tv_equipment_category));
-        com.syrario.oilup.activity.GoodsFilterActivity filter = startNext(hall);
+        com.syrario.oilup.activity.GoodsFilterActivity filter = filterPanel(hall);
         android.widget.GridView cats = filter.findViewById(R.id.classification_gridview);
         waitFor(() -> cats.getAdapter() != null && cats.getAdapter().getCount() > 1);
         cats.performItemClick(null, 0, 0);
