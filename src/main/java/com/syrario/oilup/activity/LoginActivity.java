@@ -84,7 +84,7 @@ public class LoginActivity extends BaseActivity {
         req.setPassword(password);
         req.setLoginType(isEmail ? 2 : 1);
         req.setRegistrationId(SystemPreferences.getString("OilUpJPUSH_REGISTERID"));
-        LoginDao.login(this, true, req, loginCallBack(userName, password, isEmail ? 2 : 1));
+        LoginDao.login(this, true, req, loginCallBack(userName, isEmail ? 2 : 1));
     }
 
     @Event(R.id.tv_wechat_login)
@@ -146,10 +146,10 @@ public class LoginActivity extends BaseActivity {
         LoginReq req = new LoginReq();
         req.setUnionId(mUnionid);
         req.setRegistrationId(SystemPreferences.getString("OilUpJPUSH_REGISTERID"));
-        LoginDao.wechatLogin(this, true, req, loginCallBack(null, null, 0));
+        LoginDao.wechatLogin(this, true, req, loginCallBack(null, 0));
     }
 
-    private BaseCallBack<LoginRes> loginCallBack(final String userName, final String password, final int loginType) {
+    private BaseCallBack<LoginRes> loginCallBack(final String userName, final int loginType) {
         return new BaseCallBack<LoginRes>() {
             @Override
             public void onSuccess(LoginRes res) {
@@ -163,7 +163,6 @@ public class LoginActivity extends BaseActivity {
                 SystemPreferences.save("OilUpuserId", res.getUserId());
                 SystemPreferences.save("loginToken", res.getImToken());
                 SystemPreferences.save("OilUpnickName", res.getNickName());
-                SystemPreferences.save("OilUpuserPassword", password);
                 SystemPreferences.save("OilUppartnerNo", res.getPartnerNo());
                 SystemPreferences.save("OilUpIS_LOGIN", true);
                 SystemPreferences.save("OilUpUSER_TYPE", res.getUserType());

@@ -488,7 +488,6 @@ public class RegisterActivity extends BaseActivity {
                 SystemPreferences.save("OilUpuserId", res.getUserId());
                 SystemPreferences.save("loginToken", res.getImToken());
                 SystemPreferences.save("OilUpnickName", res.getNickName());
-                SystemPreferences.save("OilUpuserPassword", userPwd);
                 SystemPreferences.save("OilUppartnerNo", res.getPartnerNo());
                 SystemPreferences.save("OilUpIS_LOGIN", true);
                 SystemPreferences.save("OilUpUSER_TYPE", res.getUserType());

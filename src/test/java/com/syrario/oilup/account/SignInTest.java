@@ -46,6 +46,7 @@ public class SignInTest extends AppTest {
         assertEquals(MainActivity.class.getName(), shadowOf(a).peekNextStartedActivity().getComponent().getClassName());
         assertEquals(u.token, SystemPreferences.getString("Authorization"));
         assertEquals("login-user", SystemPreferences.getString("OilUpuserName"));
+        assertEquals("", SystemPreferences.getString("OilUpuserPassword"));
         assertEquals("86", SystemPreferences.getString("OilUpcountryCode"));
         assertEquals(1, SystemPreferences.getInt("OilUplangIndex", -1));
         assertEquals("首页", a.getString(R.string.tab_home));
@@ -119,6 +120,7 @@ public class SignInTest extends AppTest {
         Accounts.User u = server.accounts.byName("newbie");
         assertEquals("13700000001", u.mobile);
         assertEquals(u.token, SystemPreferences.getString("Authorization"));
+        assertEquals("", SystemPreferences.getString("OilUpuserPassword"));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(MyInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("STATE"));
