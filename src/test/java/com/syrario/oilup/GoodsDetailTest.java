@@ -1,5 +1,7 @@
 package com.syrario.oilup;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -101,6 +103,13 @@ public class GoodsDetailTest extends AppTest {
         try (InputStream in = new URL(shared.getImgUrl()).openStream()) {
             assertEquals(0x89, in.read()); // a PNG
         }
+    }
+
+    /** A link that carries only the goods id opens the same detail. */
+    @Test
+    public void goodsLinkOpensItsDetail() throws Exception {
+        GoodsDetailActivity detail = start(new Intent(home, GoodsDetailActivity.class).setData(Uri.parse("oilup://goods?goodsId=101")));
+        waitFor(() -> texts(detail).contains("1600 hp"));
     }
 
     @Test

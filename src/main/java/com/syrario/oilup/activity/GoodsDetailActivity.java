@@ -95,10 +95,11 @@ public class GoodsDetailActivity extends BaseActivity {
     @Override
     protected String initTitle() {
         Uri uridata = getIntent().getData();
-        if (uridata != null) {
-            uridata.getQueryParameter("goodsId");
-        }
         goods = (Goods) getIntent().getSerializableExtra("OBJ");
+        if (goods == null && uridata != null) {
+            goods = new Goods();
+            goods.setGoodsId(uridata.getQueryParameter("goodsId"));
+        }
         intentGoods = goods;
         mType = getIntent().getStringExtra("TYPE");
 
@@ -182,8 +183,8 @@ public class GoodsDetailActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        // goods comes from the "OBJ" extra read in initTitle, so that extra must be present and
-        // hold a numeric id, or this call fails before any request is sent.
+        // goods comes from the "OBJ" extra or the link's goodsId read in initTitle, so one of them
+        // must be present and hold a numeric id, or this call fails before any request is sent.
         getGoodInfoRecommendReq(goods.getGoodsId());
     }
 
