@@ -208,9 +208,9 @@ public class MessageReserveActivity extends BaseActivity {
             @Override
             public void onSuccess(UserPushRes res) {
                 showToast(getString(R.string.note_seccess_input));
-                finish();
                 Intent intent = new Intent(MessageReserveActivity.this, MessageActivity.class);
                 setResult(10001, intent);
+                finish();
                 if (!"Message".equals(flag)) {
                     toMain();
                 }
