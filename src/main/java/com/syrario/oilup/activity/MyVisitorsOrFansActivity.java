@@ -106,8 +106,8 @@ public class MyVisitorsOrFansActivity extends BaseActivity {
         // 跳转到他人首页
 
         if (type == 1) {
-            // Click and long-click are wired only on the visitor page. type must already be set by
-            // initTitle when this runs.
+            // Item click is wired only on the visitor page; fan rows open the user from the
+            // adapter. type must already be set by initTitle when this runs.
             lv_my_visitor_fans
                     .setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -123,20 +123,20 @@ public class MyVisitorsOrFansActivity extends BaseActivity {
 
                         }
                     });
-
-            // Returning true consumes the long press, so the item click does not also fire.
-            lv_my_visitor_fans.getRefreshableView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-
-                @Override
-                public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
-                                               long id) {
-                    int i = position - lv_my_visitor_fans.getRefreshableView().getHeaderViewsCount();
-                    isMutual = adapter.getItem(i).getIsMutual();
-                    showDelectCollectdialog(i);
-                    return true;
-                }
-            });
         }
+
+        // Returning true consumes the long press, so the item click does not also fire.
+        lv_my_visitor_fans.getRefreshableView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
+                                           long id) {
+                int i = position - lv_my_visitor_fans.getRefreshableView().getHeaderViewsCount();
+                isMutual = adapter.getItem(i).getIsMutual();
+                showDelectCollectdialog(i);
+                return true;
+            }
+        });
     }
 
 

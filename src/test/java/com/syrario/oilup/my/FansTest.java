@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.syrario.appbk.api.user.MyAttention;
 import com.syrario.oilup.R;
 import com.syrario.oilup.activity.MainActivity;
 import com.syrario.oilup.activity.MyActivity;
@@ -25,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class FansTest extends MyTest {
 
-    /** Whom I follow and my fans, from the "me" tab; a long press stops following. */
+    /** Whom I follow and my fans, from the "me" tab; a long press stops following, or follows a fan back. */
     @Test
     public void followingAndFans() throws Exception {
         Accounts.User ida = signIn("ida");
@@ -55,6 +56,12 @@ public class FansTest extends MyTest {
         long shown = System.currentTimeMillis();
         waitFor(() -> System.currentTimeMillis() - shown > 500);
         assertEquals(0, rows(again.findViewById(R.id.lv_my_visitor_fans)));
+
+        // On the fans page a long press follows a fan back
+        ListView fansList = ((PullToRefreshListView) fans.findViewById(R.id.lv_my_visitor_fans)).getRefreshableView();
+        fansList.getOnItemLongClickListener().onItemLongClick(fansList, null, fansList.getHeaderViewsCount(), 0);
+        pick(0);
+        waitFor(() -> ((MyAttention) fansList.getAdapter().getItem(fansList.getHeaderViewsCount())).getIsMutual() == 1);
     }
 
     /** Opened from a "new fan" notification, back leads to the main screen. */
