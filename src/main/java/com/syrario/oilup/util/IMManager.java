@@ -2,6 +2,7 @@ package com.syrario.oilup.util;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
@@ -72,14 +73,16 @@ public class IMManager {
         public void onChanged(RongIMClient.ConnectionStatusListener.ConnectionStatus connectionStatus) {
             Logger.i("连接状态监听：" + connectionStatus);
             switch (connectionStatus) {
-                // A toast needs a Looper on the calling thread. prepare() throws if this thread
-                // already has one, and loop() does not return, so logout must come before it.
+                // The toast and the logout run on the main thread, so the callback thread returns.
                 case KICKED_OFFLINE_BY_OTHER_CLIENT:
                     if (MyUtils.isLogin()) {
-                        Looper.prepare();
-                        BaseUtil.showToast(mContext, mContext.getString(R.string.tip_other_login));
-                        MyUtils.logout(mContext, false);
-                        Looper.loop();
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                BaseUtil.showToast(mContext, mContext.getString(R.string.tip_other_login));
+                                MyUtils.logout(mContext, false);
+                            }
+                        });
                     }
                     break;
             }

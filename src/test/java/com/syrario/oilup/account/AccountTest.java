@@ -13,6 +13,7 @@ import com.syrario.oilup.activity.ModifyPasswordActivity;
 import com.syrario.oilup.activity.ModifyUserNameActivity;
 import com.syrario.oilup.activity.RelatedPhoneActivity;
 import com.syrario.oilup.activity.RelatedPhoneSubmitActivity;
+import com.syrario.oilup.util.IMManager;
 import com.syrario.oilup.widget.CustomDialog;
 
 import org.junit.Test;
@@ -20,6 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
+import io.rong.imlib.RongIMClient;
 import stubserver.Accounts;
 
 import static org.junit.Assert.assertEquals;
@@ -64,6 +68,22 @@ public class AccountTest extends AppTest {
         click(a, R.id.bt_submit_modify_password);
         waitFor(a::isFinishing);
         assertEquals("new1", u.password);
+    }
+
+    /** Signed in on another client: the IM's kick logs this one out, and the IM's thread goes on. */
+    @Test
+    public void kickedOfflineByAnotherClientLogsOut() throws Exception {
+        signIn("kicked-user", "pw");
+        Field f = IMManager.class.getDeclaredField("connectionStatusListener");
+        f.setAccessible(true);
+        RongIMClient.ConnectionStatusListener listener = (RongIMClient.ConnectionStatusListener) f.get(IMManager.getInstance());
+        Thread im = new Thread(() -> listener.onChanged(RongIMClient.ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT));
+        im.setDaemon(true);
+        im.start();
+        im.join(5000);
+        assertEquals(false, im.isAlive());
+        waitFor(() -> !SystemPreferences.getBoolean("OilUpIS_LOGIN", false));
+        assertEquals("", SystemPreferences.getString("Authorization"));
     }
 
     @Test
