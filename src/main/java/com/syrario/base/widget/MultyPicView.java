@@ -318,7 +318,7 @@ public class MultyPicView extends ViewGroup {
             if (child.getVisibility()==GONE){
                 continue;
             }
-            if (visibleCount==1){
+            if (mImgCount==1){
                 if (sigleSrcWidth != 0 && sigleSrcHeight != 0) {
                     child.layout(tmpL, tmpT, tmpL + sigleSrcWidth, tmpT + sigleSrcHeight);
                 } else {
