@@ -1,4 +1,4 @@
-// Stand-in for PickerView's time picker: the platform DatePickerDialog, bounded by the range when the range is not empty.
+// Stand-in for PickerView's time picker: the platform DatePickerDialog, bounded by the range when one is given.
 package com.bigkoo.pickerview.view;
 
 import android.app.DatePickerDialog;
@@ -29,7 +29,7 @@ public class TimePickerView {
             picked.set(year, month, day);
             listener.onTimeSelect(picked.getTime(), view);
         }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
-        if (startDate != null && endDate != null && !endDate.before(startDate)) {
+        if (startDate != null && endDate != null) {
             dialog.getDatePicker().setMinDate(startDate.getTimeInMillis());
             dialog.getDatePicker().setMaxDate(endDate.getTimeInMillis());
         }

@@ -408,8 +408,8 @@ public class DemandMangerAdapter extends ArrayAdapter<DemandInfo> {
                         Calendar endDate = Calendar.getInstance();
                         // Calendar months are zero-based, so 11 is December. The start is the
                         // current moment, which means an extension can only be picked from now up
-                        // to that day.
-                        endDate.set(2025, 11, 31);
+                        // to the end of next year.
+                        endDate.set(startDate.get(Calendar.YEAR) + 1, 11, 31);
                         TimePickerView pvTime = new TimePickerBuilder(activity, new OnTimeSelectListener() {
                             @Override
                             public void onTimeSelect(Date date, View v) {
