@@ -101,6 +101,13 @@ public class MyOilFragment extends BaseFragment {
                 activity.tv_titail.setText(myCoinRecordRes.getCoin() != null ? myCoinRecordRes.getCoin() + "" : "0");
                 BaseUtil.dealPageData(page, lv_my_oil, adapter, recordList, myCoinRecordRes.getRecordList());
             }
+
+            @Override
+            public void onFailure(BaseActivity baseActivity, int code, String errorMsg) {
+                super.onFailure(baseActivity, code, errorMsg);
+                BaseUtil.dealPageLoadFail(page, lv_my_oil);
+                if (page > 0) page--;
+            }
         });
     }
 

@@ -103,6 +103,11 @@ public class CoinsTest extends MyTest {
         waitFor(() -> System.currentTimeMillis() - shown > 1000); // the tab loads its first page more than once
         assertEquals(10, rows(income));
         assertEquals(PullToRefreshBase.Mode.BOTH, income.getMode());
+        // A failed pull-up leaves the page where it was, so the next pull-up asks for it again
+        System.setProperty("oilup.server", server.baseUrl + "/gone");
+        pullUp(income);
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Unknown action"));
+        System.setProperty("oilup.server", server.baseUrl);
         pullUp(income);
         waitFor(() -> rows(income) == 12);
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, income.getMode());
