@@ -56,6 +56,7 @@ public class GoodsTest extends AppTest {
     public void serviceShortcutOpensTheWebPageFullScreen() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GoodsListActivity home = startTab(main, 0);
+        waitFor(() -> home.findViewById(R.id.tv_service_guarantee) != null); // the list's header, once laid out
         SuppliersTest.click(home.findViewById(R.id.tv_service_guarantee));
         WebViewActivity web = startNext(home);
         WebViewFragment page = (WebViewFragment) web.getSupportFragmentManager().findFragmentById(R.id.fl_web_view);

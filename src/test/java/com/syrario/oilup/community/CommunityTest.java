@@ -178,12 +178,16 @@ public class CommunityTest extends AppTest {
         final Accounts.User u = signIn("reader");
         NoteHomeActivity home = community(main());
         final ListView notes = ((PullToRefreshListView) home.findViewById(R.id.lv_note)).getRefreshableView();
-        waitFor(() -> notes.getAdapter().getCount() > notes.getHeaderViewsCount());
-        int i = 0;
-        while (!(notes.getAdapter().getItem(i) instanceof Topic) || ((Topic) notes.getAdapter().getItem(i)).getId() != 1) {
-            i++;
-        }
-        notes.performItemClick(null, i, 0);
+        final int[] at = {-1};
+        waitFor(() -> {
+            for (int i = 0; i < notes.getAdapter().getCount(); i++) {
+                if (notes.getAdapter().getItem(i) instanceof Topic && ((Topic) notes.getAdapter().getItem(i)).getId() == 1) {
+                    at[0] = i;
+                }
+            }
+            return at[0] >= 0;
+        });
+        notes.performItemClick(null, at[0], 0);
         final NoteInfoActivity info = startNext(home);
         ViewGroup page = (ViewGroup) info.findViewById(R.id.lv_note_comment).getParent();
         final LinearLayout operate = (LinearLayout) page.getChildAt(page.getChildCount() - 1); // the page's own bar, not a row's
