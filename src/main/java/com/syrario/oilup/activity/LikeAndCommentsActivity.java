@@ -99,6 +99,13 @@ public class LikeAndCommentsActivity extends BaseActivity {
                 setResult(RESULT_OK);
                 BaseUtil.dealPageData(page, listview, adapter, actionLists, res.getActionList());
             }
+
+            @Override
+            public void onFailure(BaseActivity baseActivity, int code, String errorMsg) {
+                super.onFailure(baseActivity, code, errorMsg);
+                BaseUtil.dealPageLoadFail(page, listview);
+                if (page > 0) page--;
+            }
         });
     }
 }

@@ -126,6 +126,13 @@ public class MesFowAndLevActivity extends BaseActivity {
                 setResult(RESULT_OK);
                 BaseUtil.dealPageData(page, listview, adapter, clientMessage, res.getMessageList());
             }
+
+            @Override
+            public void onFailure(BaseActivity baseActivity, int code, String errorMsg) {
+                super.onFailure(baseActivity, code, errorMsg);
+                BaseUtil.dealPageLoadFail(page, listview);
+                if (page > 0) page--;
+            }
         });
     }
 
@@ -143,6 +150,13 @@ public class MesFowAndLevActivity extends BaseActivity {
             public void onSuccess(MyAttentionRes res) {
                 setResult(RESULT_OK);
                 BaseUtil.dealPageData(page, listview, adapter, attentionList, res.getAttentionList());
+            }
+
+            @Override
+            public void onFailure(BaseActivity baseActivity, int code, String errorMsg) {
+                super.onFailure(baseActivity, code, errorMsg);
+                BaseUtil.dealPageLoadFail(page, listview);
+                if (page > 0) page--;
             }
         });
     }

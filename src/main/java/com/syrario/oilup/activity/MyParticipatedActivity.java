@@ -92,6 +92,13 @@ public class MyParticipatedActivity extends BaseActivity {
                 // current page number.
                 BaseUtil.dealPageData(page, listview, adapter, actionLists, res.getMyActionList());
             }
+
+            @Override
+            public void onFailure(BaseActivity baseActivity, int code, String errorMsg) {
+                super.onFailure(baseActivity, code, errorMsg);
+                BaseUtil.dealPageLoadFail(page, listview);
+                if (page > 0) page--;
+            }
         });
     }
 

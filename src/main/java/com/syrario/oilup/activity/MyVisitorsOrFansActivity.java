@@ -254,6 +254,13 @@ public class MyVisitorsOrFansActivity extends BaseActivity {
             public void onSuccess(MyAttentionRes res) {
                 BaseUtil.dealPageData(page, lv_my_visitor_fans, adapter, list, res.getAttentionList());
             }
+
+            @Override
+            public void onFailure(BaseActivity baseActivity, int code, String errorMsg) {
+                super.onFailure(baseActivity, code, errorMsg);
+                BaseUtil.dealPageLoadFail(page, lv_my_visitor_fans);
+                if (page > 0) page--;
+            }
         });
     }
 

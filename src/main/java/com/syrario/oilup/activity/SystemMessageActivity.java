@@ -129,6 +129,13 @@ public class SystemMessageActivity extends BaseActivity {
             public void onSuccess(MySysMessageRes result) {
                 BaseUtil.dealPageData(page, lv, adapter, list, result.getSysMessageList());
             }
+
+            @Override
+            public void onFailure(BaseActivity baseActivity, int code, String errorMsg) {
+                super.onFailure(baseActivity, code, errorMsg);
+                BaseUtil.dealPageLoadFail(page, lv);
+                if (page > 0) page--;
+            }
         });
     }
 
