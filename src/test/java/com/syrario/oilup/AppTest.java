@@ -124,6 +124,12 @@ public abstract class AppTest {
         }
     }
 
+    /** Idles the main looper for the given time, so that answers still on their way land. */
+    public static void idleFor(long millis) throws Exception {
+        long start = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - start > millis);
+    }
+
     /** Starts the activity that the intent names, set up as Android does. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) {

@@ -151,7 +151,7 @@ public class EnterpriseShowTest extends AppTest {
             ListView list = goods.getRefreshableView();
             IntSupplier rows = () -> list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
             waitFor(() -> rows.getAsInt() == 10);
-            Thread.sleep(300); // the tab loads again when it is shown; that answer lands too
+            idleFor(300); // the tab loads again when it is shown; that answer lands too
             waitFor(() -> rows.getAsInt() == 10);
             assertEquals(PullToRefreshBase.Mode.BOTH, goods.getMode());
             pullUp(goods);

@@ -68,8 +68,7 @@ public class GoodsTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GoodsListActivity home = startTab(main, 0);
         waitFor(() -> goodsShown(home) == 4 && main.moduleList.size() > 1);
-        long shown = System.currentTimeMillis();
-        waitFor(() -> System.currentTimeMillis() - shown > 1000); // the home loads its first page again once the modules arrive
+        idleFor(1000); // the home loads its first page again once the modules arrive
         PullToRefreshRecyclerView ptr = home.findViewById(R.id.recycler_goods);
         pullUp(ptr);
         waitFor(() -> ptr.getMode() == PullToRefreshBase.Mode.PULL_FROM_START);

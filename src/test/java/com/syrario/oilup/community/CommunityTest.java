@@ -183,9 +183,10 @@ public class CommunityTest extends AppTest {
             for (int i = 0; i < notes.getAdapter().getCount(); i++) {
                 if (notes.getAdapter().getItem(i) instanceof Topic && ((Topic) notes.getAdapter().getItem(i)).getId() == 1) {
                     at[0] = i;
+                    return true;
                 }
             }
-            return at[0] >= 0;
+            return false;
         });
         notes.performItemClick(null, at[0], 0);
         final NoteInfoActivity info = startNext(home);

@@ -99,8 +99,7 @@ public class CoinsTest extends MyTest {
         MyOilCoinActivity wallet = open(meTab(), R.id.tv_wdqb);
         waitFor(() -> "90".contentEquals(wallet.tv_titail.getText()));
         PullToRefreshListView income = wallet.findViewById(R.id.default_abs_lv);
-        long shown = System.currentTimeMillis();
-        waitFor(() -> System.currentTimeMillis() - shown > 1000); // the tab loads its first page more than once
+        idleFor(1000); // the tab loads its first page more than once
         assertEquals(10, rows(income));
         assertEquals(PullToRefreshBase.Mode.BOTH, income.getMode());
         // A failed pull-up leaves the page where it was, so the next pull-up asks for it again

@@ -53,8 +53,7 @@ public class FansTest extends MyTest {
         waitFor(() -> !texts(following).contains("jon"));
 
         MyVisitorsOrFansActivity again = open(my, R.id.tv_wdgz);
-        long shown = System.currentTimeMillis();
-        waitFor(() -> System.currentTimeMillis() - shown > 500);
+        idleFor(500);
         assertEquals(0, rows(again.findViewById(R.id.lv_my_visitor_fans)));
 
         // On the fans page a long press follows a fan back
